@@ -1,0 +1,20 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.mode.bean.InvoiceContentBean;
+import com.drareNix.tingche.presenter.Presenter;
+
+import java.util.List;
+
+/**
+ * The outer interface also extends View2, besides nesting its own View2 and Model.
+ */
+public interface InvoiceContract extends com.drareNix.tingche.presenter.View2 {
+    interface View2 extends com.drareNix.tingche.presenter.View2 {
+        void showMessage6(String message);
+
+        void showInvoiceContents(List<InvoiceContentBean> mCaptainContentListData);
+    }
+
+    interface Model extends Presenter {
+    }
+}

@@ -1,0 +1,18 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.mode.bean.Invoice;
+import com.drareNix.tingche.presenter.Presenter;
+
+import java.util.List;
+
+/**
+ * Single invoice list callback. Model adds nothing to Presenter.
+ */
+public interface InvoiceListContract {
+    interface View2 extends com.drareNix.tingche.presenter.View2 {
+        void showInvoices(List<Invoice> invoices);
+    }
+
+    interface Model extends Presenter {
+    }
+}

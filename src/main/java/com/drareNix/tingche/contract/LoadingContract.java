@@ -1,0 +1,15 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.presenter.Presenter;
+
+/**
+ * Only a loading toggle. Model adds nothing to Presenter.
+ */
+public interface LoadingContract {
+    interface View2 extends com.drareNix.tingche.presenter.View2 {
+        void setLoadingState(boolean loading);
+    }
+
+    interface Model extends Presenter {
+    }
+}

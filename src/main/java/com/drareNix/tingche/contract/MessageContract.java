@@ -1,0 +1,15 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.presenter.Presenter;
+
+/**
+ * Single string message callback. Model adds nothing to Presenter.
+ */
+public interface MessageContract {
+    interface View2 extends com.drareNix.tingche.presenter.View2 {
+        void showMessage7(String message);
+    }
+
+    interface Model extends Presenter {
+    }
+}

@@ -1,0 +1,20 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.model.entity.list.MapParkListResult;
+import com.drareNix.tingche.presenter.Presenter;
+
+/**
+ * showEntityRecord and updateEntityRecord take the same MapParkListResult type.
+ */
+public interface ParkingOrderContract {
+    interface View2 extends com.drareNix.tingche.presenter.View2 {
+        void showEntityRecord(MapParkListResult entityRecord);
+
+        void updateEntityRecord(MapParkListResult entityRecord);
+
+        void showMessage5(String message);
+    }
+
+    interface Model extends Presenter {
+    }
+}

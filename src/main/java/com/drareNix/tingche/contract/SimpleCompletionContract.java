@@ -1,0 +1,15 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.presenter.Presenter;
+
+/**
+ * Same shape as CompletionContract: one onCompleted callback and an empty Model.
+ */
+public interface SimpleCompletionContract {
+    interface View2 extends com.drareNix.tingche.presenter.View2 {
+        void onCompleted();
+    }
+
+    interface Model extends Presenter {
+    }
+}

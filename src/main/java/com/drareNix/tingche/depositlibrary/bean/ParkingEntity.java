@@ -1,0 +1,24 @@
+package com.drareNix.tingche.depositlibrary.bean;
+
+import com.drareNix.tingche.mode.bean.Keep;
+import com.drareNix.tingche.mode.bean.YardBean;
+
+import java.util.List;
+
+/**月卡业务的车场实体类
+ */
+@Keep
+public class ParkingEntity {
+    /**
+     * Filled from the parsed list in queryParkings. It stays null until setYardBeans is called.
+     */
+    private List<YardBean> yardBeans;
+
+    public List<YardBean> getYardBeans() {
+        return yardBeans;
+    }
+
+    public void setYardBeans(List<YardBean> yardBeans) {
+        this.yardBeans = yardBeans;
+    }
+}

@@ -1,0 +1,7 @@
+package com.drareNix.tingche.receiver.handler;
+
+/**
+ * 监听器
+ */
+public interface Listener {
+}

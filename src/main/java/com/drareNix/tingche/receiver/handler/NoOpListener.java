@@ -1,0 +1,4 @@
+package com.drareNix.tingche.receiver.handler;
+
+public class NoOpListener implements Listener {
+}

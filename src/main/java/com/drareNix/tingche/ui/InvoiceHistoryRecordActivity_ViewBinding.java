@@ -1,0 +1,47 @@
+package com.drareNix.tingche.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drareNix.tingche.view.BaseSmartRefreshLayout;
+import com.qhzhtc.tingche.R;
+
+/**
+ * Binds the record history's views into the activity; every field must exist in the layout.
+ */
+public class InvoiceHistoryRecordActivity_ViewBinding implements Unbinder {
+  private InvoiceHistoryRecordActivity target;
+
+  @UiThread
+  public InvoiceHistoryRecordActivity_ViewBinding(InvoiceHistoryRecordActivity target,
+      View source) {
+    this.target = target;
+
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", BaseSmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    // Only the stub is bound; the text view it inflates is looked up later by the activity itself.
+    target.viewStub = Utils.findRequiredViewAsType(source, R.id.view_stub, "field 'viewStub'", ViewStub.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceHistoryRecordActivity target = this.target;
+    // Target is nulled before the fields, so calling unbind twice throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainLayout = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.viewStub = null;
+  }
+}

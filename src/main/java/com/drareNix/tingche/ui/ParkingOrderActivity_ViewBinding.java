@@ -1,0 +1,39 @@
+package com.drareNix.tingche.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drareNix.tingche.view.refresh.PullToRefreshListView;
+import com.qhzhtc.tingche.R;
+
+/**
+ * Binds the activity's mainLayout and refreshListView, both of which are required in its layout.
+ */
+public class ParkingOrderActivity_ViewBinding implements Unbinder {
+  private ParkingOrderActivity target;
+
+  @UiThread
+  public ParkingOrderActivity_ViewBinding(ParkingOrderActivity target, View source) {
+    this.target = target;
+
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", LinearLayout.class);
+    target.refreshListView = Utils.findRequiredViewAsType(source, R.id.refreshListView, "field 'refreshListView'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ParkingOrderActivity target = this.target;
+    // Unbinding twice throws, and subclasses that override unbind must call super.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainLayout = null;
+    target.refreshListView = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.drareNix.tingche.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatCheckedTextView;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qhzhtc.tingche.R;
+
+/**
+ * Binds the invoice-row views to the holder and clears them on unbind.
+ */
+public class InvoiceListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private InvoiceListAdapter.ViewHolder target;
+
+  @UiThread
+  public InvoiceListAdapter$ViewHolder_ViewBinding(InvoiceListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Field names differ from ids here: cname is bound from parking_name and price from payment.
+    target.cname = Utils.findRequiredViewAsType(source, R.id.parking_name, "field 'cname'", TextView.class);
+    target.exchangeTime = Utils.findRequiredViewAsType(source, R.id.exchange_time, "field 'exchangeTime'", TextView.class);
+    target.plateNumber = Utils.findRequiredViewAsType(source, R.id.plate_number, "field 'plateNumber'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.payment, "field 'price'", TextView.class);
+    // The select view must be an AppCompatCheckedTextView. Any other type throws while binding.
+    target.select = Utils.findRequiredViewAsType(source, R.id.select, "field 'select'", AppCompatCheckedTextView.class);
+    target.exchangeType = Utils.findRequiredViewAsType(source, R.id.exchange_type, "field 'exchangeType'", TextView.class);
+    target.boxLayout = Utils.findRequiredViewAsType(source, R.id.boxLayout, "field 'boxLayout'", LinearLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceListAdapter.ViewHolder target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the holder from keeping the row's views reachable.
+    target.cname = null;
+    target.exchangeTime = null;
+    target.plateNumber = null;
+    target.price = null;
+    target.select = null;
+    target.exchangeType = null;
+    target.boxLayout = null;
+    target.cardView = null;
+  }
+}

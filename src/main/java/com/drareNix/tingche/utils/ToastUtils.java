@@ -1,0 +1,45 @@
+package com.drareNix.tingche.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class ToastUtils {
+    private static ToastUtils instance = null;// 单例
+    private Context context;
+    private Toast toast;
+    private Handler mainHandler = null;
+
+    private ToastUtils(Context ctx) {
+        context = ctx;
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * The first caller's Context is kept for the whole process; contexts passed later are ignored.
+     */
+    public static ToastUtils getInstance(Context ctx) {
+        synchronized (ToastUtils.class) {
+            if (instance == null) {
+                instance = new ToastUtils(ctx);
+            }
+        }
+        return instance;
+    }
+
+    @SuppressLint("ShowToast")
+    public void showToast(String msg, int duration) {
+        // Calls from other threads are silently dropped. One Toast is reused, so a new message
+        // replaces the one showing, and duration only takes effect on the first call.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (toast == null)
+                toast = Toast.makeText(context, msg, duration);
+            else
+                toast.setText(msg);
+
+            toast.show();
+        }
+    }
+}
