@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drareNix.tingche.callback.OnBoolResultListener;
 import com.drareNix.tingche.model.entity.banner.BannerEntity;
@@ -72,7 +72,7 @@ public class BannerPagerAdapter extends RecyclePagerAdapter {
         args.putString("loadUrl", entity.getLinkUrl());
         args.putString("banner_id", entity.getBannerId() + "");
         args.putString("title", entity.getTitle());
-        com.alibaba.android.arouter.b.a_2.a().a("/app/WebParkingWitActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/WebParkingWitActivity")
                 .with(args)
                 .greenChannel()
                 .navigation();
@@ -105,7 +105,7 @@ public class BannerPagerAdapter extends RecyclePagerAdapter {
         args.putString("loadUrl", HttpUrls.newsDetailUrl);
         args.putString("relation_id", entity.getRelationId()+"");
         args.putString("title", entity.getTitle());
-        com.alibaba.android.arouter.b.a_2.a().a("/app/WebParkingWitActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/WebParkingWitActivity")
                 .with(args)
                 .greenChannel()
                 .navigation();
@@ -135,12 +135,12 @@ public class BannerPagerAdapter extends RecyclePagerAdapter {
         imageHolder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // A null image URL is passed as an empty string.
-        g_2.a(activity)
-                .a(banner.getImageUrl()== null ? "" : banner.getImageUrl())
-                .b(com.amap.api.navi.R.drawable.amap_navi_route_icon_input_exchange_blue_press)
-                .a(com.amap.api.navi.R.drawable.amap_navi_route_icon_input_exchange_blue_press)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageHolder.imageView);
+        Glide.with(activity)
+                .load(banner.getImageUrl()== null ? "" : banner.getImageUrl())
+                .error(com.amap.api.navi.R.drawable.amap_navi_route_icon_input_exchange_blue_press)
+                .placeholder(com.amap.api.navi.R.drawable.amap_navi_route_icon_input_exchange_blue_press)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageHolder.imageView);
 
         // Views are recycled, so the listener is replaced on every bind and captures this
         // position's banner.

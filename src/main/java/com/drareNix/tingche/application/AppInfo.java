@@ -106,4 +106,8 @@ public class AppInfo {
     public PackageInfo getPackageInfo() {
         return packageInfo;
     }
+
+    public PackageInfo getPackageInfo2() {
+        return getPackageInfo();
+    }
 }

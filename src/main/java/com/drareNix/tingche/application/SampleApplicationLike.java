@@ -124,7 +124,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         super.onTerminate();
         // 这里请回调tinker的unInit接口
         Beta.unInit();
-        com.alibaba.android.arouter.b.a_2.a().c();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
     }
 
     @TargetApi(14)

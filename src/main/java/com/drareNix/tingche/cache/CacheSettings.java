@@ -11,4 +11,6 @@ public class CacheSettings {
      public static  int initialIndex = 0;
     //每次读取的数据量
      public static int maxCount = 10;
+    //权限申请的请求码
+     public static int permissionRequestCode = 1;
 }

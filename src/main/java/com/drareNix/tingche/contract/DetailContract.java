@@ -1,18 +1,26 @@
 package com.drareNix.tingche.contract;
 
-import com.drareNix.tingche.model.entity.DetailEntity;
+import com.drareNix.tingche.model.entity.ParkReportListResult;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * The detail entity and a message string arrive through separate callbacks. Model is empty.
+ * The detail entity and a message string arrive through separate callbacks.
  */
 public interface DetailContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
         void showMessage10(String message);
 
-        void showDetail(DetailEntity detail);
+        void showEntityD(ParkReportListResult detail);
     }
 
     interface Model extends Presenter {
+        void bindVehicle(String parkId, String vehicleNo);
+
+        void loadParkRecord(String vehicleNo, String pageIndex, String pageSize);
+
+        /** The list screen's name for loadParkRecord. */
+        default void loadReportList(String userId, String page, String size) {
+            loadParkRecord(userId, page, size);
+        }
     }
 }

@@ -14,5 +14,6 @@ public interface MapParkDetailContract {
     }
 
     interface Model extends Presenter {
+        void loadMapPark(String parkId, int level);
     }
 }

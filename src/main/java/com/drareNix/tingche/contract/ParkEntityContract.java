@@ -1,7 +1,7 @@
 package com.drareNix.tingche.contract;
 
 import com.drareNix.tingche.mode.bean.MapPark;
-import com.drareNix.tingche.model.entity.ParkEntity;
+import com.drareNix.tingche.model.entity.MapParkingListResult;
 import com.drareNix.tingche.model.entity.list.MapParkListResult;
 import com.drareNix.tingche.model.entity.list.ParkLogListResult;
 import com.drareNix.tingche.presenter.Presenter;
@@ -17,7 +17,7 @@ public interface ParkEntityContract {
 
         void showParkEntityDetail(ParkLogListResult parkLogListResult);
 
-        void showEntities(List<ParkEntity> entities);
+        void showEntities(List<MapParkingListResult> entities);
 
         void showMapPark(MapPark mapPark);
     }

@@ -1,10 +1,14 @@
 package com.drareNix.tingche.contract;
 
+import android.util.Pair;
+
 import com.drareNix.tingche.mode.bean.ParkReportDetainBean;
 import com.drareNix.tingche.mode.bean.UploadImageBean;
 import com.drareNix.tingche.model.entity.YardListResult;
 import com.drareNix.tingche.presenter.Presenter;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -17,10 +21,14 @@ public interface ReportDetainContract {
 
         void showImages(List<UploadImageBean> uploadImageBeans);
         void showReportDetain(ParkReportDetainBean parkReportDetainBean);
-        void showYardListResult(YardListResult yardListResult);
+        void showEntityE(YardListResult yardListResult);
 
     }
 
     interface Model extends Presenter {
+        void loadVehicleInfo(String code, String areaId);
+        void submitReport(String orderNo, HashMap<String, String> newParams);
+        void uploadReportImages(Pair<String, File>[] imageFiles);
+        void loadReportDetain(String parkId, String areaId);
     }
 }

@@ -33,14 +33,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             // The same eight classes appear here, in the drop list and in the recreate list. A new
             // table must be added to all three.
-            TableUtils.a(connectionSource,BaseModel.class);
-            TableUtils.a(connectionSource,UserInformation.class);
-            TableUtils.a(connectionSource, MapPark.class);
-            TableUtils.a(connectionSource,MarkTarget.class);
-            TableUtils.a(connectionSource,MapBournBean.class);
-            TableUtils.a(connectionSource,DataCacheBean.class);
-            TableUtils.a(connectionSource,ParkPlateBean.class);
-            TableUtils.a(connectionSource,PlateRequest.class);
+            TableUtils.createTable(connectionSource,BaseModel.class);
+            TableUtils.createTable(connectionSource,UserInformation.class);
+            TableUtils.createTable(connectionSource, MapPark.class);
+            TableUtils.createTable(connectionSource,MarkTarget.class);
+            TableUtils.createTable(connectionSource,MapBournBean.class);
+            TableUtils.createTable(connectionSource,DataCacheBean.class);
+            TableUtils.createTable(connectionSource,ParkPlateBean.class);
+            TableUtils.createTable(connectionSource,PlateRequest.class);
             db.setVersion(6);
         } catch (SQLException e1) {
             // This failure is only printed and onCreate still returns normally, so the database
@@ -69,14 +69,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
 
             try {
-                TableUtils.a(connectionSource, BaseModel.class);
-                TableUtils.a(connectionSource, UserInformation.class);
-                TableUtils.a(connectionSource, MapPark.class);
-                TableUtils.a(connectionSource, MarkTarget.class);
-                TableUtils.a(connectionSource, MapBournBean.class);
-                TableUtils.a(connectionSource, DataCacheBean.class);
-                TableUtils.a(connectionSource, ParkPlateBean.class);
-                TableUtils.a(connectionSource, PlateRequest.class);
+                TableUtils.createTable(connectionSource, BaseModel.class);
+                TableUtils.createTable(connectionSource, UserInformation.class);
+                TableUtils.createTable(connectionSource, MapPark.class);
+                TableUtils.createTable(connectionSource, MarkTarget.class);
+                TableUtils.createTable(connectionSource, MapBournBean.class);
+                TableUtils.createTable(connectionSource, DataCacheBean.class);
+                TableUtils.createTable(connectionSource, ParkPlateBean.class);
+                TableUtils.createTable(connectionSource, PlateRequest.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -106,7 +106,7 @@ public class BankListActivity extends BaseMvpActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void confirmUnbind(final String cardId) {
+    public void onUnbind(final String cardId) {
         // Only the confirming button sends the request with the card id. The other button just
         // closes the dialog.
         showTitledDialog(getResources().getString(R.string.bank_choise_card_unbind), getResources().getString(R.string.no), getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -133,7 +133,7 @@ public class BankListActivity extends BaseMvpActivity<BankCardPresenter> impleme
         adapter = new BankListAdapter();
         recyclerView.setAdapter(adapter);
         // With this listener set, each card's unbind action in the adapter routes to
-        // confirmUnbind.
+        // onUnbind.
         adapter.setListener(this);
     }
 

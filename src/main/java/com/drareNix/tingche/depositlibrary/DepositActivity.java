@@ -30,7 +30,7 @@ import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.utils.input.SimpleTextWatcher;
 import com.drareNix.tingche.view.PayPwdView;
-import com.drareNix.tingche.view.ToastUtils;
+import com.drareNix.tingche.utils.ToastUtils;
 import com.qhzhtc.tingche.R;
 
 import java.util.Locale;

@@ -19,10 +19,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.application.CityDefaults;
-import com.drareNix.tingche.navigation.RouteNavigator;
+import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.depositlibrary.bean.CarBean;
 import com.drareNix.tingche.depositlibrary.bean.ParkingEntity;
-import com.drareNix.tingche.depositlibrary.contract.MonthlyPaymentContract;
+import com.drareNix.tingche.depositlibrary.contract.ParkingContract;
 import com.drareNix.tingche.depositlibrary.presenter.ParkingPresenter;
 import com.drareNix.tingche.mode.bean.YardBean;
 import com.drareNix.tingche.ui.base.BaseMvpActivity;
@@ -37,13 +37,14 @@ import com.drareNix.tingche.utils.NumberUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.utils.pay.PayManager;
 import com.drareNix.tingche.view.PayPwdView;
-import com.drareNix.tingche.view.ToastUtils;
+import com.drareNix.tingche.utils.ToastUtils;
 import com.drareNix.tingche.view.WheelChoiceView;
 import com.drareNix.tingche.view.XKeyboardView;
 import com.drareNix.tingche.view.listener.DateDialogListener;
 import com.drareNix.tingche.view.dialog.TimePickerDialog;
-import com.drareNix.tingche.view.dialog.CarPlatePicker;
+import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.drareNix.tingche.view.DateResult;
+import com.drareNix.tingche.view.datetime.DateConstants;
 import com.drareNix.tingche.view.password.GridPasswordView;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Route(path = "/depositlibrary/MonthlyPaymentActivity", extras = 32)
-public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> implements MonthlyPaymentContract.View, PayPwdView.PasswordInputListener, CarPlatePicker.CarPickerListener {
+public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> implements ParkingContract.ParkingView, PayPwdView.PasswordInputListener, CarPlatePicker.CarPickerListener {
 
     @BindView(R2.id.pay_time)
     TextView payTime;
@@ -127,7 +128,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         yardPicker.show();
         yardPicker.setListener(new CarPlatePicker.CarPickerListener() {
             @Override
-            public void onPlateChosen(WheelChoiceView wheelChoiceView) {
+            public void onWheelChosen(WheelChoiceView wheelChoiceView) {
                 // The wheel index matches yardBeans because yardNames was built from yardBeans in
                 // the same order.
                 if (yardBeans != null && yardBeans.size() > 0) {
@@ -142,7 +143,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
     }
 
     @Override
-    public void onPlateChosen(WheelChoiceView wheelChoiceView) {
+    public void onWheelChosen(WheelChoiceView wheelChoiceView) {
         // monthOptions is built in initDefaults, so this guard only matters if the picker fires
         // before that.
         if (monthOptions != null && monthOptions.size() > 0) {
@@ -263,7 +264,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
     }
 
     @Override
-    public void onCarPlateSelected(String data) {
+    public void onVerifyCode(String data) {
         presenter.submitPayment(AppInfo.getInstance().getUserId(), data);
     }
 
@@ -274,7 +275,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
 
     private CarPlatePicker.CarPickerListener plateChoiceListener = new CarPlatePicker.CarPickerListener() {
         @Override
-        public void onPlateChosen(WheelChoiceView wheelChoiceView) {
+        public void onWheelChosen(WheelChoiceView wheelChoiceView) {
             if (plateNumbers != null && plateNumbers.size() > 0) {
                 String platePhrase = wheelChoiceView.getSeletedItem();
                 inputPlateNumber.setText(platePhrase);
@@ -306,12 +307,12 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         });
         keyboardView.setIOnKeyboardListener(new XKeyboardView.KeyboardListener() {
             @Override
-            public void onKeyPressed(String output) {
+            public void onKeyInput(String output) {
                 plateNumberView.appendPassword(output);
             }
 
             @Override
-            public void onDone() {
+            public void onDelete() {
                 // Done hides the keyboard only when the grid is empty. Otherwise it deletes one
                 // character.
                 if(StringUtils.isBlank(plateNumberView.getPassWord())){
@@ -326,11 +327,11 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         plateNumberView.initInput();
         plateNumberView.setOnPasswordChangedListener(new GridPasswordView.PasswordChangeListener() {
             @Override
-            public void onPasswordChanged(String psw) {
+            public void onTextChanged(String psw) {
             }
 
             @Override
-            public boolean onLengthChanged(int len) {
+            public boolean onPositionChanged(int len) {
                 // Keyboard layout follows the plate position. With plateLength 7: len 0 shows
                 // provice, 1 english, 2 to 5 qwerty_without_chinese, 6 qwerty, and 7 commits. With
                 // 8, the middle range runs 2 to 6 and the last key is at 7.
@@ -419,7 +420,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
                 payFragment = new PayFragment();
             }
             payFragment.setArguments(bundle);
-            payFragment.setPasswordInputListener(this);
+            payFragment.setInputCallback(this);
             payFragment.show(getSupportFragmentManager(), "Pay");
         } else {
             ToastUtils.getInstance().showDialog(this, getResources().getString(R.string.payemnt_setting_password), getResources()
@@ -454,12 +455,12 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
             if (timePicker == null) {
                 timePicker = new TimePickerDialog(this);
             }
-            timePicker.setData(DateResult.DATE, DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"), DateUtils.formatDateOffset(10), DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+            timePicker.setData(DateConstants.DATE, DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"), DateUtils.formatDateOffset(10), DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
             timePicker.show();
             timePicker.setOnDateSetListener(new DateDialogListener() {
                 @Override
-                public void onDateSet(DateResult result) {
-                    String startTimeValue = result.format(DateResult.DATE);
+                public void onDateSelected(DateResult result) {
+                    String startTimeValue = result.format(DateConstants.DATE);
                     // A date earlier than today clears startTime, so the pay button then refuses
                     // with the start-time prompt.
                     if (DateCompareUtils.isAfter(DateUtils.formatNow("yyyy-MM-dd"), startTimeValue, "yyyy-MM-dd")) {

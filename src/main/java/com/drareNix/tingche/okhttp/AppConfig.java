@@ -29,6 +29,7 @@ public class AppConfig {
     public final static String privacyFileUrl = UrlConfig.webUrl + "/link/privacy-file.html";       //隐私文件
     public final static String privacyPolicyUrl = UrlConfig.webUrl + "/link/privacy-policy.html";   //隐私政策
     public final static String aboutUsUrl = UrlConfig.webUrl + "/link/about-us.html";
+    public final static String aboutUrl = aboutUsUrl;
     public final static String newestVersionUrl = UrlConfig.webUrl + "/app/pc/appVersion/getNewestVersion";
     /**
      * getHeaders returns this live map, so changes made by callers are kept.
@@ -79,6 +80,10 @@ public class AppConfig {
             e.printStackTrace();
         }
     }
+    public void prepareParams(HashMap<String, String> params) {
+        addVersionParams(params);
+    }
+
     public HashMap<String, String> getHeaders() {
         return headers;
     }

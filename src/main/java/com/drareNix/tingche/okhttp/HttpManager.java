@@ -10,6 +10,7 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -66,7 +67,7 @@ public class HttpManager {
         client.cancel(tag);
     }
 
-    public void request(Request request, HttpCallback resultCallback) {
+    public Call request(Request request, HttpCallback resultCallback) {
         // A null callback is swapped for HttpCallback.DEFAULT so the steps below need no null
         // checks.
         if (resultCallback == null) resultCallback = HttpCallback.DEFAULT;
@@ -74,9 +75,12 @@ public class HttpManager {
         final HttpCallback finalResultCallback = resultCallback;
         // onBefore runs on the calling thread, before the call is queued.
         resultCallback.onBefore(request);
-        client.newCall(request).enqueue(new Callback() {
+        final Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                // A cancelled call reports nothing; its caller no longer wants the answer.
+                if (call.isCanceled()) return;
                 HttpManager.this.onFailure(request, e, finalResultCallback);
             }
             @Override
@@ -112,6 +116,7 @@ public class HttpManager {
                 }
             }
         });
+        return call;
     }
 
     /**

@@ -85,7 +85,7 @@ public class ParkDetailsPresenter extends BasePresenter<ParkDetailsContract.View
                 if(getView() != null){
                     // The returned string is unused. Success only tells the view the space was
                     // left.
-                    getView().onParkingLeft();
+                    getView().onRefreshed();
                 }
             }
         },context,parkInfo);

@@ -21,6 +21,10 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
         this.userModel = new UserModel();
     }
 
+    public void setView(UserContract.View2 view) {
+        attachView(view);
+    }
+
     public void loadUser(String phone) {
         // Looks the user up by phone. A reply after the view detached is dropped.
         userModel.queryUserByPhone(new BaseObserver<User>(getView()) {

@@ -10,12 +10,12 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.amap.api.navi.R;
-import com.drareNix.tingche.config.FilePaths;
+import com.drareNix.tingche.cache.CacheDirs;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
 import com.drareNix.tingche.okhttp.request.OkHttpRequest;
 import com.drareNix.tingche.utils.AppLogger;
 import com.drareNix.tingche.utils.DeviceUtils;
-import com.drareNix.tingche.utils.FileUtils;
+import com.drareNix.tingche.utils.ImageUtils3;
 import com.squareup.okhttp.Request;
 
 public class DownLoadApkService extends Service {
@@ -47,9 +47,9 @@ public class DownLoadApkService extends Service {
     }
 
     public void downloadApk(String url) {
-        final String filename = FileUtils.getFileName(url);
-        final String apkPath = FilePaths.apkPath + filename;
-        new OkHttpRequest.Builder().url(url).destFileDir(FilePaths.apkPath).destFileName(filename).download(new ResultCallback<String>() {
+        final String filename = ImageUtils3.getFileName(url);
+        final String apkPath = CacheDirs.downFileDir + filename;
+        new OkHttpRequest.Builder().url(url).destFileDir(CacheDirs.downFileDir).destFileName(filename).download(new ResultCallback<String>() {
             @Override
             public void onProgress(float progress) {
                 int tProgress = (int) (progress * 100);

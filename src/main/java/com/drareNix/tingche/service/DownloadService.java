@@ -15,11 +15,11 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.amap.api.navi.R;
-import com.drareNix.tingche.config.FilePaths;
+import com.drareNix.tingche.cache.CacheDirs;
 import com.drareNix.tingche.utils.DeviceUtils;
 import com.drareNix.tingche.utils.DownloadListener;
 import com.drareNix.tingche.utils.DownloadTask;
-import com.drareNix.tingche.utils.FileUtils;
+import com.drareNix.tingche.utils.ImageUtils3;
 
 import java.io.File;
 
@@ -101,8 +101,8 @@ public class DownloadService extends Service {
             } else {
                 if (downloadUrl != null) {
                     // 取消下载时需将文件删除，并将通知关闭
-                    String fileName = FileUtils.getFileName(downloadUrl);
-                    File file = new File(FilePaths.downloadPath + fileName);
+                    String fileName = ImageUtils3.getFileName(downloadUrl);
+                    File file = new File(CacheDirs.mapAltDir + fileName);
                     if (file.exists()) {
                         file.delete();
                     }

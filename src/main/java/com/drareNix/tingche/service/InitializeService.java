@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.application.AppInfo;
-import com.drareNix.tingche.config.FilePaths;
+import com.drareNix.tingche.cache.CacheDirs;
 import com.drareNix.tingche.crash.CrashHandler;
 import com.drareNix.tingche.db.DatabaseHelper;
 import com.drareNix.tingche.db.dao.BaseDao;
@@ -137,7 +137,7 @@ public class InitializeService extends IntentService {
         AppLogger.level = 2;
         try {
             // 初始化目录
-            FilePaths.initDirectories(context);
+            CacheDirs.initDirectories(context);
             // 初始化错误日志处理器
             CrashHandler.getInstance().install(context);
             // 初始化数据库

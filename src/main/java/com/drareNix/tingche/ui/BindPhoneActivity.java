@@ -27,9 +27,9 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
-import com.drareNix.tingche.utils.ErrorLogUtils;
+import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
         appConfig.addVersionParams(params);
         sendSimpleRequest("/mobile/user/bindPhonenum", params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // On a request error the dialog closes and no message is shown.
                 dismissProgressDialog();
             }
@@ -194,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
                 } catch (Exception e) {
                     // Any parse failure, such as a missing data field, is only reported and shows
                     // no toast.
-                    ErrorLogUtils.CrashHelper.reportException(e);
+                    CrashHelper.reportException(e);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
         requestWithParams("/mobile/user/sendNote", params, new ResultCallback<String>() {
 
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 AppLogger.getInstance().logException(e);
             }
@@ -230,7 +230,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
                     } else
                         showToast(JsonParser.getInstance().getResultMessage(response));
                 } catch (Exception e) {
-                    ErrorLogUtils.CrashHelper.reportException(e);
+                    CrashHelper.reportException(e);
                 }
             }
         });
@@ -275,7 +275,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
                 try {
                     bindPhone(loginN, loginP);
                 } catch (Exception e) {
-                    ErrorLogUtils.CrashHelper.reportException(e);
+                    CrashHelper.reportException(e);
                 }
                 break;
             default:

@@ -30,7 +30,7 @@ import com.drareNix.tingche.utils.LocationUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.view.WheelChoiceView;
-import com.drareNix.tingche.view.dialog.CarPlatePicker;
+import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.drareNix.tingche.view.popupwindow.ParkingSpaceFigure;
 import com.qhzhtc.tingche.R;
 
@@ -128,7 +128,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
     }
 
     @Override
-    public void onSelected(WheelChoiceView wheelView) {
+    public void onWheelChosen(WheelChoiceView wheelView) {
         // The index matches parks because the picker items are built from that same list in
         // showMapParks.
         int seletedIndex = wheelView.getSeletedIndex();

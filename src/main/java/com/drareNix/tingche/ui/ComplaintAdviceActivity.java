@@ -115,7 +115,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     }
 
     @Override
-    public void onChoiceSelected(WheelChoiceView choiceView) {
+    public void onWheelChosen(WheelChoiceView choiceView) {
         // The selected index points into yardList, whose order matches the names given to the
         // picker in showYards.
         if (yardList != null && yardList.size() > 0) {
@@ -125,7 +125,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     }
 
     @Override
-    public void onAreaChosen(Address address) {
+    public void onAddressSelected(Address address) {
         areaPopup.dismiss();
         String city = areaPopup.getCurrentProvince() + areaPopup.getCurrentCity() + areaPopup.getCurrentArea();
         String provinceName = areaPopup.getCurrentProvince();
@@ -286,7 +286,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                 wheelPicker.setListener(new CarPlatePicker.CarPickerListener()  {
 
                     @Override
-                    public void onChoiceSelected(WheelChoiceView choiceView) {
+                    public void onWheelChosen(WheelChoiceView choiceView) {
                         ComplaintAdviceActivity.this.choiceView = choiceView;
                         reportModel.setText(choiceView.getSeletedItem());
                     }

@@ -26,7 +26,7 @@ import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.view.KeyboardInputView;
 import com.drareNix.tingche.view.UploadPictureLayout;
 import com.drareNix.tingche.view.WheelChoiceView;
-import com.drareNix.tingche.view.dialog.CarPlatePicker;
+import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.drareNix.tingche.view.popupwindow.PhotoPickPopupWindow;
 import com.qhzhtc.tingche.R;
 
@@ -106,7 +106,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> imple
     }
 
     @Override
-    public void onWheelChoiceSelected(WheelChoiceView wheelChoiceView) {
+    public void onWheelChosen(WheelChoiceView wheelChoiceView) {
         if (wheelChoiceView != null) {
             plateNo.setText(wheelChoiceView.getSeletedItem());
         }

@@ -143,7 +143,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
     private final int defaultMode = 2;
     private Animation refreshAnimation;                     // 刷新动画
 
-    private List<BannerEntity.Banner> banners;              // 广告轮播
+    private List<com.drareNix.tingche.model.entity.banner.BannerEntity> banners;              // 广告轮播
     private int indicatorSize;                              // 指示器相关
     private BannerPagerAdapter pageAdapter; // 界面轮播adapter
 

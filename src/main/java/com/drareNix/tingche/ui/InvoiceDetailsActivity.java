@@ -28,14 +28,14 @@ import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.utils.TextSpanUtils;
-import com.drareNix.tingche.utils.SimpleTextWatcher;
+import com.drareNix.tingche.utils.input.SimpleTextWatcher;
 import com.drareNix.tingche.view.Address;
 import com.drareNix.tingche.view.WheelChoiceView;
 import com.drareNix.tingche.view.listener.AddressSelectCallback;
 import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.drareNix.tingche.view.popupwindow.CityPickerPopupWindow;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
     }
 
     @Override
-    public void onPickerConfirmed(Address address) {
+    public void onAddressSelected(Address address) {
         this.popupWindow.dismiss();
         String str = this.popupWindow.getCurrentProvince() + this.popupWindow.getCurrentCity() + this.popupWindow.getCurrentArea();
         String currentProvince = this.popupWindow.getCurrentProvince();
@@ -231,7 +231,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
     }
 
     @Override
-    public void onChoiceSelected(WheelChoiceView view) {
+    public void onWheelChosen(WheelChoiceView view) {
         this.content.setText(view.getSeletedItem());
     }
 
@@ -384,7 +384,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
         }
         HttpClient.postJson("/mobile/user/addInvoiceInfo", json.toString(), new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // Both callbacks dismiss the progress dialog, and only a successful result closes
                 // the screen.
                 InvoiceDetailsActivity.this.dismissProgressDialog();

@@ -73,7 +73,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
     }
 
     @Override
-    public void onRefreshPull(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadFirstPage();
     }
 
@@ -119,7 +119,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
 
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 

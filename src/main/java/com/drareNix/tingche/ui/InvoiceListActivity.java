@@ -25,7 +25,7 @@ import com.drareNix.tingche.utils.IntentUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.view.BaseSmartRefreshLayout;
-import com.drareNix.tingche.view.ToastUtils;
+import com.drareNix.tingche.utils.ToastUtils;
 import com.qhzhtc.tingche.R;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.d;

@@ -22,7 +22,7 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.view.refresh.PullToRefreshBase;
 import com.drareNix.tingche.view.refresh.PullToRefreshListView;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
         config.prepareParams(paramsMap);
         requestWithParams("/mobile/user/InvoiceDetails", paramsMap, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 AppLogger.getInstance().logException(e);
                 // Only the loading view is stopped. Rows already loaded stay in place.
                 refreshListView.stopLoading();

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
     }
 
     @Override
-    public void openAgreement(String url) {
+    public void onUrlClick(String url) {
         Intent intent = new Intent(this, BusinessWebActivity.class);
         url = AppConfig.privacyFileUrl;
         IntentUtils.putStringExtra(intent, "title", "用户服务协议");

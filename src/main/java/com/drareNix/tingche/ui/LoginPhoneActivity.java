@@ -33,7 +33,7 @@ import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.utils.UserCache;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 
         requestWithParams("/mobile/user/sendNote", params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 AppLogger.getInstance().handleException(e);
             }
@@ -185,7 +185,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         appConfig.addVersionParams(params);
         sendSimpleRequest("/mobile/user/login", params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 if (callback != null)
                     callback.onResult(false);

@@ -48,7 +48,7 @@ public class MJAPPActivity extends Activity implements ReminderDialog.ReminderAc
                 ApplicationInfo info = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                 if (null != info && null != info.metaData) {
                     AppConfig.getInstance().setTabIndex(1);
-                    UrlConfig.apiUrl = "https://www.parking.example/app/";
+                    UrlConfig.apiUrl = UrlConfig.host + "app/";
                     UrlConfig.emptyUrl = "";
                     // mainIntent is set only when the package carries meta-data and the lookup
                     // succeeds; enterMain starts it.

@@ -92,7 +92,7 @@ import com.drareNix.tingche.utils.maputils.MarkerViewFactory;
 import com.drareNix.tingche.view.MapContainer;
 import com.drareNix.tingche.view.MyGridView;
 import com.drareNix.tingche.view.popupwindow.SexPopupWindow;
-import com.drareNix.tingche.view.slidinguppanel.SlidingUpPanelLayout;
+import com.drareNix.tingche.utils.slidinglayout.SlidingUpPanelLayout;
 import com.qhzhtc.tingche.R;
 
 import java.lang.ref.WeakReference;

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.amap.api.maps.TextureMapView;
-import com.drareNix.tingche.view.slidinguppanel.SlidingUpPanelLayout;
+import com.drareNix.tingche.utils.slidinglayout.SlidingUpPanelLayout;
 import com.qhzhtc.tingche.R;
 
 /**

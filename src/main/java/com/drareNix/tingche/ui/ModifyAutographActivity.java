@@ -14,9 +14,9 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
-import com.drareNix.tingche.utils.CrashHelper;
+import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +72,7 @@ public class ModifyAutographActivity extends BaseActivity {
         json.put("username", name.getText().toString().trim());
         requestLogin("/mobile/user/updateUser", json.toString(), new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception error) {
+            public void onError(Request request, Exception error) {
                 dismissProgressDialog();
                 AppLogger.getInstance().log(error);
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.drareNix.tingche.common.PermissionRationaleHandler;
 import com.drareNix.tingche.contract.ImageContract;
 import com.drareNix.tingche.mode.bean.UploadImageBean;
@@ -183,11 +183,11 @@ public class MyInfoActivity extends BaseMvpActivity<UploadPresenter2> implements
         org.a.a.c.a.a_2.b().b("com.cb.notification.USER_LOGIN_SUCCESS");
         // The uploaded local file is loaded into head with a circle crop, without fetching it
         // again.
-        g_2.a(this)
-                .a(imageFile)
-                .b(com.amap.api.navi.R.drawable.amap_navi_view_zoomout_light)
-                .a(new d[]{new CircleCropTransformation(activityContext)})
-                .a(head);
+        Glide.with(this)
+                .load(imageFile)
+                .error(com.amap.api.navi.R.drawable.amap_navi_view_zoomout_light)
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(activityContext)})
+                .into(head);
     }
 
     @Override

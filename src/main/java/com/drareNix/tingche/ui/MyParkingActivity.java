@@ -28,7 +28,7 @@ import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class MyParkingActivity extends BaseActivity {
         requestWithParams("/mobile/bind/queryShareData", params, new ResultCallback<String>() {
 
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 AppLogger.getInstance().logException(e);
             }

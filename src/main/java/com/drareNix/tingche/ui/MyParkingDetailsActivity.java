@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drareNix.tingche.contract.ParkDetailsContract;
 import com.drareNix.tingche.mode.bean.MyParking;
@@ -354,8 +354,8 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mediaWidth / 3, mediaWidth / 3 / 4 * 3);
             layoutParams.setMargins(0, DeviceUtils.dpToPx(activityContext, 10.0F), 0, 0);
             holder.mediaView.setLayoutParams(layoutParams);
-            g_2.b(activityContext).a(images.get(position)).a(com.amap.api.navi.R.drawable.amap_navi_map_gps_locked)
-                    .b(com.amap.api.navi.R.drawable.amap_navi_map_gps_locked).a(DiskCacheStrategy.RESULT).a(holder.mediaView);
+            Glide.with(activityContext).load(images.get(position)).placeholder(com.amap.api.navi.R.drawable.amap_navi_map_gps_locked)
+                    .error(com.amap.api.navi.R.drawable.amap_navi_map_gps_locked).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mediaView);
 
             // Replaced on every bind, so a recycled row opens the viewer at its current position
             // with the whole URL list.

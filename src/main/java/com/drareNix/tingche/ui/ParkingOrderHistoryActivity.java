@@ -58,7 +58,7 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
 
 
     @Override
-    public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         reload();
     }
 
@@ -79,7 +79,7 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
     }
 
     @Override
-    public void onPullUpLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestOrders();
     }
 

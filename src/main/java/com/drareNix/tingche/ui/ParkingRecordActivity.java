@@ -22,7 +22,7 @@ import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.view.refresh.PullToRefreshBase;
 import com.drareNix.tingche.view.refresh.PullToRefreshListView;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         reloadRecords();
     }
 
@@ -136,7 +136,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         requestRecords();
     }
 
@@ -152,7 +152,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
 
 
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
 
                 // Only the refresh indicator is stopped. Page is unchanged, so the next attempt
                 // asks for the same page again.

@@ -87,7 +87,6 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
     public void showEntityE(YardListResult entityE) {
     }
 
-    @Override
     public void showMessage10(String msg) {
     }
 

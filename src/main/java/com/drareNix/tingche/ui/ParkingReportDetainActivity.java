@@ -50,7 +50,7 @@ import com.drareNix.tingche.utils.decoration.GridSpaceItemDecoration;
 import com.drareNix.tingche.view.Address;
 import com.drareNix.tingche.view.WheelChoiceView;
 import com.drareNix.tingche.view.XKeyboardView;
-import com.drareNix.tingche.view.address.AddressSelectCallback;
+import com.drareNix.tingche.view.listener.AddressSelectCallback;
 import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.drareNix.tingche.view.password.GridPasswordView;
 import com.drareNix.tingche.view.popupwindow.CityPickerPopupWindow;
@@ -194,7 +194,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
             }
 
             @Override
-            public void onBackspace() {
+            public void onDelete() {
                 // Backspace on empty input closes the keyboard instead of deleting anything.
                 if (StringUtils.isBlank(passwordView.getPassWord())) {
                     keyLayout.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showYardList(YardListResult result) {
+    public void showEntityE(YardListResult result) {
         dismissProgressDialog();
         // yardList is cleared and refilled in the same order as the labels below, so the wheel
         // index in onCarPicked maps straight onto yardList.
@@ -306,7 +306,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void onCarPicked(WheelChoiceView view) {
+    public void onWheelChosen(WheelChoiceView view) {
         if (yardList != null && yardList.size() > 0) {
             YardBean yardInfo = yardList.get(view.getSeletedIndex());
             parkingName.setText(yardInfo.getCname());
@@ -407,7 +407,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showSubmitResult(String message) {
+    public void showMessage11(String message) {
         dismissProgressDialog();
         try {
             if (JsonParser.getInstance().isResultSuccess(message)) {
@@ -525,7 +525,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
                 }
             }
         }
-        // The lists and adapter are created here, after the intent branch. showYardList,
+        // The lists and adapter are created here, after the intent branch. showEntityE,
         // fillReportData, onPathSelected and onMediaRemoved all rely on them.
         yardList = new ArrayList<>();
         mediaList = new ArrayList<>();

@@ -203,7 +203,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
      * 选择车牌的回调
      */
     @Override
-    public void onCarPicked(WheelChoiceView wheelChoiceView) {
+    public void onWheelChosen(WheelChoiceView wheelChoiceView) {
         // The picker index is used on carList, so plateNumbers must stay in the same order as
         // carList.
         plateNo.setText(carList.get(wheelChoiceView.getSeletedIndex()).getPlate_number());

@@ -14,7 +14,7 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class RegisterActivity2 extends BaseActivity {
         jsonObject.put("payPwd", paypswd.getText().toString().trim());
         requestLogin("/mobile/user/regist", jsonObject.toString(), new ResultCallback<String>() {
             @Override
-            public void onFailure(v request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 dismissProgressDialog();
                 AppLogger.getInstance().log(e);
             }

@@ -168,7 +168,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
     }
 
     @Override
-    public void onPickerConfirmed(WheelChoiceView wheelChoiceView) {
+    public void onWheelChosen(WheelChoiceView wheelChoiceView) {
         // The picker index is read back into yardList, so yardList must be in the same order as
         // the names passed to setData.
         if (yardList != null && yardList.size() > 0){

@@ -40,7 +40,7 @@ import com.drareNix.tingche.view.MyGridView;
 import com.drareNix.tingche.view.listener.DateDialogListener;
 import com.drareNix.tingche.view.datetime.DateConstants;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import org.json.JSONObject;
 
@@ -161,7 +161,7 @@ public class ReleaseParkingActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(v request, Exception e) {
+        public void onError(Request request, Exception e) {
             dismissProgressDialog();
             AppLogger.getInstance().log("stringResultCallback onError , e = " + e.getMessage());
         }
@@ -543,7 +543,7 @@ public class ReleaseParkingActivity extends BaseActivity {
         }
 
         @Override
-        public void onRequest(v request) {
+        public void onRequest(Request request) {
             super.onRequest(request);
         }
     }

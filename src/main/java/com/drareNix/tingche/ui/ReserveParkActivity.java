@@ -35,7 +35,7 @@ import com.drareNix.tingche.view.datetime.DateConstants;
 import com.drareNix.tingche.view.password.GridPasswordView;
 import com.drareNix.tingche.view.popupwindow.PayTypePopupWindow;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -194,7 +194,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
             // city, 2 to 5 the middle characters, 6 the last, and 7 means done. For 8, the middle
             // runs 2 to 6, the last is 7, and 8 means done.
             @Override
-            public boolean onInputIndex(int index) {
+            public boolean onPositionChanged(int index) {
                 boolean eventConsumed = true;
                 // 根据输入的字符改变键盘的类型
                 if (index == 0) {// 省份缩写
@@ -233,7 +233,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
             }
 
             @Override
-            public void onInputFinish(String psw) {
+            public void onInputFinished(String psw) {
                 Log.e("ReserveParkActivity","onInputFinish："+psw);
             }
         });
@@ -275,11 +275,11 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
      */
     public void showTimePicker(final int type){
         // type 2 edits the end time. Any other value edits the start time.
-        DialogUtils.getInstance(this).showDateDialog("", DateConstants.DATE_TYPE, null,
+        DialogUtils.getInstance(this).showDateDialog("", DateConstants.DATE_TIME, null,
                 "2030-12-30 12:12:12", DateCompareUtils.maxDate(), new DateDialogListener() {
                     @Override
                     public void onDateSelected(DateResult dateResult) {
-                        String time = dateResult.getValue(DateConstants.DATE_TYPE);
+                        String time = dateResult.getValue(DateConstants.DATE_TIME);
                         if (type==2){
                             // The end time must be strictly after the current minute. On failure
                             // the field and total are cleared so the submit checks reject the
@@ -353,7 +353,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
         config.addVersionParams(params);
         requestWithParams("/mobile/member/insertbooking", params, new ResultCallback<String>() {
             @Override
-            public void onError(v response, Exception e) {
+            public void onError(Request response, Exception e) {
                 dismissProgressDialog();
             }
 

@@ -20,7 +20,7 @@ import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.view.refresh.PullToRefreshBase;
 import com.drareNix.tingche.view.refresh.PullToRefreshListView;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
         appConfig.addVersionParams(params);
         requestWithParams("/mobile/member/queryZuChe", params, new ResultCallback<String>() {
             @Override
-            public void onFailure(v response, Exception e) {
+            public void onFailure(Request response, Exception e) {
                 // Only the indicator is stopped, and pageNo and the list stay as they were, so the
                 // next pull asks for the same page again.
                 refreshListView.onRefreshComplete();

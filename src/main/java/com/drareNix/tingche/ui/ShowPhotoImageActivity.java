@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.drareNix.tingche.cache.CacheSettings;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.AppLogger;
@@ -253,11 +253,11 @@ public class ShowPhotoImageActivity extends BaseActivity {
                 holder.selectIcon.setImageResource(com.amap.api.navi.R.drawable.setting_more_radio_item_selector_day);
             }
 
-            g_2.b(activityContext)
-                    .a(path)
-                    .a(com.amap.api.navi.R.drawable.navi_exit_num_bg)
-                    .b(com.amap.api.navi.R.drawable.navi_exit_num_bg)
-                    .a(holder.imageView);
+            Glide.with(activityContext)
+                    .load(path)
+                    .placeholder(com.amap.api.navi.R.drawable.navi_exit_num_bg)
+                    .error(com.amap.api.navi.R.drawable.navi_exit_num_bg)
+                    .into(holder.imageView);
 
             holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(itemSize / 3, itemSize / 3));
             // Final copy so the anonymous click listener can capture the holder.

@@ -21,9 +21,9 @@ import com.drareNix.tingche.utils.DateCompareUtils;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
-import com.drareNix.tingche.utils.CrashHelper;
+import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 
@@ -100,7 +100,7 @@ public class UnBindPhoneActivity extends BaseActivity {
         mParams.put("hyid", SpUtils.get(activityContext, "user_id"));
         sendSimpleRequest("/mobile/user/anewBindPhonenum", mParams, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
             }
             @Override
@@ -143,7 +143,7 @@ public class UnBindPhoneActivity extends BaseActivity {
         mPostParams.put("notetype", "J");
         requestWithParams("/mobile/user/sendNote", mPostParams, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 AppLogger.getInstance().logException(e);
             }

@@ -20,7 +20,7 @@ import com.drareNix.tingche.contract.UserContract;
 import com.drareNix.tingche.mode.bean.User;
 import com.drareNix.tingche.okhttp.UrlConfig;
 import com.drareNix.tingche.presenter2.UserPresenter;
-import com.drareNix.tingche.router.CRouter;
+import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.ui.base.BaseMvpActivity;
 import com.drareNix.tingche.utils.InterpolatorCache;
 import com.drareNix.tingche.utils.ImageLoader;
@@ -322,7 +322,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
         Intent intent;
         switch (view.getId()) {
            case R.id.monthly_payment: //月租缴费
-                CRouter.getInstance().navigate("/depositlibrary/MonthlyPaymentRecordActivity");
+                RouteNavigator.getInstance().navigate("/depositlibrary/MonthlyPaymentRecordActivity");
                break;
             case R.id.integral: //积分
                 startClassChecked(IntegralActivity.class);
@@ -347,11 +347,11 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 if (!LogUtils.isServiceOpen(this)) {
                     showToast(getResources().getString(R.string.bag_service_no_open));
                 } else {
-                    CRouter.getInstance().navigate("/paymentLibrary/MyBagActivity");
+                    RouteNavigator.getInstance().navigate("/paymentLibrary/MyBagActivity");
                 }
                 break;
             case R.id.coupon: //我的优惠券
-                CRouter.getInstance().navigate("/paymentLibrary/CouponActivity");
+                RouteNavigator.getInstance().navigate("/paymentLibrary/CouponActivity");
                 break;
             case R.id.ordercenter: //订单中心
                 ARouter.getInstance().build("/paymentLibrary/OrderCenterActivity").navigation();
@@ -379,7 +379,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 startClassChecked(InvoiceListActivity.class);
                 break;
             case R.id.parking_Report://违停举报
-                CRouter.getInstance().navigate("/app/ParkingReportActivity");
+                RouteNavigator.getInstance().navigate("/app/ParkingReportActivity");
                 break;
             case R.id.evaluate://意见
                 startClassChecked(ComplaintAdviceRecordActivity.class);

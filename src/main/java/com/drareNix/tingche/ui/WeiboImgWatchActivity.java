@@ -14,11 +14,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.drareNix.tingche.presenter.ResourceIds;
 import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.view.ZoomImageView;
@@ -78,13 +78,13 @@ public class WeiboImgWatchActivity extends AppCompatActivity {
      */
     public void loadImage() {
         if (!StringUtils.isBlank(imageUrl)) {
-            g_2.a(this)
-                    .a(imageUrl)
-                    .a(new com.bumptech.glide.request.c<String, b>() {
+            Glide.with(this)
+                    .load(imageUrl)
+                    .listener(new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
                         // This overload hides both the spinner and the failure view, then darkens
                         // the status bar.
                         @Override
-                        public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             loadFailView.setVisibility(View.GONE);
                             setStatusBarBlack();
@@ -92,15 +92,15 @@ public class WeiboImgWatchActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             loadFailView.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .a(new g<b>() {
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(b resource, c<? super b> glideAnimation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             imageView.setImageDrawable(resource);
                         }
                     });

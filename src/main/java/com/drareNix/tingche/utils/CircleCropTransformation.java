@@ -7,14 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops an image to a centred circle. outWidth and outHeight are ignored, and the result's side is
  * the source's shorter side.
  */
-public class CircleCropTransformation extends d
+public class CircleCropTransformation extends BitmapTransformation
 {
   public CircleCropTransformation(Context context)
   {
@@ -22,22 +22,22 @@ public class CircleCropTransformation extends d
   }
 
   @Override
-  protected Bitmap a(c pool, Bitmap bitmap, int outWidth, int outHeight) {
+  protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
     return cropCircle(pool, bitmap);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return getClass().getName();
   }
 
-  private static Bitmap cropCircle(c pool, Bitmap source) {
+  private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
     if (source == null)
       return null;
     int size = Math.min(source.getWidth(), source.getHeight());
     // Centre square: a 400x300 source gives offsets (50, 0) and size 300.
     Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
-    Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
     // When pool gives null, a new ARGB_8888 bitmap of the same size is made instead.
     if (result == null) {
       result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

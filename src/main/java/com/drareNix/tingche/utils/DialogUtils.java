@@ -77,7 +77,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 // The dialog is cancelled only after onConfirm returns, so the callback can still
                 // read the wheel values.
-                callback.onConfirm(addWheelDialog);
+                callback.onAddressSelected(addWheelDialog);
                 alertDialog.cancel();
             }
         });

@@ -47,7 +47,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
         try {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).execute();
             // Any failure gives 0, which download treats as an error.
-            if (response != null && response.c()) {
+            if (response != null && response.isSuccessful()) {
                 long responseLength = response.body().contentLength();
                 response.body().close();
                 return responseLength;
@@ -86,7 +86,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .b("RANGE", "bytes=" + downloadedLength + "-")
+                    .addHeader("RANGE", "bytes=" + downloadedLength + "-")
                     .url(downloadUrl).build();
             Response response = client.newCall(request).execute();
             if (response != null) {

@@ -6,12 +6,12 @@ import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.request.b.j;
-import com.bumptech.glide.request.c;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.drareNix.tingche.presenter.ResourceIds.Drawable2;
 
 /**
@@ -26,24 +26,24 @@ public class ImageLoader {
         if (url == null) {
             url = "";
         }
-        // Activity overloads start with g_2.a, while the Context overloads start with g_2.b.
-        g_2.a(context).a(url)
-                .a(Drawable2.loading_pic)
-                .b(Drawable2.loading_pic_failed)
-                .a(0.6f)
-                .a(DiskCacheStrategy.ALL)
-                .a(imgView);
+        // Activity overloads call Glide.with(Activity), while the Context overloads call Glide.with(Context).
+        Glide.with(context).load(url)
+                .placeholder(Drawable2.loading_pic)
+                .error(Drawable2.loading_pic_failed)
+                .thumbnail(0.6f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imgView);
     }
 
     public static void loadImageWithPlaceholder(Activity context, String url, ImageView imgView, @DrawableRes int placeholder) {
         if (url == null) {
             url = "";
         }
-        g_2.a(context).a(url)
-                .b(placeholder)
-                .a(placeholder)
-                .a(DiskCacheStrategy.ALL)
-                .a(imgView);
+        Glide.with(context).load(url)
+                .error(placeholder)
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imgView);
     }
 
     /**
@@ -51,25 +51,25 @@ public class ImageLoader {
      * DiskCacheStrategy.ALL.
      */
     public static void loadImageWithSize(Context context, String url, final int position, ImageView imgView) {
-        g_2.b(context).a(url)
-                .a(300, 200)
-                .a(0.4f)
-                .b(Drawable2.loading_pic_failed)
-                .a(Drawable2.loading_pic)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(Priority.IMMEDIATE)
-                .a(new c<String, b>() {
+        Glide.with(context).load(url)
+                .override(300, 200)
+                .thumbnail(0.4f)
+                .error(Drawable2.loading_pic_failed)
+                .placeholder(Drawable2.loading_pic)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .priority(Priority.IMMEDIATE)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(imgView);
+                .into(imgView);
     }
 
     /**
@@ -77,34 +77,34 @@ public class ImageLoader {
      * side of the image.
      */
     public static void loadAvatar(Context context, String url, ImageView imgView) {
-        g_2.b(context).a(url)
-                .a(0.6f)
-                .a(Drawable2.icon_user_default_head)
-                .d()
-                .b(Drawable2.icon_user_default_head)
-                .a(DiskCacheStrategy.ALL)
-                .a(new d[]{new CircleCropTransformation(context)})
-                .a(imgView);
+        Glide.with(context).load(url)
+                .thumbnail(0.6f)
+                .placeholder(Drawable2.icon_user_default_head)
+                .dontAnimate()
+                .error(Drawable2.icon_user_default_head)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imgView);
     }
 
     public static void loadImageWithPlaceholderId(Context context, String url, ImageView imageView, int placeHolderId) {
-        g_2.b(context).a(url)
-                .a(0.6f)
-                .a(new c<String, b>() {
+        Glide.with(context).load(url)
+                .thumbnail(0.6f)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(placeHolderId)
-                .d()
-                .b(placeHolderId)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+                .placeholder(placeHolderId)
+                .dontAnimate()
+                .error(placeHolderId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 }

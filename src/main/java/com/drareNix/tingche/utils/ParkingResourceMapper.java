@@ -3,6 +3,8 @@ package com.drareNix.tingche.utils;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
+import com.qhzhtc.tingche.R;
+
 public class ParkingResourceMapper {
     private static ParkingResourceMapper instance;
     public static ParkingResourceMapper getInstance() {

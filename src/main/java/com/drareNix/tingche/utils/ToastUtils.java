@@ -2,9 +2,12 @@ package com.drareNix.tingche.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+
+import com.drareNix.tingche.application.AppContextHolder;
 
 public class ToastUtils {
     private static ToastUtils instance = null;// 单例
@@ -29,6 +32,13 @@ public class ToastUtils {
         return instance;
     }
 
+    /**
+     * Same singleton; if none exists yet it is created with the application context.
+     */
+    public static ToastUtils getInstance() {
+        return getInstance(AppContextHolder.getContext());
+    }
+
     @SuppressLint("ShowToast")
     public void showToast(String msg, int duration) {
         // Calls from other threads are silently dropped. One Toast is reused, so a new message
@@ -41,5 +51,20 @@ public class ToastUtils {
 
             toast.show();
         }
+    }
+
+    /**
+     * A short toast with the caller's context.
+     */
+    public void show(Context ctx, String msg) {
+        Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Centered two-button dialog; see DialogUtils.showSingleDialog.
+     */
+    public void showDialog(Context ctx, String title, String leftBtn, String rightBtn,
+                           DialogInterface.OnClickListener leftListener, DialogInterface.OnClickListener rightListener) {
+        new DialogUtils(ctx).showSingleDialog(ctx, title, leftBtn, rightBtn, leftListener, rightListener);
     }
 }

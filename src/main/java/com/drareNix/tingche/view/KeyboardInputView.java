@@ -100,7 +100,7 @@ public class KeyboardInputView extends FrameLayout {
             }
 
             @Override
-            public void onInput(String text) {
+            public void onKeyInput(String text) {
                 AppLogger.getInstance().log("jdoe text = " + text);
                 //点击非删除的普通按钮
                 passwordView.appendText(text);
@@ -144,7 +144,7 @@ public class KeyboardInputView extends FrameLayout {
             }
 
             @Override
-            public void onInputFinish(String psw) {
+            public void onInputFinished(String psw) {
                 Log.e("QuickPaymentActivity", "onInputFinish：" + psw);
             }
         });

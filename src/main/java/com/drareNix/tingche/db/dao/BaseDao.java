@@ -24,6 +24,8 @@ import java.util.List;
 public class BaseDao {
 
     public static String tag;
+    // 当前用户的手机号（启动时由 InitializeService 设置）
+    public static String userPhone;
     private static BaseDao instance = null;
 
     protected BaseDao(){
@@ -71,7 +73,7 @@ public class BaseDao {
             long hasDataNum = dao.countOf() - pageNum * pageSize;
             if (hasDataNum > 0) {
                 long piecesNum = hasDataNum > pageSize ? pageSize : hasDataNum;
-                queryBuilder.orderBy(order, isAsc).b(pageNum * pageSize).a(piecesNum).where().a("currentUser", SpUtils.get(context,"user_phone"));
+                queryBuilder.orderBy(order, isAsc).offset((long) (pageNum * pageSize)).limit(piecesNum).where().eq("currentUser", SpUtils.get(context,"user_phone"));
                 PreparedQuery<T> preparedQuery = queryBuilder.prepare();
                 resultList = dao.query(preparedQuery);
             }
@@ -91,7 +93,7 @@ public class BaseDao {
         try {
             Dao<T, String> dao = getDao(cls,context,dbCls);
             QueryBuilder<T, String> queryBuilder = dao.queryBuilder();
-            queryBuilder.where().a(field, value);
+            queryBuilder.where().eq(field, value);
             PreparedQuery<T> preparedQuery = queryBuilder.prepare();
             resultList = dao.query(preparedQuery);
 
@@ -115,7 +117,7 @@ public class BaseDao {
             QueryBuilder<T, String> queryBuilder = dao.queryBuilder();
             // All three conditions must hold: field1, the current user and field2. Errors are only
             // printed, which leaves the list empty.
-            queryBuilder.where().a(field1, value1).a().a("currentUser",SpUtils.get(context,"user_phone")).a().a(field2,value2);
+            queryBuilder.where().eq(field1, value1).and().eq("currentUser",SpUtils.get(context,"user_phone")).and().eq(field2,value2);
             PreparedQuery<T> preparedQuery = queryBuilder.prepare();
             resultList = dao.query(preparedQuery);
 
@@ -135,7 +137,7 @@ public class BaseDao {
         try {
             Dao<T, String> dao = getDao(cls,context,dbCls);
             QueryBuilder<T, String> queryBuilder = dao.queryBuilder();
-            queryBuilder.orderBy(order,isAsc).where().a(field, value).a().a("currentUser",SpUtils.get(context,"user_phone"));
+            queryBuilder.orderBy(order,isAsc).where().eq(field, value).and().eq("currentUser",SpUtils.get(context,"user_phone"));
             PreparedQuery<T> preparedQuery = queryBuilder.prepare();
             resultList = dao.query(preparedQuery);
         } catch (SQLException e) {
@@ -154,9 +156,9 @@ public class BaseDao {
         try {
             Dao<T, String> dao = getDao(cls,context,dbCls);
             QueryBuilder<T, String> queryBuilder = dao.queryBuilder();
-            queryBuilder.where().a("currentUser",SpUtils.get(context,"user_phone"));
+            queryBuilder.where().eq("currentUser",SpUtils.get(context,"user_phone"));
             queryBuilder.orderBy(order, isAsc);
-            queryBuilder.a(20);
+            queryBuilder.limit(20L);
             PreparedQuery<T> preparedQuery = queryBuilder.prepare();
             resultList = dao.query(preparedQuery);
         } catch (SQLException e) {
@@ -178,9 +180,9 @@ public class BaseDao {
             // The DAO key type is String, so the id is turned into text. Whether that id already
             // exists decides which of the two branches runs.
             if (dao.idExists("" + record.getId())) {
-                dao.b(record);
+                dao.update(record);
             } else {
-                dao.a(record);
+                dao.create(record);
             }
 
         } catch (SQLException e) {
@@ -201,9 +203,9 @@ public class BaseDao {
             List<T> list = findByField(cls,dbCls,context,field,value);
             if(list!=null&&list.size()>0){
                 record.setId(list.get(0).getId());
-                dao.b(record);
+                dao.update(record);
             }else {
-                dao.a(record);
+                dao.create(record);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -223,9 +225,9 @@ public class BaseDao {
             List<T> list = queryTwoFields(cls,dbCls,context,field1,value1,field2,value2);
             if(list!=null&&list.size()>0){
                 record.setId(list.get(0).getId());
-                dao.b(record);
+                dao.update(record);
             }else {
-                dao.a(record);
+                dao.create(record);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -240,7 +242,7 @@ public class BaseDao {
             Dao<T, String> dao = getDao(cls,context,dbCls);
             DeleteBuilder<T, String> deleteBuilder = dao.deleteBuilder();
             // Only the current user's rows are deleted; rows of other users stay in the table.
-            deleteBuilder.where().a("currentUser", SpUtils.get(context,"user_phone"));
+            deleteBuilder.where().eq("currentUser", SpUtils.get(context,"user_phone"));
             dao.delete(deleteBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
@@ -255,7 +257,7 @@ public class BaseDao {
             Dao<T, String> dao = getDao(cls,context,dbCls);
             DeleteBuilder<T, String> deleteBuilder = dao.deleteBuilder();
             // No currentUser condition here, so matching rows are removed for every user.
-            deleteBuilder.where().a(field, value);
+            deleteBuilder.where().eq(field, value);
             dao.delete(deleteBuilder.prepare());
         } catch (SQLException e) {
             CrashHelper.reportException(e);
@@ -271,7 +273,7 @@ public class BaseDao {
             Dao<T, String> dao = getDao(cls,context,dbCls);
             QueryBuilder<T, String> queryBuilder = dao.queryBuilder();
             // Limited to the current user; saveByField depends on this to find the row it reuses.
-            queryBuilder.where().a(field, value).a().a("currentUser",SpUtils.get(context,"user_phone"));
+            queryBuilder.where().eq(field, value).and().eq("currentUser",SpUtils.get(context,"user_phone"));
             list = dao.query(queryBuilder.prepare());
 
         } catch (SQLException e) {

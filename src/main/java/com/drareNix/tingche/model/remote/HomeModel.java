@@ -67,7 +67,7 @@ public class HomeModel {
         if(caches != null) {
             String result = caches.getBase();
             try {
-                List<BannerEntity.Banner> banners = JsonParser.getInstance().parseList(result, BannerEntity.Banner[].class);
+                List<com.drareNix.tingche.model.entity.banner.BannerEntity> banners = JsonParser.getInstance().parseList(result, com.drareNix.tingche.model.entity.banner.BannerEntity[].class);
                 BannerEntity entity = new BannerEntity();
                 entity.setBannerList(banners);
                 callback.onSuccess(entity);
@@ -85,7 +85,7 @@ public class HomeModel {
             public void onSuccess(String result) {
                 try{
                     if(JsonParser.getInstance().isDataTrue(result)){
-                        List<BannerEntity.Banner> banners = JsonParser.getInstance().parseList(result, BannerEntity.Banner[].class);
+                        List<com.drareNix.tingche.model.entity.banner.BannerEntity> banners = JsonParser.getInstance().parseList(result, com.drareNix.tingche.model.entity.banner.BannerEntity[].class);
 
                         BannerEntity entity = new BannerEntity();
                         entity.setBannerList(banners);

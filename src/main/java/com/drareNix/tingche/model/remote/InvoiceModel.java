@@ -64,7 +64,7 @@ public class InvoiceModel {
                  "/mobile/user/invoiceApplyList", param, "/mobile/user/invoiceApplyList",
                  new com.drareNix.tingche.okhttp.callback.ResultCallback<String>(){
                      @Override
-                     public void onFailure(com.squareup.okhttp.v request, Exception e) {
+                     public void onFailure(com.squareup.okhttp.Request request, Exception e) {
                          AppLogger.getInstance().log(e);
                      }
 

@@ -7,6 +7,7 @@ import com.drareNix.tingche.presenter2.ResultCallback;
 import com.drareNix.tingche.mode.bean.HomeBottom;
 import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.okhttp.AppConfig;
+import com.drareNix.tingche.okhttp.UrlConfig;
 import com.drareNix.tingche.okhttp.result.ResultCode;
 import com.drareNix.tingche.utils.HttpClient;
 import com.drareNix.tingche.utils.JsonParser;
@@ -35,7 +36,7 @@ public class NearbyStationModel {
 		params.put("dis", dis + "");
 
 		config.addVersionParams(params);
-		HttpClient.get("http://203.0.113.10:8087/station/action/getStationMsg", params, "parking", new ResponseHandler<String>(callback) {
+		HttpClient.get(UrlConfig.host + "station/action/getStationMsg", params, "parking", new ResponseHandler<String>(callback) {
 			@Override
 			public void onResponse(String response) {
 				try {

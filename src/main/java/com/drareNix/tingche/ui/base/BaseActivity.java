@@ -57,7 +57,7 @@ import com.drareNix.tingche.utils.MessageToast;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.ToastUtils;
 import com.drareNix.tingche.view.MessageDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .json(jsonStr)//提交json
                 .execute(new ResultCallback<String>() {
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         AppLogger.getInstance().error(e);
                         // Errors whose text contains "closed" are dropped silently: there is no
                         // toast and the caller's onError is not called.
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .params(params)//请求参数
                 .execute(new ResultCallback<String>() {
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         AppLogger.getInstance().error(e);
                         if (e instanceof ConnectTimeoutException) {
                             showToast(getString(StringIds.connection_timed_out));
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .content(jsonStr)//提交的数据
                 .execute(new ResultCallback<String>() {
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         AppLogger.getInstance().error(e);
                         if (e instanceof ConnectTimeoutException) {
                             showToast(getString(StringIds.connection_timed_out));
@@ -622,11 +622,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void loadImage(String url, ImageView image) {
         // url is a path, and UrlConfig.emptyUrl is prepended to it.
-        Glide.b(activityContext)
-                .a(UrlConfig.emptyUrl + url)
-                .a(DrawableIds.default_park)
-                .b(DrawableIds.default_park)
-                .a(DiskCacheStrategy.RESULT).a(image);
+        Glide.with(activityContext)
+                .load(UrlConfig.emptyUrl + url)
+                .placeholder(DrawableIds.default_park)
+                .error(DrawableIds.default_park)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).into(image);
     }
 
     /**

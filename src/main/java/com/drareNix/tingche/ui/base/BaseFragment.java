@@ -22,7 +22,7 @@ import com.drareNix.tingche.okhttp.request.HttpRequest;
 import com.drareNix.tingche.presenter.ResourceIds;
 import com.drareNix.tingche.utils.AppLogger;
 import com.drareNix.tingche.utils.MessageToast;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment {
                 .execute(new ResultCallback<String>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         AppLogger.getInstance().logError(e);
                         // Both timeout types are tested before the general IOException branch, so
                         // they get the timeout message. Any exception that is not an IOException

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class ParkingContentFragment extends BaseMvpFragment<MapParkPresenter>
-        implements MapParkDetailContract.View {
+        implements MapParkDetailContract.View2 {
 
     @BindView(R.id.parkingName)
     TextView parkingName;

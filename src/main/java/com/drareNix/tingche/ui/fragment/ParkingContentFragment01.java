@@ -38,8 +38,8 @@ import com.qhzhtc.tingche.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.drareNix.tingche.utils.slidinglayout.SlidingUpPanelLayout.PanelState.ANCHORED;
-import static com.drareNix.tingche.utils.slidinglayout.SlidingUpPanelLayout.PanelState.COLLAPSED;
+import static com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.ANCHORED;
+import static com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED;
 
 /**
  * 停车详情

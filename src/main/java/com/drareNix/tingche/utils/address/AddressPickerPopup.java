@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drareNix.tingche.depositlibrary.R;
 import com.drareNix.tingche.utils.DialogUtils;
 import com.drareNix.tingche.view.Address;
-import com.drareNix.tingche.view.callback.AddressSelectCallback;
+import com.drareNix.tingche.view.listener.AddressSelectCallback;
 
 /**
  * Full-screen popup for picking a region and entering bank text. Confirm hands the combined string

@@ -58,8 +58,8 @@ public class AdvicePopup extends BasePopup implements View.OnClickListener {
         Glide
                 .with(activity)
                 .load(resource == null ? "" : resource)
-                .j()       // 强制Glide返回一个Bitmap对象
-                .a()
+                .asBitmap()       // 强制Glide返回一个Bitmap对象
+                .dontAnimate()
                 .into(new SimpleTarget<Bitmap>() {
 
                     @Override

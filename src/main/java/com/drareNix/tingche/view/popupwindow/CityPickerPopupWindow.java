@@ -22,7 +22,7 @@ import com.drareNix.tingche.mode.bean.DistrictModel;
 import com.drareNix.tingche.mode.bean.ProvinceModel;
 import com.drareNix.tingche.utils.RegionXmlHandler;
 import com.drareNix.tingche.view.WheelView;
-import com.drareNix.tingche.view.wheel.AddressSelectCallback;
+import com.drareNix.tingche.view.listener.AddressSelectCallback;
 import com.drareNix.tingche.view.wheel.ArrayWheelAdapter;
 import com.drareNix.tingche.view.wheel.OnWheelChangedListener;
 import com.qhzhtc.tingche.R;

@@ -24,7 +24,7 @@ import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.view.SwitchButton;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class MyBagActivity extends BaseActivity {
         String url = "/mobile/user/updateUserZfsz";
         sendSimpleRequest(url, params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 AppLogger.getInstance().logException(e);
             }
             @Override
@@ -159,7 +159,7 @@ public class MyBagActivity extends BaseActivity {
         String url = "/mobile/user/queryByPhonenum";
         sendSimpleRequest(url, params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 AppLogger.getInstance().logException(e);
             }
@@ -195,7 +195,7 @@ public class MyBagActivity extends BaseActivity {
         String url = "/mobile/user/queryUserZfsz";
         sendSimpleRequest(url, params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 AppLogger.getInstance().logException(e);
             }
             @Override

@@ -36,7 +36,7 @@ import com.qhzhtc.tingche.R;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class SelectCouponActivity extends BaseActivity {
         config.addVersionParams(params);
         requestWithParams("/mobile/collectFees/usableCoupon", params, new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 AppLogger.getInstance().logException(e);
                 updateLoadState(false);
             }

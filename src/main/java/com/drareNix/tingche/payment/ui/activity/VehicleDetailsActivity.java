@@ -47,9 +47,9 @@ import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.utils.DialogUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.view.PriceTextView;
-import com.drareNix.tingche.view.ToastUtils;
+import com.drareNix.tingche.utils.ToastUtils;
 import com.qhzhtc.tingche.R;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.List;
@@ -362,7 +362,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
     }
 
     @Override
-    public void onPlateUnbound(String plateNum) {
+    public void onUrlClick(String plateNum) {
         RouteNavigator.getInstance().navigate("/app/BindParkActivity");
     }
 
@@ -508,7 +508,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
         obj.put("plateNumber", vehicleBean.getPlatenumber().trim());
         requestLogin("/mobile/paymentorder/CalculatedPrice", obj.toString(), new ResultCallback<String>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 dismissProgressDialog();
             }
 

@@ -26,7 +26,7 @@ import com.drareNix.tingche.ui.WeiboImgWatchActivity;
 import com.drareNix.tingche.ui.adapter.BaseListAdapter;
 import com.drareNix.tingche.utils.CustomTextUrlSpan;
 import com.drareNix.tingche.utils.ImageLoader;
-import com.drareNix.tingche.utils.NumberUtil;
+import com.drareNix.tingche.utils.NumberUtils;
 import com.drareNix.tingche.utils.ParkingResourceMapper;
 import com.drareNix.tingche.view.PriceTextView;
 import com.qhzhtc.tingche.R;
@@ -88,7 +88,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
         if (subscribeBeans != null && subscribeBeans.size() > 0) {
             for (SubscribeBean subscribeBean : subscribeBeans) {
                 if (subscribeBean.getNonPayment() != null){
-                    totalNonPayment = NumberUtil.addDecimal(totalNonPayment,subscribeBean.getNonPayment());
+                    totalNonPayment = NumberUtils.addDecimal(totalNonPayment,subscribeBean.getNonPayment());
                 }
             }
             setItems(subscribeBeans);
@@ -100,7 +100,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
     }
 
     @Override
-    public void onBindParkClick(String url) {
+    public void onUrlClick(String url) {
         RouteNavigator.getInstance().navigate("/app/BindParkActivity");
     }
 
@@ -148,7 +148,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
                     headerViewHolder.carType.setImageResource(carType);
                 }
                 //总费用
-                headerViewHolder.receiptsPrice.setText(NumberUtil.stripZeros(totalNonPayment));
+                headerViewHolder.receiptsPrice.setText(NumberUtils.stripZeros(totalNonPayment));
             }
         } else if (holder instanceof BodyViewHolder){
             SubscribeBean item = items.get(realPosition - 1);
@@ -157,7 +157,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
                 bodyViewHolder.parkingName.setText(item.getCname());
                 bodyViewHolder.startTime.setText(item.getBeginTime());
                 bodyViewHolder.endTime.setText(item.getEndTime());
-                bodyViewHolder.exchangeType.setPrice(NumberUtil.stripZeros(item.getNonPayment()));
+                bodyViewHolder.exchangeType.setPrice(NumberUtils.stripZeros(item.getNonPayment()));
                 ImageLoader.loadImageWithSize(context,item.getBeginThumbnail(),0,bodyViewHolder.admissionPhoto);
                 ImageLoader.loadImageWithSize(context,item.getEndThumbnail(),0,bodyViewHolder.departurePhoto);
             }
@@ -167,7 +167,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
                 BodyViewHolder1 bodyViewHolder = (BodyViewHolder1) holder;
                 bodyViewHolder.startTime.setText(item.getBeginTime());
                 bodyViewHolder.endTime.setText(item.getEndTime());
-                bodyViewHolder.exchangeType.setPrice(NumberUtil.stripZeros(item.getNonPayment()));
+                bodyViewHolder.exchangeType.setPrice(NumberUtils.stripZeros(item.getNonPayment()));
             }
         }
         else{

@@ -33,7 +33,7 @@ import com.qhzhtc.tingche.R;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class ConsumptionFragment extends BaseFragment {
         config.addVersionParams(params);
         postRequest("/mobile/collectFees/memberConsumeList", params, new ResultCallback<String>() {
             @Override
-            public void onError( v response, Exception e) {
+            public void onError( Request response, Exception e) {
                 AppLogger.getInstance().logError(e);
                 finishLoading(false);
             }

@@ -32,7 +32,7 @@ import com.qhzhtc.tingche.R;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class CurrentCouponFragment extends BaseFragment {
         config.addVersionParams(params);
         postRequest("/mobile/user/serachCouPonListNew", params, new ResultCallback<String>() {
             @Override
-            public void onError( v response, Exception e) {
+            public void onError( Request response, Exception e) {
                 AppLogger.getInstance().logError(e);
                 finishLoading(false);
                 // On a request error, the empty-state layout is shown whatever has already been

@@ -1,6 +1,6 @@
 package com.drareNix.tingche.pushlibrary.platecheck.tasks;
 
-import com.drareNix.tingche.okhttp.code.ResultCode;
+import com.drareNix.tingche.okhttp.result.ResultCode;
 import com.drareNix.tingche.okhttp.request.HttpRequest;
 import com.drareNix.tingche.presenter2.ResultCallback;
 import com.drareNix.tingche.utils.HttpClient;

@@ -1,0 +1,7 @@
+package com.drareNix.tingche.okhttp;
+
+/**
+ * An action of the web pages, held by AppConfig.setWebAction.
+ */
+public interface WebAction {
+}
