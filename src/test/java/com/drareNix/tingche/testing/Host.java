@@ -13,17 +13,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
 /**
  * The host's part of the start that Robolectric does not do itself: it hands ARouter the route
  * index that a device build would find by scanning its dex files, and it creates the services
  * the application started (Robolectric records startService without running it). Each test is a
- * new process on a device, so the route table left by the previous test is emptied first.
+ * new process on a device, so what the previous test's process left in static state (singletons
+ * holding its Context, the bus's listeners, the route table) is emptied first.
  */
 public final class Host {
     private static final String ROUTES = "com.alibaba.android.arouter.routes.ARouter$$";
+    private static final String APP = "com.drareNix.tingche.";
+    /** The app's singletons, each kept in a static field "instance". */
+    private static final String[] SINGLETONS = {"utils.UserCache", "utils.DialogUtils", "utils.ToastUtils",
+            "utils.pay.PayManager", "utils.AppManager", "utils.SharedPrefs", "utils.remind.RemindInformManager",
+            "db.dao.BaseDao", "db.dao.DataCacheDao", "db.dao.ParkPlateDao", "pushlibrary.platecheck.dao.PlateRequestDao",
+            "pushlibrary.platecheck.PlateRemindPresenter"};
 
     private Host() {
     }
@@ -31,16 +41,38 @@ public final class Host {
     /** Runs the start as a device would after Application.onCreate, and returns the application. */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
+        newProcess();
         indexRoutes(app);
         runStartedServices(app);
         return app;
     }
 
-    static void indexRoutes(Application app) {
+    static void newProcess() {
         try {
-            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            for (String name : SINGLETONS) {
+                Class<?> type;
+                try {
+                    type = Class.forName(APP + name);
+                } catch (ClassNotFoundException notInTheBuildYet) {
+                    continue;
+                }
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field observers = org.a.a.c.a.a_2.class.getDeclaredField("observers");
+            observers.setAccessible(true);
+            ((Map<?, ?>) observers.get(org.a.a.c.a.a_2.b())).clear();
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void indexRoutes(Application app) {
+        try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             SharedPreferences.Editor cache = app.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, 0).edit();
             cache.putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
@@ -49,7 +81,7 @@ public final class Host {
             cache.putString(Consts.LAST_VERSION_NAME, info.versionName);
             cache.putInt(Consts.LAST_VERSION_CODE, info.versionCode);
             cache.commit();
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
