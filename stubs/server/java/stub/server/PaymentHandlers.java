@@ -27,6 +27,8 @@ final class PaymentHandlers {
         routes.add("/mobile/collectFees/usableCoupon", r -> usableCoupons(st, r));
         routes.add("/mobile/user/serachCouPonListNew", r -> myCoupons(st, r));
         routes.add("/mobile/collectFees/memberConsumeList", r -> consumption(st, r));
+        routes.add("/mobile/collectFees/memberRechargeList", r -> recharges(st, r));
+        routes.add("/mobile/moneyback/moneyBackList", r -> withdrawals(st, r));
         routes.add("/mobile/user/queryAuthenticationOrderNow", r -> currentOrders(st, r));
         routes.add("/mobile/user/queryAuthenticationOrderHis", r -> pastOrders(st, r));
         routes.add("/mobile/user/queryOrderHisDtails", r -> orderDetail(st, r));
@@ -139,7 +141,10 @@ final class PaymentHandlers {
         return Reply.ok("补缴成功", Js.obj("payment", Calc.money(total), "count", owed.size(), "zhye", Calc.money(u.balance)));
     }
 
-    /** An order for an outside payment channel (Z, W or the bank code CCB); it stays unpaid. */
+    /**
+     * An order for an outside payment channel (Z, W or the bank code CCB); it stays unpaid. jylx Z
+     * pays a stay, BJ the plate's arrears, CZ a wallet recharge of the given payment.
+     */
     private static Reply payOrder(Store st, Req r) {
         Model.User u = st.user(r);
         if (u == null) return Reply.fail("请先登录");
@@ -152,6 +157,8 @@ final class PaymentHandlers {
         o.plate = Store.plate(r.s("plateNumber"));
         if ("BJ".equals(o.jylx)) {
             for (Model.Stay s : st.arrears(o.plate)) o.amount += st.due(s);
+        } else if ("CZ".equals(o.jylx)) {
+            o.amount = r.d("payment", 0);
         } else {
             Model.Stay s = stayOf(st, r);
             if (s == null) return Reply.fail("未找到该停车订单");
@@ -168,7 +175,7 @@ final class PaymentHandlers {
         o.orderNo = "PO" + st.nextId() + st.randomDigits(4);
         o.time = st.now();
         st.payOrders.add(o);
-        return Reply.ok("下单成功", channelData(st, o.orderNo, o.amount, o.zffs, "停车缴费"));
+        return Reply.ok("下单成功", channelData(st, o.orderNo, o.amount, o.zffs, "CZ".equals(o.jylx) ? "钱包充值" : "停车缴费"));
     }
 
     /**
@@ -266,6 +273,41 @@ final class PaymentHandlers {
         if (u == null) return Reply.fail("请先登录");
         List<JsonObject> out = new ArrayList<>();
         for (Model.Payment p : Calc.page(paymentsOf(st, u.hyid), r, 10)) out.add(recordBean(st, p));
+        return Reply.ok(Js.arr(out));
+    }
+
+    /** The user's wallet recharge orders, newest first: zfzt "1" once paid, else "0". */
+    private static Reply recharges(Store st, Req r) {
+        Model.User u = st.user(r);
+        if (u == null) return Reply.fail("请先登录");
+        List<Model.PayOrder> mine = new ArrayList<>();
+        for (Model.PayOrder o : st.payOrders) {
+            if (u.hyid.equals(o.hyid) && "CZ".equals(o.jylx)) mine.add(o);
+        }
+        mine.sort(Comparator.comparingLong((Model.PayOrder o) -> -o.time));
+        List<JsonObject> out = new ArrayList<>();
+        for (Model.PayOrder o : Calc.page(mine, r, 10)) {
+            out.add(Js.obj("transid", o.orderNo, "hyid", o.hyid, "payment", Calc.money(o.amount), "zffs", o.zffs,
+                    "zfzt", o.status, "transdate", Calc.time(o.time), "remarks", "钱包充值"));
+        }
+        return Reply.ok(Js.arr(out));
+    }
+
+    /** The user's withdrawals to a bank card, newest first, as records with the card and charge in the remark. */
+    private static Reply withdrawals(Store st, Req r) {
+        Model.User u = st.user(r);
+        if (u == null) return Reply.fail("请先登录");
+        List<Model.Withdrawal> mine = new ArrayList<>();
+        for (Model.Withdrawal w : st.withdrawals) {
+            if (u.hyid.equals(w.hyid)) mine.add(w);
+        }
+        mine.sort(Comparator.comparingLong((Model.Withdrawal w) -> -w.time).thenComparingInt(w -> -w.id));
+        List<JsonObject> out = new ArrayList<>();
+        for (Model.Withdrawal w : Calc.page(mine, r, 10)) {
+            String tail = w.bankcard.length() > 4 ? w.bankcard.substring(w.bankcard.length() - 4) : w.bankcard;
+            out.add(Js.obj("id", w.id, "hyid", w.hyid, "payment", Calc.money(w.money), "zfzt", "1",
+                    "transdate", Calc.time(w.time), "remarks", "提现至尾号" + tail + "，手续费" + Calc.money(w.fee) + "元"));
+        }
         return Reply.ok(Js.arr(out));
     }
 

@@ -1,5 +1,7 @@
 package com.drareNix.tingche.contract;
 
+import android.content.Context;
+
 import com.drareNix.tingche.mode.bean.CarBean;
 import com.drareNix.tingche.mode.bean.ParkPlateBean;
 import com.drareNix.tingche.mode.bean.VehicleBean;
@@ -9,7 +11,7 @@ import java.util.List;
 
 /**
  * Vehicle screen. The view gets the vehicle, plates and cars through separate callbacks. Model
- * adds nothing to Presenter.
+ * holds the presenter's calls.
  */
 public interface VehicleContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
@@ -27,5 +29,20 @@ public interface VehicleContract {
     }
 
     interface Model extends Presenter {
+        void loadPlates(Context context);
+
+        void savePlate(Context context, ParkPlateBean plate);
+
+        void addPlate(Context context, String plateNumber);
+
+        void loadCarList(String userId);
+
+        void loadVehicle(String userId, String plateNumber);
+
+        void clearPlates(Context context);
+
+        void deletePlate(Context context, ParkPlateBean plate);
+
+        void removeVehicle(String plateNumber);
     }
 }

@@ -137,20 +137,20 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
             public boolean onPositionChanged(int pos) {
                 AppLogger.getInstance().log("jdoe position = " + pos);
                  if (pos == 0) {
-                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.string.amap_navi_preference_key_tts_volume));
+                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.xml.provice));
                      keyLayout.setVisibility(View.VISIBLE);
                      viewKeyboard.setVisibility(View.VISIBLE);
                      gpvPlateNumber.setVisibility(View.VISIBLE);
                  }else if (pos >= 1 && pos < 2) {
-                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.string.amap_navi_app_id));
+                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.xml.english));
                      viewKeyboard.setVisibility(View.VISIBLE);
                      gpvPlateNumber.setVisibility(View.VISIBLE);
                  }else if (pos >= 2 && pos < plateLength - 1) {
-                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.string.amap_navi_loading));
+                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.xml.qwerty_without_chinese));
                      viewKeyboard.setVisibility(View.VISIBLE);
                      gpvPlateNumber.setVisibility(View.VISIBLE);
                  }else if (pos >= plateLength - 1 && pos < plateLength) {
-                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.string.amap_navi_mirro_image));
+                     viewKeyboard.setKeyboard(new Keyboard(QuickPaymentActivity.this, R.xml.qwerty));
                      viewKeyboard.setVisibility(View.VISIBLE);
                      gpvPlateNumber.setVisibility(View.VISIBLE);
                  }else {
@@ -426,7 +426,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
                 break;
             case R.id.plateNo:
                 // Opens the first keyboard at position 0 and resets to the 7-character plate.
-                viewKeyboard.setKeyboard(new Keyboard(this, R.string.amap_navi_preference_key_tts_volume));
+                viewKeyboard.setKeyboard(new Keyboard(this, R.xml.provice));
                 gpvPlateNumber.setPosition(0);
                 switchCarType(2);
                 break;

@@ -114,7 +114,7 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
 
     public void fetchOrders() {
         AppConfig appConfig = new AppConfig();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The member id comes from saved preferences. The page size of 10 must match the full-page
         // check in handleOrders.
         params.put("hyid", SpUtils.getString(activityContext, "user_id"));

@@ -66,6 +66,21 @@ public final class Host {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // ORMLite keeps the open database helper of the previous process.
+            Class<?> helpers = Class.forName("com.j256.ormlite.android.apptools.OpenHelperManager");
+            Field open = helpers.getDeclaredField("helper");
+            open.setAccessible(true);
+            if (open.get(null) != null) {
+                ((android.database.sqlite.SQLiteOpenHelper) open.get(null)).close();
+            }
+            for (String name : new String[]{"helper", "helperClass"}) {
+                Field field = helpers.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field count = helpers.getDeclaredField("instanceCount");
+            count.setAccessible(true);
+            count.setInt(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -149,6 +149,8 @@ public class SelectCouponActivity extends BaseActivity {
                 requestCoupons();
             }
         });
+        // The first page loads through the refresh listener.
+        refreshLayout.autoRefresh();
     }
 
     /**

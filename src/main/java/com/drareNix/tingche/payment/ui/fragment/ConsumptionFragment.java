@@ -127,6 +127,8 @@ public class ConsumptionFragment extends BaseFragment {
                 requestPage();
             }
         });
+        // The first page loads through the refresh listener.
+        refreshLayout.autoRefresh();
 
     }
 
@@ -205,7 +207,7 @@ public class ConsumptionFragment extends BaseFragment {
         return rootView;
     }
 
-    public static class CurrencyAdapter extends BaseListAdapter<RecordBean> {
+    public static class CurrencyAdapter extends BaseListAdapter<RecordBean, RecyclerView.ViewHolder> {
         private WeakReference<Activity> activityRef;
         private Context context4;
 

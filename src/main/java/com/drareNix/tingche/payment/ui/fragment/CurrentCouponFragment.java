@@ -130,6 +130,8 @@ public class CurrentCouponFragment extends BaseFragment {
                 requestCoupons();
             }
         });
+        // The first page loads through the refresh listener.
+        refreshLayout.autoRefresh();
 
     }
 

@@ -92,8 +92,6 @@ public class CurrentOrderFragment extends BaseMvpFragment<OrderListPresenter> im
      * Sets up the list, the refresh listeners and the item click handling.
      */
     public void createKey() {
-        // Unlike createKey in the other fragments, this only sets up the list. No page is fetched
-        // here; the list first loads on pull-to-refresh or on one of the subscribed events.
         orders = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -119,6 +117,8 @@ public class CurrentOrderFragment extends BaseMvpFragment<OrderListPresenter> im
                 presenter.fetchOrderList(AppInfo.getInstance().getUserId(), Integer.toString(pageNo), "1");
             }
         });
+        // The first page loads through the refresh listener.
+        refreshLayout.autoRefresh();
 
         adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener<OrderCenterModel>() {
             @Override
@@ -191,7 +191,7 @@ public class CurrentOrderFragment extends BaseMvpFragment<OrderListPresenter> im
 
     @Override
     public void showLoading() {
-        showLoading(getResources().getString(PaymentResources.string.loading));
+        showLoadingDialog(getResources().getString(PaymentResources.string.loading));
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CurrentOrderFragment extends BaseMvpFragment<OrderListPresenter> im
     }
 
 
-    public static class CurrencyAdapter extends BaseListAdapter<OrderCenterModel> {
+    public static class CurrencyAdapter extends BaseListAdapter<OrderCenterModel, RecyclerView.ViewHolder> {
         private String orderType = "1";
         /**
          * Computed once per adapter, not per row. Field initialisers run after super(...) returns,

@@ -119,7 +119,9 @@ public class RecommendedFragment extends BaseMvpFragment<RecoOrderPresenter> imp
 
             }
         });
-        adapter.setItemClickListener((RecoCenterModel item, int position) -> {
+        // The first page loads through the refresh listener.
+        refreshLayout.autoRefresh();
+        adapter.setItemClickListener((BaseListAdapter.OnItemClickListener<RecoCenterModel>) (item, position) -> {
             // Only type "2" orders have a detail lookup; taps on other types do nothing.
             if ("2".equals(orderType)) {
                 presenter.fetchRecoOrderDetail(AppInfo.getInstance().getUserId(), Integer.toString(item.getId()));
@@ -237,7 +239,7 @@ public class RecommendedFragment extends BaseMvpFragment<RecoOrderPresenter> imp
 
         @Override
         public void showLoading () {
-        showLoading(getResources().getString(PaymentResources.string.loading));
+        showLoadingDialog(getResources().getString(PaymentResources.string.loading));
         }
 
         @Override
@@ -266,7 +268,7 @@ public class RecommendedFragment extends BaseMvpFragment<RecoOrderPresenter> imp
 
 
 
-    public static class CurrencyAdapter extends BaseListAdapter<RecoCenterModel> {
+    public static class CurrencyAdapter extends BaseListAdapter<RecoCenterModel, RecyclerView.ViewHolder> {
 
         /**
          * Computed once per adapter: a 60 dp right margin and a -10 dp top margin. The negative

@@ -1,0 +1,93 @@
+package com.drareNix.tingche.payment;
+
+import com.drareNix.tingche.payment.ui.activity.PaySuccessActivity;
+import com.drareNix.tingche.payment.ui.activity.SelectCouponActivity;
+import com.drareNix.tingche.payment.ui.activity.VehicleDetailsActivity;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O3, O5, O6, O7: the fee screen's coupon and pay types, the balance payment and its receipt. */
+@RunWith(AppTestRunner.class)
+public class PayTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        AppTestRunner.server().reset();
+    }
+
+    private static String balanceOf(String phone) {
+        String user = Session.post("mobile/user/queryByPhonenum", "phonenum=" + phone);
+        return user.replaceAll(".*\"zhye\":\"([0-9.]+)\".*", "$1");
+    }
+
+    /** Opens the pay popup and pays with the named pay type. */
+    private static void pay(VehicleDetailsActivity details, String payType) {
+        Ui.click(details, R.id.pay);
+        Ui.click(Ui.popup(), payType);
+    }
+
+    @Test
+    public void chosenCouponLowersTheAmountPaid() {
+        Session.login(Session.DEMO_PHONE);
+        VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
+        Ui.click(details, R.id.couponTitle);
+        SelectCouponActivity coupons = Ui.next(SelectCouponActivity.class);
+        // Of the user's coupons only the 5 yuan one is unused, unexpired and without a threshold above 11.
+        Ui.waitFor("the usable coupons", () -> Ui.shows(coupons, "¥5"));
+        assertFalse(Ui.shows(coupons, "¥10"));
+        Ui.click(coupons, "¥5");
+        Ui.waitFor("the coupon", () -> Ui.shows(details, "已优惠 ¥5"));
+
+        Ui.click(details, R.id.pay);
+        assertTrue(Ui.texts(Ui.popup()).contains("¥6"));
+        Ui.click(Ui.popup(), "钱包支付");
+        Ui.next(PaySuccessActivity.class);
+        assertEquals("194.00", balanceOf(Session.DEMO_PHONE));
+    }
+
+    @Test
+    public void balancePaymentPaysAndOpensTheReceiptOnlyWhenTheBalanceCoversIt() {
+        Session.login("13800000002");
+        VehicleDetailsActivity poor = QuickPaymentTest.feeOf("藏AB0001");
+        pay(poor, "钱包支付");
+        Ui.waitFor("the refusal", () -> Ui.toast() != null && Ui.toast().startsWith("余额不足"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("3.00", balanceOf("13800000002"));
+
+        Session.login(Session.DEMO_PHONE);
+        VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
+        pay(details, "钱包支付");
+        PaySuccessActivity receipt = Ui.next(PaySuccessActivity.class);
+        assertTrue(Ui.texts(receipt).containsAll(List.of("藏A12345", "11.00", "城关区政务中心停车场", "2小时15分钟")));
+        assertTrue(details.isFinishing());
+        assertEquals("189.00", balanceOf(Session.DEMO_PHONE));
+    }
+
+    @Test
+    public void alipayPaymentStaysUnpaid() {
+        Session.login(Session.DEMO_PHONE);
+        VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
+        pay(details, "支付宝支付");
+        Ui.waitFor("the payment's answer", () -> "支付失败".equals(Ui.toast()));
+        assertFalse(details.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("200.00", balanceOf(Session.DEMO_PHONE));
+        assertTrue(Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏A12345").contains("\"havePaid\":{\"havePaid\":\"0.00\"}"));
+    }
+}
