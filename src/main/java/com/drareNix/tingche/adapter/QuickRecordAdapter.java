@@ -60,7 +60,7 @@ public class QuickRecordAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.quick_record_item, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.plate_number)).setText(plates.get(position).getPlateNumber());
-        convertView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+        convertView.findViewById(R.id.record_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onDeleteListener != null) {

@@ -26,10 +26,10 @@ public class TabLayoutUtils {
             @Override
             public void run() {
                 try {
-                    // getDeclaredField only looks in the runtime class. For a TabLayout subclass,
-                    // or a library without mTabStrip, it throws NoSuchFieldException, which is
-                    // caught and only printed.
-                    Field mTabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
+                    // getDeclaredField only looks in the runtime class. For a TabLayout subclass
+                    // it throws NoSuchFieldException, which is caught and only printed. The
+                    // support library 28 keeps the tab strip in slidingTabIndicator.
+                    Field mTabStrip = tabLayout.getClass().getDeclaredField("slidingTabIndicator");
                     mTabStrip.setAccessible(true);
                     LinearLayout mTabStripLinearLayout = null;
                     try {

@@ -77,7 +77,6 @@ public class QuickPaymentTest {
 
         lookUp(quick, "藏AC7788");
         ArrearageOverdusActivity arrears = Ui.next(ArrearageOverdusActivity.class);
-        System.out.println(Ui.texts(arrears));
         // Two unpaid stays: 190 min at LS0001 (4 + 3 x 2 = 10) and 75 min at LS0003 (4 + 2 = 6).
         assertTrue(Ui.texts(arrears).containsAll(List.of("藏AC7788", "16", "¥10", "¥6", "江苏路路侧停车位", "林廓北路路侧停车位")));
 
@@ -107,7 +106,7 @@ public class QuickPaymentTest {
         assertEquals(List.of("藏A12345", "藏A00005", "藏A00004", "藏A00003", "藏A00002"), history(quick));
 
         ListView list = quick.findViewById(R.id.list_view);
-        list.getChildAt(1).findViewById(R.id.delete).performClick();
+        list.getChildAt(1).findViewById(R.id.record_delete).performClick();
         assertEquals(List.of("藏A12345", "藏A00004", "藏A00003", "藏A00002", "藏A00001"), history(quick));
 
         Ui.click(quick, "清除历史记录");
