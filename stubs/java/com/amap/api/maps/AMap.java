@@ -13,6 +13,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,7 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
 
     private CameraPosition camera;
     private float minZoom = 3f;
@@ -213,8 +216,22 @@ public class AMap {
         return onScreen;
     }
 
+    // ---- lines ----
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(options, polylines);
+        polylines.add(line);
+        return line;
+    }
+
+    /** The lines on the map (not part of the SDK; a renderer would draw them). */
+    public List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
     public void clear(boolean keepMyLocationOverlay) {
         markers.clear();
+        polylines.clear();
         if (!keepMyLocationOverlay) {
             myLocation = null;
         }
@@ -293,6 +310,7 @@ public class AMap {
             locationSource.deactivate();
         }
         markers.clear();
+        polylines.clear();
     }
 
     /** Touch handling for the map view: see the class comment. */

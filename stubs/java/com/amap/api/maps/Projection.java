@@ -15,4 +15,9 @@ public final class Projection {
     public LatLng fromScreenLocation(Point point) {
         return map.screenToLatLng(point.x, point.y);
     }
+
+    public Point toScreenLocation(LatLng latLng) {
+        double[] p = map.latLngToScreen(latLng);
+        return new Point((int) Math.round(p[0]), (int) Math.round(p[1]));
+    }
 }

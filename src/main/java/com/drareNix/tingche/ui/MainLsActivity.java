@@ -181,14 +181,14 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
      */
     private void queryParks(String type) {
         // The radius comes from the zoom truncated to an int, so 15.7 uses the distance for 15.
-        presenter.queryParkEntities(curLatLng, curLatLng, "0", LatLngUtils.zoomToDistance((int) lastZoom), "");
+        presenter.loadNearbyParks(curLatLng, curLatLng, "0", LatLngUtils.zoomToDistance((int) lastZoom), "");
     }
 
     private void updateLocationStyle(boolean isInitial) {
         MyLocationStyle style = new MyLocationStyle(); // 我的位置样式
-        style.strokeColor(locationStrokeColor);
+        style.strokeColor(highlightColor);
         style.strokeWidth(2.0F); // 设置圆形边框宽度
-        style.radiusFillColor(locationFillColor);
+        style.radiusFillColor(shadowColor);
         style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         if (isInitial)
             style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
@@ -200,7 +200,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     public View getMarkerView(ClusterItem clusterItem) {
         // The marker view is built from the first park in the cluster.
         MapPark item = (MapPark) clusterItem.getItems().get(0);
-        return MarkerViewFactory.createMarkerView(this, item);
+        return MarkerViewFactory.createView(this, item);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
             public void onMapClick(LatLng latLng) {
                 // A map tap hides the panel only while it is collapsed; an expanded panel stays
                 // open.
-                if (currentFragment == contentFragment && contentFragment.createKey().getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                if (currentFragment == contentFragment && contentFragment.getSlidingUpPanelLayout().getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     parkingFrameLayout.setVisibility(View.GONE);
                 }
             }
@@ -293,7 +293,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
         setContentView(R.layout.activity_main_ls);
         ButterKnife.bind(this);
         // The MapView must receive onCreate before initData calls getMap().
-        aMapView.onCreate(savedInstanceState); // 当前可以获取到地图控件,执行生命周期
+        aMapView.onCreate(savedState); // 当前可以获取到地图控件,执行生命周期
         requestPermissions();
         // The presenter is attached before initData, since location callbacks started by the map
         // use it.
@@ -399,7 +399,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
         super.onNotificationReceived(type, data);
         // Requires park to have been set by showMapPark; refreshes that park's detail.
         if (type.equals("com.cb.notification.YUDING_CARS_RE")) {
-            presenter.queryMapPark(park.getCkid(), 1);
+            presenter.loadParkEntity(park.getCkid(), 1);
         } else if (type.equals("com.cb.notification.NAV_BNDEMOGUIDE")) {
             MapPark mapPark = (MapPark) data;
             NaviLatLng naviLatLng = new NaviLatLng(Double.valueOf(mapPark.getLat()).doubleValue(), Double
@@ -486,7 +486,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
                     lastLatLng = curLatLng;
                     aMap.animateCamera(update);
                     // 初始化周围停车场
-                    presenter.queryParkEntities(latLng, latLng, "0", LatLngUtils.zoomToDistance(16), "");
+                    presenter.loadNearbyParks(latLng, latLng, "0", LatLngUtils.zoomToDistance(16), "");
                     isFirst = false;
                     // 第一次定位成功后初始化其它服务
                     initServices();
@@ -663,7 +663,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
 
         // A cluster opens the detail of its first park only.
         MapPark item = list.get(0);
-        presenter.queryMapPark(item.getCkid(), 1);
+        presenter.loadParkEntity(item.getCkid(), 1);
         selectedMarker = marker;
     }
 
@@ -731,7 +731,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
         // The map centre is raised so the marker sits above the anchored panel. With a screen
         // height of 1920 and a panel height of 800, this gives 1920 - 600 = 1320, and the centre y
         // is 660.
-        int leftPaddingY = (int) (DeviceUtils.getScreenHeight(this) - contentFragment.createKey().getHeight() * 0.75);
+        int leftPaddingY = (int) (DeviceUtils.getScreenHeight(this) - contentFragment.getSlidingUpPanelLayout().getHeight() * 0.75);
         aMap.setPointToCenter(leftPaddingX, leftPaddingY / 2);
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(com.amap.api.maps.model.CameraPosition.fromLatLngZoom(selectedMarkerPosition, 18f)));
         // Gestures stay off while the panel is anchored and are turned back on in restoreMapView
@@ -776,7 +776,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     public void onBackPressed() {
         // Back first collapses an open panel and does nothing else.
         if (currentFragment == contentFragment) {
-            SlidingUpPanelLayout slidingUpPanelLayout = contentFragment.createKey();
+            SlidingUpPanelLayout slidingUpPanelLayout = contentFragment.getSlidingUpPanelLayout();
             if (slidingUpPanelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
                 slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 return;

@@ -59,7 +59,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
                     webView.goBack();
                 } else {
                     finish();
-                    overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_subtitle);
+                    overridePendingTransition(0, R.anim.base_slide_right_out);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
      * presenter.verifyCode().
      */
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         setContentLayout(R.layout.activity_web_parking_wit);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         presenter = new VerifyPresenter();
@@ -219,7 +219,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
                 int value = (int) animation.getAnimatedValue();
                 progressBar.setProgress(value);
                 if (value >= 100) {
-                    Animation gone = AnimationUtils.loadAnimation(WebParkingWitActivity.this, com.amap.api.navi.R.color.amap_navi_soft_black);
+                    Animation gone = AnimationUtils.loadAnimation(WebParkingWitActivity.this, R.anim.alpha_out);
                     progressBar.startAnimation(gone);
                     progressBar.setVisibility(View.GONE);
                     progressBar.setProgress(0);

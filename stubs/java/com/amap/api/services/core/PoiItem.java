@@ -7,6 +7,13 @@ public class PoiItem {
     private String snippet;
     private LatLonPoint latLonPoint;
 
+    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
+        this.poiId = poiId;
+        this.latLonPoint = latLonPoint;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
     public String getPoiId() {
         return poiId;
     }

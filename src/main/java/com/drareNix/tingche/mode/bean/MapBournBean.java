@@ -23,4 +23,12 @@ public class MapBournBean extends BaseModel implements Serializable {
     public String getTargetPoiItem() {
         return targetPoiItem;
     }
+
+    public void setCurrentPoiItem(String currentPoiItem) {
+        this.currentPoiItem = currentPoiItem;
+    }
+
+    public void setTargetPoiItem(String targetPoiItem) {
+        this.targetPoiItem = targetPoiItem;
+    }
 }

@@ -168,6 +168,18 @@ public class MapPark extends BaseModel implements Parcelable {
         this.parkId = parkId;
     }
 
+    public String getCdz() {
+        return cdz;
+    }
+
+    public String getDc() {
+        return dc;
+    }
+
+    public String getGx() {
+        return gx;
+    }
+
     public void setCdz(String cdz) {
         this.cdz = cdz;
     }

@@ -937,7 +937,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Returns without calling the callback when permissions is null or the activity is
         // finishing.
         if (permissions == null || isFinishing()) return;
-        permissionGrantedCallback = callback;
+        permissionGrantedCallback = permissionDeniedCallback = callback;
         List<String> requestPermissions = new ArrayList<String>();
         for(String permission : permissions) {
             //检测权限

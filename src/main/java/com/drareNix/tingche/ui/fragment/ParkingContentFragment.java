@@ -289,7 +289,7 @@ public class ParkingContentFragment extends BaseMvpFragment<MapParkPresenter>
                 // cannot be parsed.
                 NaviLatLng endLatLng = new NaviLatLng(Double.valueOf(mapPark.getLat()), Double.valueOf(mapPark.getLng()));
                 //开始导航
-                new NaviHelper(getActivity()).startNavigation(endLatLng);
+                new NaviHelper(getActivity()).startNavi(endLatLng);
                 break;
             case R.id.routeDivide:
                 intent = new Intent(context, RouteActivity.class);
