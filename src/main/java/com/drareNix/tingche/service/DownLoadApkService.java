@@ -64,7 +64,7 @@ public class DownLoadApkService extends Service {
                     notification = new Notification();
                     notification.flags |= Notification.FLAG_ONGOING_EVENT;
                     //定义图标
-                    notification.icon = R.layout.ae_navigation_footer_portrait;
+                    notification.icon = R.drawable.ic_launcher;
                     notification.contentView = new RemoteViews(getPackageName(), com.qhzhtc.tingche.R.layout.content_view);
                     //设置了一个自定义的布局
                     notification.contentIntent = contentIntent;
@@ -85,7 +85,7 @@ public class DownLoadApkService extends Service {
                     notification = new Notification();
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     //自动取消
-                    notification.icon = R.layout.ae_navigation_footer_portrait;
+                    notification.icon = R.drawable.ic_launcher;
                     notification.contentView = new RemoteViews(getPackageName(), com.qhzhtc.tingche.R.layout.content_view);
                     //设置了一个自定义的布局
                     notification.contentIntent = contentIntent;

@@ -48,7 +48,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onFailed() {
+        public void onError() {
             downloadTask = null;
             // 下载失败时将前台服务通知关闭，并创建一个下载失败的通知
             stopForeground(true);
@@ -61,7 +61,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onCanceled() {
+        public void onCancelled() {
             downloadTask = null;
 
             // 取消下载时将前台服务通知关闭
@@ -118,8 +118,8 @@ public class DownloadService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "DOWNLOAD_APK");
-        builder.setSmallIcon(R.layout.ae_simnavi_port_footer);
-        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.layout.ae_navigation_footer_portrait));
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
         builder.setContentIntent(contentIntent);
         builder.setContentTitle(title);
         if (progress > 0) {

@@ -223,7 +223,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     private void initServices() {
         PlateRemindPresenter.getInstance(this);
         // 版本检查
-        UpdateChecker.getInstance(this).check();
+        UpdateChecker.getInstance(this).checkUpdate();
         // 通知栏服务管理
         statsManager = RemindInformManager.getInstance().bindActivity(this);
     }

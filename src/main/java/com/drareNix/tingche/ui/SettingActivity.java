@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(privacy);
                 break;
             case R.id.newVersion:    //更新版本
-                UpdateChecker.with(this).setCallback(new UpdateChecker.UpdateCallback() {
+                UpdateChecker.getInstance(this).setCallback(new UpdateChecker.UpdateCallback() {
                     @Override
                     public void onStart() {
                     }
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity {
                     public void onFailure() {
                         showNavigationDialog(R.string.news_versions);
                     }
-                }).check();
+                }).checkUpdate();
                 break;
             case R.id.clear:      //清除缓存
                 showClearCacheDialog();

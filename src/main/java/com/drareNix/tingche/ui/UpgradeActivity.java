@@ -142,7 +142,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         try {
             CacheDirs.initDirectories(getApplicationContext());
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -118,7 +118,7 @@ public class RemindInformManager implements BaseContract.View2 {
     }
 
     @Override
-    public void onFailure(String text) {
+    public void showMessage(String text) {
 
     }
 
