@@ -18,5 +18,10 @@ public interface CarContract {
     }
 
     interface Model extends Presenter {
+        void bindCar(String userId, String carId);
+
+        void loadCars(String userId, String pageIndex, String pageSize);
+
+        void loadCarDetail(String userId, String carId);
     }
 }
