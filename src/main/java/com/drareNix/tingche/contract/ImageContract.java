@@ -13,5 +13,6 @@ public interface ImageContract {
     }
 
     interface Model extends Presenter {
+        void checkCode(String url, String state);
     }
 }

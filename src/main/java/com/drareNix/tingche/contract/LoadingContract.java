@@ -3,7 +3,7 @@ package com.drareNix.tingche.contract;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * Only a loading toggle. Model adds nothing to Presenter.
+ * Only a loading toggle. Model sends the user info whose result sets it.
  */
 public interface LoadingContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
@@ -11,5 +11,6 @@ public interface LoadingContract {
     }
 
     interface Model extends Presenter {
+        void checkState(String userInfo);
     }
 }

@@ -4,7 +4,7 @@ import com.drareNix.tingche.mode.bean.User;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * Same shape as UserContract: one showUser callback and an empty Model.
+ * Same shape as UserContract: one showUser callback; the Model logs in.
  */
 public interface UserInfoContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
@@ -12,5 +12,6 @@ public interface UserInfoContract {
     }
 
     interface Model extends Presenter {
+        void login(String account, String password, String imei);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
@@ -41,18 +42,18 @@ public class AccountManagerActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.updateAccount:
-                openActivity(UnBindPhoneActivity.class);
+                navigateTo(UnBindPhoneActivity.class);
                 break;
             case R.id.updatePass:
-                openActivity(ForgetPswd2Activity.class);
+                RouteNavigator.getInstance().navigate("/app/ForgetPswd2Activity");
                 break;
             case R.id.updatePayPass:
                 // Only a stored true flag leads to verifying the old payment password; any other
                 // result goes to phone verification instead.
                 if (SpUtils.getBoolean(this, "user_pay_pass")) {
-                    openActivity(VerificationOldPswd.class);
+                    RouteNavigator.getInstance().navigate("/app/VerificationOldPswd");
                 } else {
-                    openActivity(VerificationPhoneNumActivity.class);
+                    RouteNavigator.getInstance().navigate("/app/VerificationPhoneNumActivity");
                 }
                 break;
             default:

@@ -111,9 +111,6 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         style.setSpan(redSpan, 37, 45, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
         agreement.setText(style);
-
-
-        onResultStart();
     }
 
     @Override
@@ -143,7 +140,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String response) {
                 dismissProgressDialog();
                 try {
-                    if (JsonParser.getInstance().isSuccess(response)) {
+                    if (JsonParser.getInstance().isResultSuccess(response)) {
                         JSONObject obj = new JSONObject(response);
                         JSONObject data = obj.getJSONObject("data");
                         String result = data.getString("result");
@@ -152,7 +149,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                         }
                         return;
                     }
-                    showToast(JsonParser.getInstance().getMessage(response));
+                    showToast(JsonParser.getInstance().getResultMessage(response));
                 } catch (Exception e) {
                     CrashHelper.reportException(e);
                 }
@@ -195,14 +192,14 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String response) {
                 dismissProgressDialog();
                 try {
-                    if (JsonParser.getInstance().isSuccess(response)) {
+                    if (JsonParser.getInstance().isResultSuccess(response)) {
                         // "1" means a wrong code, "0" an expired one, anything else is the user
                         if ("1".equals(new JSONObject(response).getString("data"))) {
                             showToast(getString(R.string.code_fail));
                         } else if ("0".equals(new JSONObject(response).getString("data"))) {
                             showToast(getString(R.string.code_timeout));
                         } else {
-                            User user = (User) JsonParser.getInstance().fromJson(response, (Type) User.class);
+                            User user = (User) JsonParser.getInstance().parseData(response, (Type) User.class);
                             // Cache the user before posting the login notification so receivers
                             // find the new user in UserCache.
                             UserCache.getInstance(LoginPhoneActivity.this).saveUser(user);
@@ -215,7 +212,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                     }
                     if (callback != null)
                         callback.onResult(false);
-                    showToast(JsonParser.getInstance().getMessage(response));
+                    showToast(JsonParser.getInstance().getResultMessage(response));
                 } catch (Exception e) {
                     CrashHelper.reportException(e);
                 }

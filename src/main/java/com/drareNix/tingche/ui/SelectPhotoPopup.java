@@ -192,7 +192,7 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
         ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
         // The first child of the content view only anchors showAtLocation to the activity window.
         View rootView = (View) parent.getChildAt(0);
-        Animation showAnimation = AnimationUtils.loadAnimation(context, com.amap.api.navi.R.color.amap_navi_poi_input_item_hint_color);
+        Animation showAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in);
         popLayout.startAnimation(showAnimation);
         showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         fullScreenImmersive(getContentView());

@@ -90,7 +90,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
      * the navigation with no message.
      */
     private void startIntentChecked(final Intent intent) {
-        PermissionUtils.request(context, new OnBoolResultListener() {
+        PermissionUtils.request(activityContext, new OnBoolResultListener() {
             @Override
             public void onResult(boolean result) {
                 if (result)
@@ -100,21 +100,21 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
     }
 
     private void startClassWithBundleChecked(final Class<?> cls, final Bundle bundle) {
-        PermissionUtils.request(context, new OnBoolResultListener() {
+        PermissionUtils.request(activityContext, new OnBoolResultListener() {
             @Override
             public void onResult(boolean result) {
                 if (result)
-                    startClassWithBundleAndView(cls, bundle, head);
+                    startActivityWithTransition(cls, bundle, head);
             }
         });
     }
 
     private void startClassChecked(final Class<?> cls) {
-        PermissionUtils.request(context, new OnBoolResultListener() {
+        PermissionUtils.request(activityContext, new OnBoolResultListener() {
             @Override
             public void onResult(boolean result) {
                 if (result)
-                    startClass(cls);
+                    navigateTo(cls);
             }
         });
     }
@@ -140,14 +140,14 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
      */
     private void refreshUserInfo() {
         // A stored user name takes priority. A blank one falls back to the stored phone number.
-        if (StringUtils.isBlank(SpUtils.get(context, "user_name"))) {
-            username.setText(SpUtils.get(context, "user_phone"));
+        if (StringUtils.isBlank(SpUtils.get(activityContext, "user_name"))) {
+            username.setText(SpUtils.get(activityContext, "user_phone"));
         } else {
-            username.setText(SpUtils.get(context, "user_name"));
+            username.setText(SpUtils.get(activityContext, "user_name"));
         }
 
         // The avatar URL is UrlConfig.emptyUrl with the stored image path appended.
-        ImageLoader.loadAvatar((Context) this, UrlConfig.emptyUrl + SpUtils.get(context, "user_image"), head);
+        ImageLoader.loadAvatar((Context) this, UrlConfig.emptyUrl + SpUtils.get(activityContext, "user_image"), head);
     }
 
     @Override
@@ -192,11 +192,11 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
             // away, before the reload finishes.
             String str = (String) obj;
             username.setText(str);
-            presenter.loadUser(SpUtils.get(context, "user_phone"));
+            presenter.loadUser(SpUtils.get(activityContext, "user_phone"));
         } else if (action.equals("com.cb.notification.LOGIN_SUCCESS")) {    //登录成功
-            presenter.loadUser(SpUtils.get(context, "user_phone"));
+            presenter.loadUser(SpUtils.get(activityContext, "user_phone"));
         }else if (action.equals("com.cb.notification.USER_LOGIN_SUCCESS")) {    //登录成功
-            presenter.loadUser(SpUtils.get(context, "user_phone"));
+            presenter.loadUser(SpUtils.get(activityContext, "user_phone"));
         }
         super.onNotificationReceived(action, obj);
     }
@@ -213,7 +213,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
      * fresh data keyed by the stored phone.
      */
     public void onResultStart() {
-        if (StringUtils.isBlank(SpUtils.get(context, "user_id"))) {
+        if (StringUtils.isBlank(SpUtils.get(activityContext, "user_id"))) {
             username.setText("点击登录");
             loggedIn = false;
             exit.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
             butline.setVisibility(View.VISIBLE);
             buttomLine.setVisibility(View.VISIBLE);
             refreshUserInfo();
-            presenter.loadUser(SpUtils.get(context, "user_phone"));
+            presenter.loadUser(SpUtils.get(activityContext, "user_phone"));
         }
     }
 
@@ -253,7 +253,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startClass(UserPerfectInformationActivity.class);
+                navigateTo(UserPerfectInformationActivity.class);
             }
         });
         confirmView.findViewById(R.id.close_confirm).setOnClickListener(new View.OnClickListener() {
@@ -267,13 +267,16 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
 
     public void initTitleBar(){
         // The back button is disabled on this screen. The right icon opens the settings screen.
-        setBackEnabled(false);
-        titleBar.setTitle("用户中心");
-        titleBar.setRightIcon(com.amap.api.navi.R.drawable.ns_preference_avoid_fee_selector_day);
-        titleBar.setRightOnClickListener(new View.OnClickListener() {
+        showNavigationBar(false);
+        navigationBar.setBackButtonOnClickListener(null);
+        navigationBar.setTitle("用户中心");
+        ImageView settingIcon = new ImageView(this);
+        settingIcon.setImageResource(com.amap.api.navi.R.drawable.ns_preference_avoid_fee_selector_day);
+        navigationBar.addRightView(settingIcon);
+        navigationBar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startClass(SettingActivity.class);
+                navigateTo(SettingActivity.class);
             }
         });
     }
@@ -329,16 +332,16 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 break;
             case R.id.head://头像查看大图
                 bundle = new Bundle();
-                bundle.putString("imageUrl", SpUtils.get(this, "user_image"));
-                startClassWithBundleChecked(WatchBigImageActivity.class, bundle);
+                bundle.putString("image_url", UrlConfig.emptyUrl + SpUtils.get(this, "user_image"));
+                startClassWithBundleChecked(WeiboImgWatchActivity.class, bundle);
                 break;
             case R.id.loginLayout://去登录或用户中心：我的账户界面
                 // loggedIn is set only by onResultStart and logout, and it picks between the login
                 // screen and the account screen.
                 if (!loggedIn){
-                    startClass(LoginPhoneActivity.class);
+                    navigateTo(LoginPhoneActivity.class);
                 }else {
-                    startClass(MyInfoActivity.class);
+                    navigateTo(MyInfoActivity.class);
                 }
                 break;
             case R.id.wallet: //我的包
@@ -363,7 +366,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 startClassChecked(MyParkingActivity.class);
                 break;
             case R.id.slowdown://车位共享
-                startClassChecked(ShareParkingActivity.class);
+                RouteNavigator.getInstance().navigate("/app/ShareParkingActivity");
                 break;
             case R.id.userManager://账户管理
                 startClassChecked(AccountManagerActivity.class);
@@ -389,7 +392,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 break;
             case R.id.exit://退出登录
                 // The cancel button does nothing. logout runs only from the "退出" button.
-                showConfirmDialog("是否退出当前登录用户？", "取消", "退出", new DialogInterface.OnClickListener() {
+                showTitledDialog("是否退出当前登录用户？", "取消", "退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

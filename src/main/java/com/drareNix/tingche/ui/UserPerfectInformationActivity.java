@@ -89,11 +89,11 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
         layoutBeans.add(bean1);
         layoutBeans.add(bean2);
         adapter.setItems(layoutBeans);
-        adapter.setItemClickListener(this);
+        adapter.setVehicleClickListener(this);
     }
 
     private void initViews() {
-        setNavigationBar(false);
+        showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.perfect_title));
         navigationBar.setRightText(getResources().getString(R.string.perfect_skip));
         // Skip closes the screen without saving anything.

@@ -63,6 +63,10 @@ public final class Host {
             Field observers = org.a.a.c.a.a_2.class.getDeclaredField("observers");
             observers.setAccessible(true);
             ((Map<?, ?>) observers.get(org.a.a.c.a.a_2.b())).clear();
+            // ButterKnife's click debounce is re-enabled by a message the last test's looper dropped.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);

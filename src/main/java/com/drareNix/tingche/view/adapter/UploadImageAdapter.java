@@ -25,7 +25,7 @@ import com.drareNix.tingche.utils.ImageLoader;
  * Lists the picked media and, while below the limit, one trailing "add" cell. Only media of type 0
  * get an image and a delete button that follows readOnly.
  */
-public class UploadImageAdapter extends BaseListAdapter {
+public class UploadImageAdapter extends BaseListAdapter<MediaRes, RecyclerView.ViewHolder> {
 
     private boolean readOnly = false;
 

@@ -1,0 +1,112 @@
+package com.drareNix.tingche.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.ui.CropImageViewActivity;
+import com.drareNix.tingche.ui.ModifyAutographActivity;
+import com.drareNix.tingche.ui.ModifyEmailActivity;
+import com.drareNix.tingche.ui.MyInfoActivity;
+import com.drareNix.tingche.ui.PhotoListActivity;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U9, U10, U11: the profile screen, its nickname and e-mail edits and the avatar upload. */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+    private MyInfoActivity info;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        AppTestRunner.server().reset();
+        Session.login(Session.DEMO_PHONE);
+        info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+    }
+
+    @Test
+    public void nicknameChangeReachesTheServerAndTheProfile() throws Exception {
+        Ui.click(info.findViewById(R.id.nickLayout));
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        ModifyAutographActivity screen = Robolectric.buildActivity(ModifyAutographActivity.class, edit).setup().get();
+        ((EditText) screen.findViewById(R.id.name)).setText(" 卓玛 ");
+        Ui.click(screen.findViewById(R.id.save));
+        Ui.waitFor(screen::isFinishing);
+
+        assertEquals("卓玛", Ui.serverUser(Session.DEMO_PHONE).getString("username"));
+        assertEquals("卓玛", Ui.text(info, R.id.nick));
+    }
+
+    @Test
+    public void emailChangeReachesTheServerAndABadAddressIsRefused() throws Exception {
+        Ui.click(info.findViewById(R.id.emailLayout));
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        ModifyEmailActivity screen = Robolectric.buildActivity(ModifyEmailActivity.class, edit).setup().get();
+        EditText field = screen.findViewById(R.id.name);
+
+        field.setText("not-an-address");
+        Ui.click(screen.findViewById(R.id.save));
+        assertEquals(screen.getString(R.string.email_fail), Ui.toast());
+        assertFalse(screen.isFinishing());
+
+        field.setText("driver@lhasa.example");
+        Ui.click(screen.findViewById(R.id.save));
+        Ui.waitFor(screen::isFinishing);
+        assertEquals("driver@lhasa.example", Ui.serverUser(Session.DEMO_PHONE).getString("email"));
+        assertEquals("driver@lhasa.example", Ui.text(info, R.id.email));
+    }
+
+    @Test
+    public void avatarPickedFromTheAlbumIsCroppedUploadedAndSet() throws Exception {
+        File photo = new File(info.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Ui.click(info.findViewById(R.id.ll_userLayout));
+        PopupWindow popup = shadowOf(info.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        Ui.click(popup.getContentView().findViewById(R.id.album));
+
+        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoListActivity.class.getName(), album.getComponent().getClassName());
+        Intent picked = new Intent().putStringArrayListExtra("PhotoListselectPic", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, picked);
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        CropImageViewActivity cropScreen = Robolectric.buildActivity(CropImageViewActivity.class, crop).setup().get();
+        Ui.click(cropScreen.findViewById(R.id.crop_done));
+        Intent cropped = shadowOf(cropScreen).getResultIntent();
+        assertTrue(new File(cropped.getStringExtra("file")).isFile());
+        shadowOf(info).receiveResult(crop, shadowOf(cropScreen).getResultCode(), cropped);
+
+        Ui.waitForToast(info.getString(R.string.updata_success));
+        String img = Ui.serverUser(Session.DEMO_PHONE).getString("img");
+        try (InputStream served = new URL(img).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(cropped.getStringExtra("file")).toPath()), served.readAllBytes());
+        }
+    }
+}
