@@ -1,19 +1,14 @@
 package com.drareNix.tingche.account;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
-import com.drareNix.tingche.ui.CropImageViewActivity;
 import com.drareNix.tingche.ui.ModifyAutographActivity;
 import com.drareNix.tingche.ui.ModifyEmailActivity;
 import com.drareNix.tingche.ui.MyInfoActivity;
-import com.drareNix.tingche.ui.PhotoListActivity;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Before;
@@ -22,17 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** U9, U10, U11: the profile screen, its nickname and e-mail edits and the avatar upload. */
@@ -82,31 +73,12 @@ public class ProfileTest {
 
     @Test
     public void avatarPickedFromTheAlbumIsCroppedUploadedAndSet() throws Exception {
-        File photo = new File(info.getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Ui.click(info.findViewById(R.id.ll_userLayout));
-        PopupWindow popup = shadowOf(info.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        Ui.click(popup.getContentView().findViewById(R.id.album));
-
-        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(PhotoListActivity.class.getName(), album.getComponent().getClassName());
-        Intent picked = new Intent().putStringArrayListExtra("PhotoListselectPic", new ArrayList<>(Collections.singletonList(photo.getPath())));
-        shadowOf(info).receiveResult(album, Activity.RESULT_OK, picked);
-
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        CropImageViewActivity cropScreen = Robolectric.buildActivity(CropImageViewActivity.class, crop).setup().get();
-        Ui.click(cropScreen.findViewById(R.id.crop_done));
-        Intent cropped = shadowOf(cropScreen).getResultIntent();
-        assertTrue(new File(cropped.getStringExtra("file")).isFile());
-        shadowOf(info).receiveResult(crop, shadowOf(cropScreen).getResultCode(), cropped);
+        File cropped = Ui.pickPhoto(info, info.findViewById(R.id.ll_userLayout));
 
         Ui.waitForToast(info.getString(R.string.updata_success));
         String img = Ui.serverUser(Session.DEMO_PHONE).getString("img");
         try (InputStream served = new URL(img).openStream()) {
-            assertArrayEquals(Files.readAllBytes(new File(cropped.getStringExtra("file")).toPath()), served.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.readAllBytes());
         }
     }
 }
