@@ -1,0 +1,94 @@
+package com.drareNix.tingche.account;
+
+import android.content.Intent;
+import android.provider.Telephony;
+import android.widget.EditText;
+
+import com.drareNix.tingche.application.AppInfo;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.ui.BindPhoneActivity;
+import com.drareNix.tingche.ui.LoginActivity;
+import com.drareNix.tingche.utils.SpUtils;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** U1 SMS login, U2 password login, U5 phone binding (code read from the SMS), U3 the login gate. */
+@RunWith(AppTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        AppTestRunner.server().reset();
+    }
+
+    @Test
+    public void passwordLoginStoresTheUserAndAWrongPasswordShowsTheServersMessage() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
+        EditText password = screen.findViewById(R.id.userPass);
+        password.setText("654321");
+        Ui.click(screen.findViewById(R.id.loginBtn));
+        Ui.waitForToast("密码错误");
+        assertFalse(screen.isFinishing());
+
+        password.setText("123456");
+        Ui.click(screen.findViewById(R.id.loginBtn));
+        Ui.waitFor(screen::isFinishing);
+        assertEquals("100001", AppInfo.getInstance().getUserId());
+        assertEquals(Session.DEMO_PHONE, SpUtils.getString(screen, "user_phone"));
+    }
+
+    @Test
+    public void bindingAPhoneWithTheCodeFromTheSmsLogsTheAccountIn() throws Exception {
+        String phone = "13900000011";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
+                .putExtra("hyid", "").putExtra("userId", "qq-778899").putExtra("loginType", 2);
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.username)).setText(phone);
+        Ui.click(screen.findViewById(R.id.code));
+        Ui.waitForToast("验证码已发送");
+
+        String code = AppTestRunner.server().lastSmsCode(phone);
+        screen.sendBroadcast(sms("【停车】您的验证码是" + code + "，5分钟内有效。"));
+        Ui.waitFor(() -> code.equals(Ui.text(screen, R.id.userpwd)));
+        Ui.click(screen.findViewById(R.id.loginBtn));
+
+        Ui.waitFor(screen::isFinishing);
+        assertEquals(phone, SpUtils.getString(screen, "user_phone"));
+        assertEquals(SpUtils.getString(screen, "user_id"), AppInfo.getInstance().getUserId());
+        assertTrue(Ui.serverUser(phone).toString(), Ui.serverUser(phone).toString().contains("qq-778899"));
+    }
+
+    /** An incoming SMS as the telephony stack broadcasts it: one 3GPP SMS-DELIVER PDU, UCS-2 text. */
+    private static Intent sms(String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(0x00);                                  // no SMSC address
+        pdu.write(0x04);                                  // SMS-DELIVER
+        pdu.write(8);                                     // sender: 8 digits, 10690000
+        pdu.write(0x81);
+        pdu.write(new byte[]{0x01, (byte) 0x96, 0x00, 0x00}, 0, 4);
+        pdu.write(0x00);                                  // protocol id
+        pdu.write(0x08);                                  // UCS-2
+        pdu.write(new byte[]{0x52, 0x10, 0x21, 0x01, 0x00, 0x00, 0x00}, 0, 7);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+    }
+}
