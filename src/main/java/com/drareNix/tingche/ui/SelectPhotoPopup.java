@@ -153,7 +153,7 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
         this.pathCallback = callback;
     }
 
-    public void setSelectCallback(PhotoPickPopupWindow.OnTakePhotoListener callback) {
+    public void setOnTakePhotoListener(PhotoPickPopupWindow.OnTakePhotoListener callback) {
         this.selectCallback = callback;
     }
 
