@@ -49,4 +49,12 @@ final class Reply {
     static Reply bytes(String contentType, byte[] body) {
         return new Reply(200, contentType, body, null);
     }
+
+    /** A file with "Range: bytes=N-" honoured (206 and the bytes from N on), as a file server does. */
+    static Reply bytes(String contentType, byte[] body, String range) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("bytes=(\\d+)-").matcher(range == null ? "" : range.trim());
+        if (!m.matches()) return bytes(contentType, body);
+        int from = (int) Math.min(Long.parseLong(m.group(1)), body.length);
+        return new Reply(206, contentType, java.util.Arrays.copyOfRange(body, from, body.length), null);
+    }
 }

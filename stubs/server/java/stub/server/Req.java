@@ -27,6 +27,8 @@ final class Req {
     final String path;
     final JsonObject p = new JsonObject();
     final List<Multipart.Part> files = new ArrayList<>();
+    /** The Range header ("bytes=N-" of a resumed download), or null. */
+    String range;
 
     Req(String method, String path) {
         this.method = method;
@@ -35,6 +37,7 @@ final class Req {
 
     static Req parse(HttpExchange ex, String path) throws IOException {
         Req r = new Req(ex.getRequestMethod(), path);
+        r.range = ex.getRequestHeaders().getFirst("Range");
         r.addQuery(ex.getRequestURI().getRawQuery());
         byte[] body;
         try (InputStream in = ex.getRequestBody()) {

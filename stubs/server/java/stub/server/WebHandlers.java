@@ -33,7 +33,7 @@ final class WebHandlers {
         routes.add("/file/uploadFiles", r -> upload(st, r, true));
         routes.addPrefix("/file/upload/", r -> uploaded(st, r));
         routes.addPrefix("/file/img/", r -> Reply.bytes("image/png", picture(r.path.substring(r.path.lastIndexOf('/') + 1))));
-        routes.add("/" + APK_PATH, r -> Reply.bytes("application/vnd.android.package-archive", apk(st)));
+        routes.add("/" + APK_PATH, r -> Reply.bytes("application/vnd.android.package-archive", apk(st), r.range));
         routes.add("/pay/bank", r -> Reply.html(page("银行支付", "订单 " + r.get("orderNo", "") + " 待支付 "
                 + r.get("amount", "") + " 元。本页面为演示环境，不会产生真实扣款，订单保持未支付。", "")));
         routes.add("/link/help/index.html", r -> Reply.html(page("帮助中心",

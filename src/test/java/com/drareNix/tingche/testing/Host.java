@@ -60,6 +60,10 @@ public final class Host {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // FileProvider keeps the roots it read (the previous process's directories) per authority.
+            Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             Field observers = org.a.a.c.a.a_2.class.getDeclaredField("observers");
             observers.setAccessible(true);
             ((Map<?, ?>) observers.get(org.a.a.c.a.a_2.b())).clear();

@@ -35,8 +35,7 @@ public class AdvicePopup extends BasePopup implements View.OnClickListener {
 
 
     /**
-     * The whole frame and the close button share this onClick. No listener is set on adviceIcon
-     * here.
+     * The whole frame, the close button and the image share this onClick.
      */
     @Override
     protected void initView() {
@@ -46,6 +45,7 @@ public class AdvicePopup extends BasePopup implements View.OnClickListener {
         adviceFrame = (FrameLayout) contentView.findViewById(R.id.layout);
         adviceFrame.setOnClickListener(this);
         closeButton.setOnClickListener(this);
+        adviceIcon.setOnClickListener(this);
     }
 
 
@@ -124,8 +124,7 @@ public class AdvicePopup extends BasePopup implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the close button and icon ids are handled. A click on the frame (R.id.layout)
-        // matches no case and does nothing.
+        // A click on the frame (R.id.layout) around the image matches no case and does nothing.
         switch (v.getId()) {
             case R.id.ic_close:
                 dismiss();

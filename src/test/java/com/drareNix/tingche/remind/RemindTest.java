@@ -1,0 +1,133 @@
+package com.drareNix.tingche.remind;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushMessageReceiver;
+import com.drareNix.tingche.db.bean.PlateRequest;
+import com.drareNix.tingche.okhttp.HttpManager;
+import com.drareNix.tingche.pushlibrary.PushLog;
+import com.drareNix.tingche.pushlibrary.platecheck.PlateRemindPresenter;
+import com.drareNix.tingche.pushlibrary.platecheck.dao.PlateRequestDao;
+import com.drareNix.tingche.pushlibrary.ui.popup.VipRemindPopup;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.utils.SpUtils;
+import com.drareNix.tingche.utils.remind.AdvicePopup;
+import com.drareNix.tingche.utils.remind.RemindInformManager;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** R1 push receiver, R2 monthly-card expiry reminder (DB4 plate cache), R3 notice popup. */
+@RunWith(AppTestRunner.class)
+public class RemindTest {
+    private Application app;
+
+    @Before
+    public void start() {
+        app = Host.start();
+        AppTestRunner.server().reset();
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive on OkHttp threads), at most 5 s. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited 5 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A screen with a content view, as the home screens that run the reminders are. */
+    static Activity screen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(new FrameLayout(activity));
+        return activity;
+    }
+
+    static PopupWindow latestPopup(Application app) {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    @Test
+    public void pushBroadcastIsLogged() {
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+                .putExtra("message", "月卡即将到期").putExtra("custom_content", "{\"mykey\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PushLog.log, PushLog.log.endsWith("透传消息 onMessage=月卡即将到期 customContentString={\"mykey\":\"1\"}"));
+    }
+
+    @Test
+    public void plateEndingWithinTheLimitPopsUpOnce() {
+        Session.login(Session.DEMO_PHONE);
+        PlateRemindPresenter.getInstance(screen());
+        await(() -> latestPopup(app) instanceof VipRemindPopup);
+
+        PopupWindow popup = latestPopup(app);
+        assertTrue(popup.isShowing());
+        String text = ((TextView) popup.getContentView().findViewById(R.id.remind_title)).getText().toString();
+        assertTrue(text, text.matches("您的月卡车辆藏A6F789已不足\\d+天，请及时续费。"));
+        List<PlateRequest> cached = PlateRequestDao.getInstance2().queryPlates(app, true);
+        assertEquals(1, cached.size());
+        assertEquals("藏A6F789", cached.get(0).getPlateNumber());
+
+        // The next start checks again and finds no plate it has not reminded of.
+        Host.start();
+        PlateRemindPresenter.getInstance(screen());
+        awaitReplies();
+        assertSame(popup, latestPopup(app));
+        assertEquals(1, PlateRequestDao.getInstance2().queryPlates(app, true).size());
+    }
+
+    /** Waits until the app's HTTP client has no call running and the replies were delivered. */
+    static void awaitReplies() {
+        await(() -> HttpManager.getInstance().getClient().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noticeIsStoredAndShownAndAPendingOneAfterThreeSeconds() {
+        RemindInformManager manager = RemindInformManager.getInstance().bindActivity(screen());
+        await(() -> latestPopup(app) instanceof AdvicePopup && latestPopup(app).isShowing());
+
+        String stored = SpUtils.getString(app, "remind_inform_msg");
+        assertTrue(stored, stored.contains("春节期间停车收费公告"));
+        assertFalse(SpUtils.getBoolean(app, "remind_inform_show"));
+
+        // A stored notice not yet shown is shown 3 s after the screen's start asks for it.
+        PopupWindow shown = latestPopup(app);
+        shown.dismiss();
+        SpUtils.put(app, "remind_inform_show", true);
+        manager.showPendingRemind();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertSame(shown, latestPopup(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> latestPopup(app) != shown && latestPopup(app).isShowing());
+    }
+}

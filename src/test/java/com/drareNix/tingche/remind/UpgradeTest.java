@@ -1,0 +1,150 @@
+package com.drareNix.tingche.remind;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.drareNix.tingche.application.AppInfo;
+import com.drareNix.tingche.cache.CacheDirs;
+import com.drareNix.tingche.mode.bean.UpgradeBean;
+import com.drareNix.tingche.service.DownLoadApkService;
+import com.drareNix.tingche.service.DownloadService;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.ui.UpgradeActivity;
+import com.drareNix.tingche.utils.update.UpdateChecker;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.drareNix.tingche.remind.RemindTest.await;
+import static com.drareNix.tingche.remind.RemindTest.awaitReplies;
+import static com.drareNix.tingche.remind.RemindTest.screen;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G1 version check, G2 upgrade dialog with the resumable download and install, G3 the older download service. */
+@RunWith(AppTestRunner.class)
+public class UpgradeTest {
+    private Application app;
+
+    @Before
+    public void start() {
+        app = Host.start();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private UpgradeBean newerVersion() {
+        UpdateChecker.getInstance(screen()).checkUpdate();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = nextStarted()) != null);
+        assertEquals(UpgradeActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0].getParcelableExtra("upgrade");
+    }
+
+    @Test
+    public void newerVersionOpensTheUpgradeDialogAndTheSameVersionSaysThereIsNone() {
+        UpgradeBean bean = newerVersion();
+        assertEquals("2.0.0", bean.getVersionName());
+
+        // Installed as the newest version, the check answers "none" and opens nothing.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10;
+        AppInfo.getInstance().loadPackageInfo(app);
+        List<String> answers = new ArrayList<>();
+        UpdateChecker.getInstance(screen()).setCallback(new UpdateChecker.UpdateCallback() {
+            public void onStart() {
+                answers.add("start");
+            }
+
+            public void onLatestVersion() {
+                answers.add("latest");
+            }
+
+            public void onFailure() {
+                answers.add("none");
+            }
+        }).checkUpdate();
+        awaitReplies();
+        assertEquals(Arrays.asList("start", "none"), answers);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void upgradeDownloadsResumingAPartialFileReportsProgressTo100AndInstalls() throws Exception {
+        UpgradeBean bean = newerVersion();
+        byte[] apk = served(bean.getDownloadUrl());
+        // Half of the package is left from an earlier run.
+        CacheDirs.initDirectories(app);
+        File file = new File(CacheDirs.mapAltDir + "parking-app.apk");
+        Files.write(file.toPath(), Arrays.copyOf(apk, apk.length / 2));
+
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        UpgradeActivity dialog = Robolectric.buildActivity(UpgradeActivity.class,
+                new Intent(app, UpgradeActivity.class).putExtra("upgrade", bean)).setup().get();
+        assertEquals("版本号：2.0.0", ((TextView) dialog.findViewById(R.id.upgrade_code)).getText().toString());
+        assertEquals("以后再说", ((TextView) dialog.findViewById(R.id.btn_cancel)).getText().toString());
+        dialog.findViewById(R.id.btn_right).performClick();
+
+        ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
+        List<Integer> progress = new ArrayList<>();
+        Intent[] install = new Intent[1];
+        await(() -> {
+            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Notification n = notes.getNotification(1);
+                if (n != null && "下载中".equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                    progress.add(n.extras.getInt(Notification.EXTRA_PROGRESS));
+                }
+            }
+            return (install[0] = nextStarted()) != null;
+        });
+        assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
+        assertTrue(progress.toString(), progress.get(0) > 50);
+        assertEquals("下载成功", notes.getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.drareNix.tingche.fileProvider", install[0].getData().getAuthority());
+    }
+
+    @Test
+    public void olderDownloadServiceDownloadsByItsIntentAndInstalls() throws Exception {
+        String url = AppTestRunner.server().baseUrl() + "file/download/parking-app.apk";
+        Robolectric.buildService(DownLoadApkService.class, new Intent(app, DownLoadApkService.class).putExtra("url", url))
+                .create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = nextStarted()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertArrayEquals(served(url), Files.readAllBytes(new File(CacheDirs.downFileDir, "parking-app.apk").toPath()));
+    }
+}
