@@ -155,10 +155,10 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
                     downloadBinder.cancelDownload();
                 }
                 finish();
-                // Only upType 1 closes the dialog without ending the app. This includes upType 2,
-                // whose button reads "cancel". The flag is acted on in onDestroy, which runs after
+                // Only the optional upgrade (upType 2, whose button reads "cancel") closes the
+                // dialog without ending the app. The flag is acted on in onDestroy, which runs after
                 // finish().
-                if(upType!=1){
+                if(upType!=2){
                     exitApp=true;
                 }
                 break;

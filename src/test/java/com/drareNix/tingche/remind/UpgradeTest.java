@@ -1,5 +1,6 @@
 package com.drareNix.tingche.remind;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -74,6 +76,13 @@ public class UpgradeTest {
     public void newerVersionOpensTheUpgradeDialogAndTheSameVersionSaysThereIsNone() {
         UpgradeBean bean = newerVersion();
         assertEquals("2.0.0", bean.getVersionName());
+        // The server's upgrade is optional: "later" closes the dialog and keeps the app.
+        ActivityController<UpgradeActivity> later = Robolectric.buildActivity(UpgradeActivity.class,
+                new Intent(app, UpgradeActivity.class).putExtra("upgrade", bean)).setup();
+        later.get().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(later.get().isFinishing());
+        later.pause().stop().destroy();
+        assertNull(shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).getBackgroundPackage());
 
         // Installed as the newest version, the check answers "none" and opens nothing.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10;
