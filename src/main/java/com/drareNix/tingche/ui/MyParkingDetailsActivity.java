@@ -96,8 +96,9 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
     protected void initContent() {
         setContentLayout(R.layout.activity_my_parkdetails);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
-        // Must exist before onResultStart, which may call loadParkDetails.
+        // Must exist and be attached before onResultStart, which may call loadParkDetails.
         presenter7=new ParkDetailsPresenter(this);
+        presenter7.attachView(this);
         onResultStart();
     }
 

@@ -98,7 +98,7 @@ public class ParkOrderCenterActivity extends BaseActivity implements View.OnClic
 
     @SuppressLint("NewApi")
     private void initView() {
-        setNavigationBar(false);
+        showNavigationBar(false);
         navigationBar.setTitle("订单中心");
         centerLayout = (LinearLayout) findViewById(R.id.centerLinearLayout);
 		leftLayout = (LinearLayout)findViewById(R.id.leftLinearLayout);
@@ -126,9 +126,9 @@ public class ParkOrderCenterActivity extends BaseActivity implements View.OnClic
      */
     private void initViewPager() {
         ArrayList<View> list = new ArrayList<View>();
-        Intent focusIntent = new Intent(context, ParkingOrderActivity.class);
+        Intent focusIntent = new Intent(activityContext, ParkingOrderActivity.class);
         list.add(createTabView("intentFocus", focusIntent));
-        Intent blackIntent = new Intent(context, ParkingOrderHistoryActivity.class);
+        Intent blackIntent = new Intent(activityContext, ParkingOrderHistoryActivity.class);
         list.add(createTabView("intentBlack", blackIntent));
 
         viewPager.setAdapter(new ListPagerAdapter(list));
@@ -153,7 +153,7 @@ public class ParkOrderCenterActivity extends BaseActivity implements View.OnClic
         // activities. Both steps must come before initView, because initViewPager starts the child
         // activities.
         localActivityManager = new LocalActivityManager(this, true);
-        localActivityManager.dispatchCreate(savedInstanceState);
+        localActivityManager.dispatchCreate(savedState);
         initView();
     }
 

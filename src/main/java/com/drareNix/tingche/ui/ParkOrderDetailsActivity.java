@@ -35,7 +35,7 @@ public class ParkOrderDetailsActivity extends BaseActivity{
      * so without it the first setText throws NullPointerException.
      */
     private void showOrderDetails() {
-        setNavigationBar(false);
+        showNavigationBar(false);
         navigationBar.setTitle("订单详情");
         ParkdetailsBean parkdetailsBean = (ParkdetailsBean) IntentUtils.getObjectExtra(getIntent(), "parkdetailsBean", null);
         garageName.setText(parkdetailsBean.getCname());                                  //车库名称

@@ -618,7 +618,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
         // 预览
         if (media != null) {
             Intent intent = new Intent(activityContext, WeiboImgWatchActivity.class);
-            IntentUtils.putValue(intent, "watch_imagelist", media);
+            IntentUtils.putValue(intent, "image_url", media.getFilePath());
             startActivity(intent);
         } else {
             showToast("资源路径错误");
@@ -766,7 +766,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
             photoHelper = new SelectPhotoPopup(ReleaseParkActivity.this);
         }
         // photoPath is stored before the popup opens so the camera result can find the file.
-        photoHelper.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 100, 101, this.photoPath);
+        photoHelper.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 2, 1, this.photoPath);
     }
 
     /**

@@ -313,7 +313,7 @@ public class ReleaseParkingActivity extends BaseActivity {
         if (photoPicker == null) {
             photoPicker = new SelectPhotoPopup(this);
         }
-        photoPicker.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 100, 101, photoPath);
+        photoPicker.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, REQ_CAPTURE_MEDIA_TEMP_IMG, REQ_SELECT_MEDIA_TEMP_IMG, photoPath);
     }
 
     /**
@@ -521,7 +521,7 @@ public class ReleaseParkingActivity extends BaseActivity {
         private void openPreview(MediaRes media) {
             if (media != null) {
                 Intent intent = new Intent(activityContext, WeiboImgWatchActivity.class);
-                IntentUtils.putExtra(intent, "watch_imagelist", media);
+                IntentUtils.putExtra(intent, "image_url", media.getFilePath());
                 startActivity(intent);
             } else showToast("资源路径出错");
         }

@@ -254,12 +254,12 @@ public class SettingActivity extends BaseActivity {
                     public void onLatestVersion() {
                         // Both the up-to-date result and a failed check show the same dialog; the
                         // start callback does nothing.
-                        showNavigationDialog(R.string.news_versions);
+                        showMessageDialog(getString(R.string.news_versions));
                     }
 
                     @Override
                     public void onFailure() {
-                        showNavigationDialog(R.string.news_versions);
+                        showMessageDialog(getString(R.string.news_versions));
                     }
                 }).checkUpdate();
                 break;

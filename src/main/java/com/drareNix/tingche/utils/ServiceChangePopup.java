@@ -104,7 +104,7 @@ public class ServiceChangePopup extends PopupWindow implements View.OnClickListe
     }
 
     public void show() {
-        Animation anim = AnimationUtils.loadAnimation(context, R.color.amap_navi_poi_input_item_hint_color);
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in);
         panelView.startAnimation(anim);
         showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
