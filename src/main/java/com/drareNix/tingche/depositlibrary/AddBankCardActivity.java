@@ -23,13 +23,13 @@ import com.qhzhtc.tingche.R;
 
 @Route(path = "/depositlibrary/AddBankCardActivity")
 public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> implements TextWatcher, AddBankCardContract.AddBankCardView, AddressPickerPopup.AddressConfirmListener {
-    @BindView(R.color.floralwhite)
+    @BindView(R.id.add_bank_card_name)
     EditText addCardName;
-    @BindView(R.color.font_list_disabled)
+    @BindView(R.id.add_bank_card_number)
     EditText addCardNumber;
-    @BindView(R.color.font_list_subtitle)
+    @BindView(R.id.add_bank_card_choise_bank)
     EditText addCardChoiseBank;
-    @BindView(R.color.font_list_title)
+    @BindView(R.id.add_bank_card_open_bank)
     TextView addCardOpenBank;
     private AddressPickerPopup bankPicker;
     private DepositPresenter presenter2;

@@ -30,15 +30,15 @@ import java.util.List;
 
 @Route(path = "/depositlibrary/BankListActivity")
 public class BankListActivity extends BaseMvpActivity<BankCardPresenter> implements BankListContract.BankListView, BankListAdapter.OnUnbindListener {
-    @BindView(R.color.foreground_material_light)
+    @BindView(R.id.mainLayout)
     LinearLayout mainLayout;
-    @BindView(R.color.forestgreen)
+    @BindView(R.id.view_stub)
     ViewStub viewStub;
-    @BindView(R.color.foreground_material_dark)
+    @BindView(R.id.linear_add_card)
     RelativeLayout relativeAddCard;
 
     private BankListAdapter adapter;
-    @BindView(R.color.font_setting)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private TextView emptyText;
 

@@ -45,17 +45,17 @@ import org.json.JSONObject;
 @Route(path = "/depositlibrary/DepositActivity")
 public class DepositActivity extends BaseMvpActivity<AccountPresenter> implements DepositContract.DepositView, PayPwdView.PasswordInputListener {
     private String money;
-    @BindView(R.color.greenyellow)
+    @BindView(R.id.price)
     EditText price;//金额
-    @BindView(R.color.grey_font_x)
+    @BindView(R.id.pay)
     Button pay;//申请提现
-    @BindView(R.color.grey_font_hint)
+    @BindView(R.id.choise_card)
     TextView choiseCard;//选择银行卡
-    @BindView(R.color.grey_font)
+    @BindView(R.id.deposit_commit)
     TextView depositCommit;//全部提现
-    @BindView(R.color.grey_font_d)
+    @BindView(R.id.choise_bank_card)
     LinearLayout choiseBankCard;
-    @BindView(R.color.grey_edit_stroke)
+    @BindView(R.id.surplus_mn)
     TextView surplusMn;//剩余现金
 
     private AccountPresenter presenter3;

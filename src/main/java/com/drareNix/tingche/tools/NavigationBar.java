@@ -92,9 +92,10 @@ public class NavigationBar extends RelativeLayout {
         rightText.setVisibility(VISIBLE);
     }
 
+    /** The listener is the text's own, so the clicked view it receives is that TextView. */
     public void setRightText(String text, OnClickListener listener) {
         setRightText(text);
-        setRightOnClickListener(listener);
+        rightText.setOnClickListener(listener);
     }
 
     public void setRightText(int textRes, int colorRes) {

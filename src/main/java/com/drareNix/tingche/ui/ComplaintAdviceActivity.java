@@ -136,7 +136,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     }
 
     @Override
-    public void onPhotoRemoved(String filePath) {
+    public void onMediaRemoved(String filePath) {
         // Removes only the first entry with this path and stops. If nothing matches, the list is
         // unchanged. Every entry needs a non-null path because equals is called on it.
         for (int i = 0; i < mediaList.size(); i++) {
@@ -232,7 +232,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     }
 
     public void submitComplaint(String imgs) {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("hyid", SpUtils.getString(activityContext, "user_id"));
         params.put("accid", orderModel.getAccid());
         // choiceView is assigned only by the reason picker, so this is the reason index. Submit
@@ -259,7 +259,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         initData();
     }
 
-    @OnClick({R.id.report_model, R.id.submit})
+    @OnClick({R.id.parking_area, R.id.parking_name, R.id.report_model, R.id.submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.parking_area:
@@ -332,7 +332,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     public void onCancel() {}
 
     @Override
-    public void onCameraClick() {
+    public void onAddMedia() {
         // The photo count is stored in CacheSettings.initialIndex before the picker opens.
         countPhotos();
         hideKeyboard();
@@ -350,7 +350,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         imagePath = CacheDirs.imageTempDir + new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
         if (photoPicker == null) {
             photoPicker = new SelectPhotoPopup(this);
-            photoPicker.setPopupListener(this);
+            photoPicker.setSelectCallback(this);
         }
         // 100: camera result, 101: gallery result (see onActivityResult)
         photoPicker.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 100, 101, imagePath);

@@ -14,10 +14,15 @@ import butterknife.internal.Utils;
 import com.qhzhtc.tingche.R;
 
 /**
- * Wires the annotated fields and the report_model and submit clicks to the activity.
+ * Wires the annotated fields and the parking_area, parking_name, report_model and submit clicks to
+ * the activity.
  */
 public class ComplaintAdviceActivity_ViewBinding implements Unbinder {
   private ComplaintAdviceActivity target;
+
+  private View viewParkingArea;
+
+  private View viewParkingName;
 
   private View viewReportModel;
 
@@ -29,8 +34,24 @@ public class ComplaintAdviceActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup is required and throws if the layout lacks the id.
-    target.parkingArea = Utils.findRequiredViewAsType(source, R.id.parking_area, "field 'parkingArea'", TextView.class);
-    target.parkingName = Utils.findRequiredViewAsType(source, R.id.parking_name, "field 'parkingName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.parking_area, "field 'parkingArea' and method 'onViewClicked'");
+    target.parkingArea = Utils.castView(view, R.id.parking_area, "field 'parkingArea'", TextView.class);
+    viewParkingArea = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.parking_name, "field 'parkingName' and method 'onViewClicked'");
+    target.parkingName = Utils.castView(view, R.id.parking_name, "field 'parkingName'", TextView.class);
+    viewParkingName = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.parkingReportMessage = Utils.findRequiredViewAsType(source, R.id.parking_report_message, "field 'parkingReportMessage'", EditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.report_model, "field 'reportModel' and method 'onViewClicked'");
@@ -68,6 +89,10 @@ public class ComplaintAdviceActivity_ViewBinding implements Unbinder {
     target.reportModel = null;
 
     // Listeners are cleared so the views no longer reference the activity.
+    viewParkingArea.setOnClickListener(null);
+    viewParkingArea = null;
+    viewParkingName.setOnClickListener(null);
+    viewParkingName = null;
     viewReportModel.setOnClickListener(null);
     viewReportModel = null;
     viewSubmit.setOnClickListener(null);

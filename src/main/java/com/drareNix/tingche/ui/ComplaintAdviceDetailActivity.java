@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.drareNix.tingche.adapter.ComplaintAdviceDetailsAdapter;
+import com.drareNix.tingche.adapter.MyGridViewAdapter;
 import com.drareNix.tingche.mode.bean.ComplaintAdviceBean;
 import com.drareNix.tingche.mode.bean.MediaRes;
 import com.drareNix.tingche.ui.base.BaseActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * Read-only view of one complaint passed in the "adviceBean" extra.
  */
 @Route(extras = 32, path = "/app/ComplaintAdviceDetailActivity")
-public class ComplaintAdviceDetailActivity extends BaseActivity implements ComplaintAdviceDetailsAdapter.DetailsImageListener {
+public class ComplaintAdviceDetailActivity extends BaseActivity implements MyGridViewAdapter.MediaGridListener {
 
     @BindView(R.id.parking_name)
     TextView parkingName;
@@ -37,7 +37,7 @@ public class ComplaintAdviceDetailActivity extends BaseActivity implements Compl
     RecyclerView recyclerView;
     @BindView(R.id.replay_content)
     TextView replayContent;
-    private ComplaintAdviceDetailsAdapter detailsAdapter;
+    private MyGridViewAdapter detailsAdapter;
     private List<MediaRes> mediaList;
     private ComplaintAdviceBean adviceBean;
 
@@ -81,7 +81,7 @@ public class ComplaintAdviceDetailActivity extends BaseActivity implements Compl
         replayContent.setText(adviceBean.getReplyContent());
         //解析图片
         String images=adviceBean.getImg();
-        detailsAdapter = new ComplaintAdviceDetailsAdapter(this, 3,this);
+        detailsAdapter = new MyGridViewAdapter(this, 3,this);
         recyclerView.setAdapter(detailsAdapter);
         // The adapter is attached before this return, so a complaint without images shows an empty
         // grid.
@@ -112,5 +112,5 @@ public class ComplaintAdviceDetailActivity extends BaseActivity implements Compl
     }
 
     @Override
-    public void onImageClick(String imagePath) {}
+    public void onItemClick(String imagePath) {}
 }

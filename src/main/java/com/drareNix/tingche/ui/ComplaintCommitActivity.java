@@ -82,12 +82,12 @@ public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> imple
      */
     private void openImagePicker() {
         // The photo file is named after the current time
-        String imagePath = CacheDirs.IMAGE_TEMP_DIR + new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault())
+        String imagePath = CacheDirs.imageTempDir + new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault())
                 .format(new Date()) + ".jpeg";
         // The picker is created once and reused, so its listeners are registered only once.
         if (imagePicker == null) {
             imagePicker = new SelectPhotoPopup(this);
-            imagePicker.setOnTakePhotoListener(this);
+            imagePicker.setSelectCallback(this);
             imagePicker.setPathCallback(this);
             imagePicker.setPopupListener(this);
         }
@@ -172,14 +172,14 @@ public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> imple
     @Override
     protected void requestCameraPermissions() {
         // Camera and storage permissions are requested together. The camera is opened only from
-        // onGranted.
+        // onStart, which runs once they are granted.
         requestAppPermissions(new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         }, new PermissionRationaleHandler(this) {
             @Override
-            public void onGranted() {
+            public void onStart() {
                 try {
                     imagePicker.openCamera();
                 } catch (IOException e) {

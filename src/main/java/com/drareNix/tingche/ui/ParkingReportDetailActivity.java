@@ -214,6 +214,6 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void onFinish() {
+    public void onItemClick(String path) {
     }
 }

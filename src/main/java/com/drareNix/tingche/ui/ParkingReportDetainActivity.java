@@ -221,20 +221,20 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
                 boolean done = true;
                 AppLogger.getInstance().log("jdoe position = " + position);
                 if (position == 0) {
-                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, com.amap.api.navi.R.string.amap_navi_preference_key_tts_volume));
+                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, R.xml.provice));
                     keyLayout.setVisibility(View.VISIBLE);
                     keyboardView.setVisibility(View.VISIBLE);
                     passwordView.setVisibility(View.VISIBLE);
                 } else if (position >= 1 && position < 2) {
-                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, com.amap.api.navi.R.string.amap_navi_app_id));
+                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, R.xml.english));
                     keyboardView.setVisibility(View.VISIBLE);
                     passwordView.setVisibility(View.VISIBLE);
                 } else if (position >= 2 && position < maxPasswordLength - 1) {
-                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, com.amap.api.navi.R.string.amap_navi_loading));
+                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, R.xml.qwerty_without_chinese));
                     keyboardView.setVisibility(View.VISIBLE);
                     passwordView.setVisibility(View.VISIBLE);
                 } else if (position >= maxPasswordLength - 1 && position < maxPasswordLength) {
-                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, com.amap.api.navi.R.string.amap_navi_mirro_image));
+                    keyboardView.setKeyboard(new Keyboard(ParkingReportDetainActivity.this, R.xml.qwerty));
                     keyboardView.setVisibility(View.VISIBLE);
                     passwordView.setVisibility(View.VISIBLE);
                 } else {// all characters entered
@@ -389,7 +389,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
             // CacheSettings.retryLimit is static and shared. loadIntentData sets it to 3, and here
             // it is set to 0 when the report has no images.
             CacheSettings.retryLimit = 0;
-            imageAdapter.setDisplayOnly(true);
+            imageAdapter.setReadOnly(true);
             imageAdapter.notifyDataSetChanged();
         } else {
             // Server images arrive as one comma-separated string. Each one becomes a MediaRes with
@@ -401,7 +401,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
                 mediaList.add(mediaRes);
             }
             imageAdapter.setData(mediaList);
-            imageAdapter.setDisplayOnly(true);
+            imageAdapter.setReadOnly(true);
             imageAdapter.notifyDataSetChanged();
         }
     }
@@ -467,7 +467,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void onItemClick() {
+    public void onItemClick(String path) {
 
     }
 
@@ -580,7 +580,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
         photoPath = CacheDirs.imageTempDir + dateFormat.format(new Date()) + ".jpg";
         if (photoPicker == null) {
             photoPicker = new SelectPhotoPopup(this);
-            photoPicker.setOnTakePhotoListener(this);
+            photoPicker.setSelectCallback(this);
             photoPicker.setPopupListener(this);
             photoPicker.setPathCallback(this);
         }
@@ -668,7 +668,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
                     keyboardPending = false;
                     initKeyboard();
                 }
-                keyboardView.setKeyboard(new Keyboard(this, com.amap.api.navi.R.string.amap_navi_preference_key_tts_volume));
+                keyboardView.setKeyboard(new Keyboard(this, R.xml.provice));
                 passwordView.setCurrentPosition(0);
                 // Each open starts from position 0 in 7-character mode, whatever mode was used
                 // last.

@@ -35,7 +35,7 @@ public class CurrentPaymentRecordAdapter extends BaseListAdapter{
      * This runs during construction after super(context) returns, so the base constructor must
      * already have set context. For example, 12dp is 36px at 3x density.
      */
-    private int margin = DeviceUtils.dp2px(context, 12.0f);
+    private int margin = DeviceUtils.dpToPx(context, 12.0f);
     public interface OnDeleteListener{
         void onDelete(PaymentRecordBean paymentRecordBean);
     }
@@ -76,6 +76,8 @@ public class CurrentPaymentRecordAdapter extends BaseListAdapter{
         }else {
             holder.surplusDay.setText(days+"天");
         }
+        // Only an editable list (the history) shows the delete button.
+        holder.delete.setVisibility(editable ? View.VISIBLE : View.GONE);
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
