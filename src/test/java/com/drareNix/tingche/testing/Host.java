@@ -60,9 +60,17 @@ public final class Host {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // FileProvider keeps the roots it read (the previous process's directories) per authority.
+            Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             Field observers = org.a.a.c.a.a_2.class.getDeclaredField("observers");
             observers.setAccessible(true);
             ((Map<?, ?>) observers.get(org.a.a.c.a.a_2.b())).clear();
+            // ButterKnife's click debounce is re-enabled by a message the last test's looper dropped.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
