@@ -80,6 +80,18 @@ public class PayTest {
     }
 
     @Test
+    public void prepaidFeeLeavesNothingToPay() {
+        Session.login(Session.DEMO_PHONE);
+        // 川A88K21: 48 minutes at LS0002 cost the first hour, 5, which was prepaid.
+        VehicleDetailsActivity details = QuickPaymentTest.feeOf("川A88K21");
+        List<String> texts = Ui.texts(details);
+        assertEquals("¥5", texts.get(texts.indexOf("预付金额") + 1));
+        assertEquals("¥0", texts.get(texts.indexOf("应缴金额") + 1));
+        assertFalse(details.findViewById(R.id.pay).isEnabled());
+        assertFalse(details.findViewById(R.id.couponLayout).isShown());
+    }
+
+    @Test
     public void alipayPaymentStaysUnpaid() {
         Session.login(Session.DEMO_PHONE);
         VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
