@@ -194,11 +194,14 @@ final class MapHandlers {
     private static Reply evaluate(Store st, Req r) {
         Model.User u = st.user(r);
         if (u == null) return Reply.fail("请先登录");
-        if (st.park(r.s("ckid")) == null) return Reply.fail("停车场不存在");
+        // An order's evaluation names the order (accid) only; its park is the stay's.
+        Model.Stay stay = st.stay(r.s("accid"));
+        String ckid = r.s("ckid") != null ? r.s("ckid") : stay != null ? stay.ckid : null;
+        if (st.park(ckid) == null) return Reply.fail("停车场不存在");
         Model.Evaluation e = new Model.Evaluation();
         e.id = st.nextId();
         e.hyid = u.hyid;
-        e.ckid = r.s("ckid");
+        e.ckid = ckid;
         e.accid = r.get("accid", "");
         e.evaluate = r.get("evaluate", "5");
         e.remarks = r.get("remarks", "");

@@ -1,5 +1,6 @@
 package com.drareNix.tingche.contract;
 
+import com.amap.api.maps.model.LatLng;
 import com.drareNix.tingche.model.entity.list.MapParkListResult;
 import com.drareNix.tingche.presenter.Presenter;
 
@@ -16,5 +17,8 @@ public interface ParkingOrderContract {
     }
 
     interface Model extends Presenter {
+        void loadParks(int area);
+
+        void searchParks(LatLng leftPoint, LatLng rightPoint, String keyword, int pageIndex, int pageSize);
     }
 }

@@ -3,7 +3,7 @@ package com.drareNix.tingche.contract;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * Same shape as CompletionContract: one onCompleted callback and an empty Model.
+ * One onCompleted callback; Model submits a parking evaluation.
  */
 public interface SimpleCompletionContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
@@ -11,5 +11,6 @@ public interface SimpleCompletionContract {
     }
 
     interface Model extends Presenter {
+        void submitParkingOrder(String bayNo, String bayName, String carOwnerPhone, int duration, String sign);
     }
 }

@@ -16,7 +16,6 @@ import android.support.v4.app.NotificationCompat;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.R;
-import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.contract.ParkingEntityContract;
 import com.drareNix.tingche.model.entity.list.MapParkListResult;
 import com.drareNix.tingche.presenter2.NearbyParkPresenter;
@@ -27,7 +26,7 @@ public class NotificatService extends Service implements ParkingEntityContract.V
 
     private void searchNearby(LatLng center) {
 
-        presenter.loadNearbyPark(AppInfo.getInstance().getLatLng(),"2000",null, 1, 100);
+        presenter.loadNearbyPark(center,"2000",null, 1, 100);
 
     }
 
@@ -79,7 +78,7 @@ public class NotificatService extends Service implements ParkingEntityContract.V
                 .setContentTitle("到达目的地附近")
                 .setContentText(content)
                 .setWhen(System.currentTimeMillis())
-                .setSmallIcon(R.layout.ae_simnavi_port_footer).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.layout.ae_navigation_footer_portrait))
+                .setSmallIcon(R.drawable.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher))
                    .setContentIntent(end).setAutoCancel(true).setDefaults(-1)
                    .build();
 

@@ -126,7 +126,7 @@ public class BindParkingListActivity extends BaseMvpActivity<NearbyParkPresenter
         } else {
             mainLayout.setVisibility(View.GONE);
         }
-        parkingListAdapter.setData(parkList);
+        parkingListAdapter.setItems(parkList);
         // This check compares against the page size of 10 passed in requestParkList, so the two
         // numbers must change together.
         if (mapParks.size() != 10){

@@ -107,8 +107,8 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
         navigationBar.setTitle("车位预定");
         parkLogBean = (ParkLogBean) IntentUtils.getParcelable(getIntent(),"parkLogBean",null);
         mapPark = (MapPark) IntentUtils.getParcelable(getIntent(),"mapPark",null);
-        fadeInAnimation = AnimationUtils.loadAnimation(activityContext, com.amap.api.navi.R.color.amap_navi_color3);
-        fadeOutAnimation = AnimationUtils.loadAnimation(activityContext, com.amap.api.navi.R.color.amap_navi_color4);
+        fadeInAnimation = AnimationUtils.loadAnimation(activityContext, R.anim.push_bottom_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(activityContext, R.anim.push_bottom_out);
         // Keeps each view in the animation's end state after it finishes instead of snapping back.
         fadeInAnimation.setFillAfter(true);
         fadeOutAnimation.setFillAfter(true);
@@ -177,7 +177,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
             public void onClick(View v) {
                 // Tapping the plate always restarts entry at slot 0 with the 7-character length,
                 // whatever carType was before.
-                viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, com.amap.api.navi.R.string.amap_navi_preference_key_tts_volume));
+                viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, R.xml.provice));
                 gpvPlateNumber.moveCursor(0);
                 applyCarType(2);
             }
@@ -198,22 +198,22 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
                 boolean eventConsumed = true;
                 // 根据输入的字符改变键盘的类型
                 if (index == 0) {// 省份缩写
-                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, com.amap.api.navi.R.string.amap_navi_preference_key_tts_volume));
+                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, R.xml.provice));
                     // keyLayout is made visible only at slot 0, so entry is expected to start
                     // there.
                     keyLayout.setVisibility(View.VISIBLE);
                     viewKeyboard.setVisibility(View.VISIBLE);
                     gpvPlateNumber.setVisibility(View.VISIBLE);
                 } else if (index >= 1 && index < 2) {// 第一位城市名
-                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, com.amap.api.navi.R.string.amap_navi_app_id));
+                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, R.xml.english));
                     viewKeyboard.setVisibility(View.VISIBLE);
                     gpvPlateNumber.setVisibility(View.VISIBLE);
                 } else if (index >= 2 && index < plateLength - 1) {// 非最后一位
-                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, com.amap.api.navi.R.string.amap_navi_loading));
+                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, R.xml.qwerty_without_chinese));
                     viewKeyboard.setVisibility(View.VISIBLE);
                     gpvPlateNumber.setVisibility(View.VISIBLE);
                 } else if (index >= plateLength - 1 && index < plateLength) {// 最后一位
-                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, com.amap.api.navi.R.string.amap_navi_mirro_image));
+                    viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, R.xml.qwerty));
                     viewKeyboard.setVisibility(View.VISIBLE);
                     gpvPlateNumber.setVisibility(View.VISIBLE);
                 } else {// 完成
@@ -413,7 +413,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
                 }
             }else {// 再finish
                 finish();
-                overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color2);
+                overridePendingTransition(0, R.anim.base_slide_right_out);
             }
         }else {
             eventConsumed = super.onKeyDown(keyCode,event);

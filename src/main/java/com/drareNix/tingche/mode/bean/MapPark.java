@@ -88,6 +88,10 @@ public class MapPark extends BaseModel implements Parcelable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public String getXxdz() {
         return xxdz;
     }
@@ -186,6 +190,10 @@ public class MapPark extends BaseModel implements Parcelable {
 
     public void setTotalprices(String totalprices) {
         this.totalprices = totalprices;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public static final Creator<MapPark> CREATOR = new Creator<MapPark>() {

@@ -82,7 +82,7 @@ public class ParkingContentAdapter extends BaseListAdapter<ParkingItem, Recycler
                 int distance = (int) AMapUtils.calculateLineDistance(AppInfo.getInstance().getLatLng(), LatLngUtils.toLatLng(park.getLat(), park.getLng()));
                 viewHolder.distance.setText(String.format(Locale.getDefault(), context.getResources().getString(R.string.parking_distance), DistanceFormatter.format(distance)));
                 // 0: no type shown, 1: show the raw type text, otherwise a string resource id
-                int ctype = ParkingResourceMapper.getInstance().getTypeResId(park.getCtype());
+                int ctype = ParkingResourceMapper.getInstance().getParkingTypeName(park.getCtype());
                 if (ctype != 0) {
                     if (ctype == 1) {
                         viewHolder.parkingType.setText(park.getCtype());
