@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.drareNix.tingche.router.RouteNavigator;
+import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.ui.ParkingContentActivity;
 import com.drareNix.tingche.ui.ParkingEvaluateActivity;
+import com.drareNix.tingche.utils.JsonParser;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Before;
@@ -24,7 +26,7 @@ import static com.drareNix.tingche.parks.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P11: the evaluation the park detail's more-menu opens reaches the server. */
+/** P11: the evaluation that the park detail page's more-menu opens reaches the server. */
 @RunWith(AppTestRunner.class)
 public class ParkingEvaluateTest {
     private Application app;
@@ -38,8 +40,12 @@ public class ParkingEvaluateTest {
 
     @Test
     public void evaluationReachesTheServer() {
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteNavigator.getInstance().navigate("/app/ParkingEvaluateActivity", detail, "ckid", "LS0002");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ParkingContentActivity.launch(caller, JsonParser.getInstance().parseObject(
+                "{\"ckid\":\"LS0002\",\"lat\":\"29.647482\",\"lng\":\"91.179961\"}", MapPark.class));
+        Activity detail = Robolectric.buildActivity(ParkingContentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.rightTextIv).performClick();
+        Screens.popupView(R.id.photograph).performClick();
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(ParkingEvaluateActivity.class.getName(), started[0].getComponent().getClassName());

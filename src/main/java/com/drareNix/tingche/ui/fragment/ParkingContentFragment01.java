@@ -172,7 +172,7 @@ public class ParkingContentFragment01 extends BaseMvpFragment<MapParkPresenter> 
                 break;
             case R.id.navigation: {
                 NaviLatLng nowLatLng = new NaviLatLng(Double.valueOf(mapPark.getLat()), Double.valueOf(mapPark.getLng()));
-                new NaviHelper(getActivity()).startNavigation(nowLatLng);
+                new NaviHelper(getActivity()).startNavi(nowLatLng);
             }
             break;
             case R.id.routeDivide: {
