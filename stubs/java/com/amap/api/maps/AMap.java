@@ -224,11 +224,6 @@ public class AMap {
         return line;
     }
 
-    /** The lines on the map (not part of the SDK; a renderer would draw them). */
-    public List<Polyline> getPolylines() {
-        return new ArrayList<>(polylines);
-    }
-
     public void clear(boolean keepMyLocationOverlay) {
         markers.clear();
         polylines.clear();

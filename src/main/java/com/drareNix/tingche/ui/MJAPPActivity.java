@@ -74,6 +74,7 @@ public class MJAPPActivity extends Activity implements ReminderDialog.ReminderAc
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
         option.setInterval(0);
         locationClient.setLocationOption(option);
+        locationClient.startLocation();
     }
 
     @Override

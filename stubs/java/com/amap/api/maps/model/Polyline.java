@@ -1,7 +1,6 @@
 // Stand-in for the AMap maps SDK's Polyline (a renderer; not available here): a line kept in its map's list, drawn nowhere.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Polyline {
@@ -12,22 +11,6 @@ public final class Polyline {
     public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.options = options;
         this.owner = owner;
-    }
-
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(options.points);
-    }
-
-    public float getWidth() {
-        return options.width;
-    }
-
-    public void setWidth(float width) {
-        options.width = width;
-    }
-
-    public boolean isVisible() {
-        return options.visible;
     }
 
     public void remove() {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap maps SDK's PolylineOptions (a renderer; not available here): keeps the points, width, colour and visibility.
+// Stand-in for the AMap maps SDK's PolylineOptions (a renderer; not available here): keeps the points, width and colour.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
     float width = 10f;
     int color = 0xff000000;
-    boolean visible = true;
 
     public PolylineOptions add(LatLng... points) {
         for (LatLng p : points) {
@@ -24,11 +23,6 @@ public final class PolylineOptions {
 
     public PolylineOptions color(int color) {
         this.color = color;
-        return this;
-    }
-
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 }
