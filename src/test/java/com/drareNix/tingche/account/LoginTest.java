@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.provider.Telephony;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.application.AppInfo;
+import com.drareNix.tingche.payment.ui.activity.CouponActivity;
+import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.ui.BindPhoneActivity;
 import com.drareNix.tingche.ui.LoginActivity;
+import com.drareNix.tingche.ui.LoginPhoneActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.qhzhtc.tingche.R;
 
@@ -24,7 +28,9 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** U1 SMS login, U2 password login, U5 phone binding (code read from the SMS), U3 the login gate. */
 @RunWith(AppTestRunner.class)
@@ -37,8 +43,51 @@ public class LoginTest {
     }
 
     @Test
+    public void smsLoginWithTheIssuedCodeLogsInAndAWrongCodeShowsItsMessage() {
+        RouteNavigator.getInstance().toLogin();
+        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class, nextStarted()).setup().get();
+        ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
+        Ui.click(screen.findViewById(R.id.code));
+        Ui.waitForToast(screen.getString(R.string.code_send));
+        String code = AppTestRunner.server().lastSmsCode(Session.DEMO_PHONE);
+
+        EditText field = screen.findViewById(R.id.userpwd);
+        field.setText(code.equals("000000") ? "111111" : "000000");
+        Ui.click(screen.findViewById(R.id.loginBtn));
+        Ui.waitForToast(screen.getString(R.string.code_fail));
+        assertFalse(screen.isFinishing());
+
+        field.setText(code);
+        Ui.click(screen.findViewById(R.id.loginBtn));
+        Ui.waitFor(screen::isFinishing);
+        assertEquals("100001", AppInfo.getInstance().getUserId());
+        assertEquals(Session.DEMO_PHONE, SpUtils.getString(screen, "user_phone"));
+    }
+
+    @Test
+    public void aRouteNeedingLoginLeadsToLoginUntilSomebodyIsLoggedIn() {
+        ARouter.getInstance().build("/paymentLibrary/CouponActivity").navigation();
+        assertEquals(LoginPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Session.login(Session.DEMO_PHONE);
+        ARouter.getInstance().build("/paymentLibrary/CouponActivity").navigation();
+        assertEquals(CouponActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** ARouter decides on its own threads, then starts the activity on the main thread. */
+    private static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        Ui.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
     public void passwordLoginStoresTheUserAndAWrongPasswordShowsTheServersMessage() {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RouteNavigator.getInstance().toLogin();
+        LoginPhoneActivity smsScreen = Robolectric.buildActivity(LoginPhoneActivity.class, nextStarted()).setup().get();
+        Ui.click(smsScreen.findViewById(R.id.psdLoginType));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
         ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
         EditText password = screen.findViewById(R.id.userPass);
         password.setText("654321");
@@ -51,6 +100,7 @@ public class LoginTest {
         Ui.waitFor(screen::isFinishing);
         assertEquals("100001", AppInfo.getInstance().getUserId());
         assertEquals(Session.DEMO_PHONE, SpUtils.getString(screen, "user_phone"));
+        assertTrue("the SMS login screen closes on USER_LOGIN_SUCCESS", smsScreen.isFinishing());
     }
 
     @Test
