@@ -99,7 +99,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color2);
+        overridePendingTransition(0, com.amap.api.navi.R.anim.base_slide_right_out);
     }
 
 

@@ -46,7 +46,7 @@ public class BusinessWebActivity extends BaseActivity {
                     webView.goBack();
                 } else {
                     finish();
-                    overridePendingTransition(0, R.color.amap_navi_color_forbidden_yellow_subtitle);
+                    overridePendingTransition(0, R.anim.base_slide_right_out);
                 }
             }
         });
@@ -75,7 +75,7 @@ public class BusinessWebActivity extends BaseActivity {
                     webView.goBack();
                 } else {
                     finish();
-                    overridePendingTransition(0, R.color.amap_navi_color_forbidden_yellow_subtitle);
+                    overridePendingTransition(0, R.anim.base_slide_right_out);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class BusinessWebActivity extends BaseActivity {
                 return true;
             } else {
                 finish();
-                overridePendingTransition(0, R.color.amap_navi_color_forbidden_yellow_subtitle);
+                overridePendingTransition(0, R.anim.base_slide_right_out);
             }
         }
         return super.onKeyDown(keyCode, event);

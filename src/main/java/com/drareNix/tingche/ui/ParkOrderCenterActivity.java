@@ -164,7 +164,7 @@ public class ParkOrderCenterActivity extends BaseActivity implements View.OnClic
             case R.id.leftLinearLayout:
                 finish();
                 // 0 means the next screen gets no enter animation.
-                overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color2);
+                overridePendingTransition(0, com.amap.api.navi.R.anim.base_slide_right_out);
                 break;
             default:
                 break;
