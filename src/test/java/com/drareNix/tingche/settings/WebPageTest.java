@@ -1,12 +1,16 @@
 package com.drareNix.tingche.settings;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.drareNix.tingche.okhttp.AppConfig;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.ui.BusinessWebActivity;
+import com.drareNix.tingche.ui.LoginActivity;
 import com.drareNix.tingche.ui.SettingActivity;
 import com.drareNix.tingche.ui.WebParkingWitActivity;
 import com.qhzhtc.tingche.R;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W4: the in-app browser opened from the settings' help row. */
+/** W4: the in-app browser opened from the settings' help row; W5: the second viewer, from the login's agreement link. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 
@@ -67,5 +71,28 @@ public class WebPageTest {
 
         back(web);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theAgreementPageShowsAnErrorViewWhenAnotherPageComesAndRetries() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onUrlClick(AppConfig.privacyFileUrl);
+        BusinessWebActivity web = next(BusinessWebActivity.class);
+        WebView page = web.findViewById(R.id.business_webview);
+        ShadowWebView engine = shadowOf(page);
+        String url = AppConfig.privacyFileUrl;
+        assertEquals(url, engine.getLastLoadedUrl());
+        assertTrue(WebPages.get(url).contains("<title>用户服务协议</title>"));
+        View error = web.findViewById(R.id.mainLayout);
+        engine.getWebChromeClient().onReceivedTitle(page, "用户服务协议");
+        assertEquals(View.GONE, error.getVisibility());
+
+        // A followed link fails and the engine shows its own error page.
+        engine.getWebViewClient().shouldOverrideUrlLoading(page, url.replace("privacy-file", "privacy-policy"));
+        engine.getWebChromeClient().onReceivedTitle(page, "网页无法打开");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("网络异常，请检查网络连接", ((TextView) web.findViewById(R.id.defaultText)).getText().toString());
+        click(web.findViewById(R.id.switchButton));
+        assertEquals(url, engine.getLastLoadedUrl());
     }
 }
