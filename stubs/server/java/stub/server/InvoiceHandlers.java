@@ -95,6 +95,8 @@ final class InvoiceHandlers {
         inv.bankAccount = r.get("bankAccount", "");
         inv.type = type;
         inv.address = r.get("address", "");
+        inv.content = r.get("content", st.settings.getAsJsonArray("invoiceContents").get(0).getAsString());
+        inv.phone = u.phone;
         inv.postage = "1".equals(type) ? Double.parseDouble(postage(st)) : 0;
         inv.status = "0";
         inv.time = st.now();
@@ -102,13 +104,11 @@ final class InvoiceHandlers {
         return Reply.ok("提交成功", inv.id);
     }
 
-    /** The Invoice bean of the history list. status "0" = being issued. */
+    /** The app's Invoice bean (mode.bean.Invoice) of the history list. */
     private static JsonObject invoiceBean(Model.Invoice i) {
-        return Js.obj("id", i.id, "hyid", i.hyid, "accid", i.accid, "amount", Calc.money(i.amount),
-                "payment", Calc.money(i.amount), "email", i.email, "invoiceType", i.invoiceType, "username", i.username,
-                "duty", i.duty, "bankAccount", i.bankAccount, "type", i.type, "address", i.address,
-                "postage", Calc.money(i.postage), "status", i.status, "time", Calc.time(i.time),
-                "createtime", Calc.time(i.time));
+        return Js.obj("id", String.valueOf(i.id), "invoiceType", i.invoiceType, "username", i.username,
+                "duty", i.duty, "content", i.content, "amount", Calc.money(i.amount), "phone", i.phone,
+                "address", i.address, "email", i.email, "time", Calc.time(i.time));
     }
 
     private static Reply history(Store st, Req r) {

@@ -107,7 +107,7 @@ final class Model {
 
     static final class Invoice {
         int id;
-        String hyid, accid, email, invoiceType, username, duty, bankAccount, type, address, status;
+        String hyid, accid, email, invoiceType, username, duty, bankAccount, type, address, status, content, phone;
         double amount, postage;
         long time;
     }

@@ -13,8 +13,13 @@ public interface InvoiceContract extends com.drareNix.tingche.presenter.View2 {
         void showMessage6(String message);
 
         void showInvoiceContents(List<InvoiceContentBean> mCaptainContentListData);
+
+        void onDataEmpty();
     }
 
     interface Model extends Presenter {
+        void loadInvoiceContent();
+
+        void loadContentList();
     }
 }

@@ -14,5 +14,6 @@ public interface InvoiceListContract {
     }
 
     interface Model extends Presenter {
+        void queryInvoices(String invoiceTitle, String pageIndex, String pageSize);
     }
 }

@@ -11,5 +11,6 @@ public interface MessageContract {
     }
 
     interface Model extends Presenter {
+        void requestInvoice(String orderIdList, String invoiceId);
     }
 }

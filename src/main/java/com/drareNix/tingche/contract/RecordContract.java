@@ -18,5 +18,8 @@ public interface RecordContract {
     }
 
     interface Model extends Presenter {
+        void queryRecordStatus(String enterpriseId);
+
+        void queryRecords(String enterpriseId, String starttime, String endtime);
     }
 }

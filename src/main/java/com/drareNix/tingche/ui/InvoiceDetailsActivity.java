@@ -247,7 +247,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
     }
 
     @Override
-    public void showPayCode(String code) {
+    public void showMessage6(String code) {
         this.payCode = code;
         String.format(Locale.getDefault(), getResources().getString(R.string.invoice_pager_paymenr_lab), StringUtils.defaultIfEmpty(code, "12"));
     }
@@ -396,6 +396,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
                         InvoiceDetailsActivity.this.showToast(InvoiceDetailsActivity.this.getString(R.string.submit_success));
+                        org.a.a.c.a.a_2.b().b("com.cb.notification.MAKE_INVOICE_SUCCESS");
                         InvoiceDetailsActivity.this.finish();
                     } else {
                         InvoiceDetailsActivity.this.showToast(JsonParser.getInstance().getResultMessage(response));

@@ -142,7 +142,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
                 // The Invoice goes in as a Parcelable under "invoice", the key the detail screen
                 // has to read.
                 bundle.putParcelable("invoice", item);
-                Intent intent = new Intent(InvoiceHistoryRecordActivity.this, InvoiceHisDetailActivity.class);
+                Intent intent = new Intent(InvoiceHistoryRecordActivity.this, InvoiceHistoryDetailsActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

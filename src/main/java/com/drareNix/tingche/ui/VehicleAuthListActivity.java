@@ -70,14 +70,14 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
     }
 
     private void initViews() {
-        setNavigationBar(false);
+        showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.user_vehicle));
         vehicleList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new VehicleAuthListAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<CarBean>() {
+        adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener<CarBean>() {
             @Override
             public void onItemClick(CarBean bean, int position) {
                Bundle bundle = new Bundle();
@@ -132,7 +132,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
     }
 
     @Override
-    public void showCarMessage(String msg) {
+    public void showMessage9(String msg) {
 
     }
 

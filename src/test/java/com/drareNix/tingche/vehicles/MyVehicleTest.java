@@ -37,8 +37,8 @@ public class MyVehicleTest {
         assertTrue(Ui.texts(screen).contains("藏AC7788"));
 
         View row = list.getLayoutManager().findViewByPosition(2);
-        Ui.withText(row, "删除").performClick();
-        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        Ui.click(Ui.withText(row, "删除"));
+        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
 
         Ui.until("reload", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("删除成功", Ui.toast());

@@ -43,6 +43,13 @@ public final class Ui {
         }
     }
 
+    /** A tap: the main looper runs before and after it (ButterKnife drops a tap in the same frame as the last). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tap handled", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of the latest toast (the app's MessageToast shows a TextView of its own). */
     public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
