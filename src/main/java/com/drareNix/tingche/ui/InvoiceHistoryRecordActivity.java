@@ -70,6 +70,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
         presenter = new InvoiceListPresenter(this);
         presenter.attachView(this);
         initToolbar();
+        refreshLayout.h();
     }
 
     @Override

@@ -126,6 +126,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
         presenter = new RecordListPresenter();
         presenter.attachView(this);
         setupViews();
+        refreshLayout.h();
     }
 
     @Override

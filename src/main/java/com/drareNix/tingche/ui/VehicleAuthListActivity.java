@@ -124,6 +124,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
         presenter = new CarPresenter2();
         presenter.attachView(this);
         initViews();
+        refreshLayout.h();
     }
 
     @Override

@@ -44,7 +44,6 @@ public class InvoiceTest {
 
     private static RecyclerView loadedList(InvoiceListActivity screen, int count) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        screen.loadFirstPage();
         Ui.until(count + " payments", () -> list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -105,7 +104,6 @@ public class InvoiceTest {
         }
         Ui.click(((View) Ui.withText(again.getWindow().getDecorView(), "开票记录").getParent()));
         InvoiceHistoryRecordActivity history = Ui.next(InvoiceHistoryRecordActivity.class);
-        history.loadFirstPage();
         RecyclerView applications = (RecyclerView) history.findViewById(R.id.recyclerView);
         Ui.until("history", () -> applications.getAdapter().getItemCount() == 1);
         assertTrue(Ui.texts(history).contains("拉萨测试科技有限公司"));
@@ -121,7 +119,6 @@ public class InvoiceTest {
         InvoiceListActivity list = Ui.route("/app/InvoiceListActivity", InvoiceListActivity.class);
         Ui.click((View) Ui.withText(list.getWindow().getDecorView(), "开票记录").getParent());
         InvoiceHistoryRecordActivity history = Ui.next(InvoiceHistoryRecordActivity.class);
-        history.loadFirstPage();
         RecyclerView applications = (RecyclerView) history.findViewById(R.id.recyclerView);
         Ui.until("history", () -> applications.getAdapter().getItemCount() == 1);
         applications.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
