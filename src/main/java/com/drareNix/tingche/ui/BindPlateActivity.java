@@ -195,7 +195,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
                 // When location services are off the dialog is only offered. Location is still
                 // started below either way.
                 if (!LocationUtils.isLocationEnabled(getApplicationContext())) {
-                    showConfirmDialog(new DialogInterface.OnClickListener() {
+                    showGpsDialog(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (locationClient != null) {

@@ -2,7 +2,6 @@ package com.drareNix.tingche.crash;
 
 import android.os.Environment;
 
-import com.drareNix.tingche.cache.CacheDirs;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -28,7 +28,10 @@ public class CrashHandlerTest {
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("车位数据异常"));
 
-        File[] files = new File(CacheDirs.downFileDir).listFiles((dir, name) -> name.startsWith("crash") && name.endsWith(".txt"));
+        // The handler keeps the folder of the first test process that loaded it (one JVM runs many).
+        Field crashDir = CrashHandler.class.getDeclaredField("crashDir");
+        crashDir.setAccessible(true);
+        File[] files = new File((String) crashDir.get(null)).listFiles((dir, name) -> name.startsWith("crash") && name.endsWith(".txt"));
         assertEquals(1, files.length);
         String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("IllegalStateException: 车位数据异常"));

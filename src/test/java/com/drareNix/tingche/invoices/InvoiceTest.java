@@ -132,7 +132,8 @@ public class InvoiceTest {
         Ui.click(details.findViewById(R.id.detailsLayout));
 
         InvoiceRecordListActivity lines = Ui.next(InvoiceRecordListActivity.class);
-        Ui.until("lines", () -> Ui.texts(lines).contains(payment.getString("cname")));
+        String cname = payment.getString("cname");
+        Ui.until("lines", () -> Ui.texts(lines).contains(cname));
         assertTrue(Ui.texts(lines).contains(payment.getString("plate_number")));
     }
 }

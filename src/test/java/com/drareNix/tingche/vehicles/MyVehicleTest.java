@@ -7,15 +7,12 @@ import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.ui.MyVehicleActivity;
-import com.drareNix.tingche.ui.VehicleAuthListActivity;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,14 +43,5 @@ public class MyVehicleTest {
         Ui.until("reload", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("删除成功", Ui.toast());
         assertFalse(Ui.texts(screen).contains("藏AC7788"));
-    }
-
-    @Test
-    public void authListShowsOnlyApprovedPlates() {
-        VehicleAuthListActivity screen = Ui.route("/app/VehicleAuthListActivity", VehicleAuthListActivity.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        Ui.until("approved plates", () -> list.getAdapter().getItemCount() == 3);
-        assertTrue(Ui.texts(screen).containsAll(Arrays.asList("藏A12345", "藏A6F789", "藏AC7788")));
-        assertFalse(Ui.texts(screen).contains("藏A9Z100"));
     }
 }

@@ -3,22 +3,35 @@ package com.drareNix.tingche.vehicles;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.drareNix.tingche.view.XKeyboardView;
+import com.qhzhtc.tingche.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +72,56 @@ public final class Ui {
 
     /** The next activity the app started, created and resumed. */
     public static <T extends Activity> T next(Class<T> type) {
+        return started(type).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup();
+    }
+
+    /** The intent of the next activity the app started, which must be of this type. */
+    public static Intent nextIntent(Class<? extends Activity> type) {
         Application app = RuntimeEnvironment.getApplication();
         final Intent[] started = new Intent[1];
         until("start of " + type.getSimpleName(), () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertTrue(started[0].getComponent().getClassName(), type.getName().equals(started[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Picks a new picture from the album through the app's photo popup opened by the trigger, an image it then shows. */
+    public static void pickPhoto(Activity host, ImageView trigger) throws IOException {
+        Drawable before = trigger.getDrawable();
+        File photo = new File(host.getCacheDir(), "album" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(trigger);
+        PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.album));
+        Intent album = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("PhotoListselectPic", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        until("picture shown", () -> trigger.getDrawable() != before);
+    }
+
+    /** Types a plate on the app's plate keyboard. */
+    public static void typePlate(XKeyboardView keyboard, String plate) {
+        for (int i = 0; i < plate.length(); i++) {
+            String label = plate.substring(i, i + 1);
+            Keyboard.Key found = null;
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (label.equals(String.valueOf(key.label))) found = key;
+            }
+            assertNotNull("no key " + label, found);
+            keyboard.onKey(found.codes[0], found.codes);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static <T extends Activity> ActivityController<T> started(String path, Class<T> type) {
+        ARouter.getInstance().build(path).navigation();
+        return started(type);
     }
 
     /** Opens a route as the app's callers do. */
