@@ -159,7 +159,7 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
         // The popup is built once and reused; its listeners are set only at creation.
         if (null == photoDialog) {
             photoDialog = new SelectPhotoPopup(this);
-            photoDialog.setSelectCallback(this);
+            photoDialog.setOnTakePhotoListener(this);
             photoDialog.setPathCallback(this);
         }
         photoDialog.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 100, 101, photoPath);

@@ -100,6 +100,8 @@ public final class Ui {
         assertTrue(popup.isShowing());
         click(popup.getContentView().findViewById(R.id.album));
         Intent album = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent seen = shadowOf(host.getApplication()).peekNextStartedActivity();
+        if (seen != null && seen.filterEquals(album)) shadowOf(host.getApplication()).getNextStartedActivity();
         shadowOf(host).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("PhotoListselectPic", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         until("picture shown", () -> trigger.getDrawable() != before);
