@@ -511,7 +511,7 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Results are ignored until takePhoto has created the popup.
         if (photoDialog != null) {
-            photoDialog.handleActivityResult(requestCode, resultCode, data);
+            photoDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 
