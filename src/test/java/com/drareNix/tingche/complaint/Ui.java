@@ -89,6 +89,24 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the latest toast (the app's toasts carry it in their TextView). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The demo user's balance on the server. */
+    public static String serverBalance() {
+        try {
+            String reply = com.drareNix.tingche.testing.Session.post("mobile/user/queryByPhonenum", "phonenum=" + com.drareNix.tingche.testing.Session.DEMO_PHONE);
+            return new org.json.JSONObject(reply).getJSONObject("data").getString("zhye");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Types the text one character at a time, as a keyboard does. */
     public static void type(android.widget.EditText field, String text) {
         for (char c : text.toCharArray()) {

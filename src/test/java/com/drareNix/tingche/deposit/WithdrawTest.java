@@ -1,0 +1,59 @@
+package com.drareNix.tingche.deposit;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drareNix.tingche.complaint.Ui;
+import com.drareNix.tingche.depositlibrary.BankListActivity;
+import com.drareNix.tingche.depositlibrary.DepositActivity;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** B3, B6: withdrawing the balance to a card; the amount check, the service charge and the pay password. */
+@RunWith(AppTestRunner.class)
+public class WithdrawTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        AppTestRunner.server().reset();
+        Session.login(Session.DEMO_PHONE);
+    }
+
+    @Test
+    public void overTheBalanceIsRefusedAndWithinItPaysTheServiceCharge() {
+        ARouter.getInstance().build("/depositlibrary/BankListActivity").navigation();
+        BankListActivity list = Ui.next(BankListActivity.class);
+        Ui.waitFor("the seeded card", () -> Ui.shows(list, "中国工商银行"));
+        Ui.clickRow(list, "中国工商银行");
+        DepositActivity deposit = Ui.next(DepositActivity.class);
+        TextView surplus = deposit.findViewById(R.id.surplus_mn);
+        Ui.waitFor("the balance", () -> surplus.getText().toString().equals("当前钱包余额200.00元"));
+        Ui.waitFor("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
+        EditText price = deposit.findViewById(R.id.price);
+
+        price.setText("300");
+        Ui.click(deposit.findViewById(R.id.pay));
+        assertEquals("提现金额不能超过可用余额", Ui.toast());
+
+        price.setText("100");
+        assertEquals("额外扣除¥2.00手续费(费率0.60%)", surplus.getText().toString());
+        Ui.click(deposit.findViewById(R.id.pay));
+        Ui.waitFor("the pay password pad", () -> deposit.getSupportFragmentManager().findFragmentByTag("Pay") != null);
+        for (String digit : "123456".split("")) {
+            Ui.clickInDialog(digit);
+        }
+        Ui.waitFor("the withdrawal", deposit::isFinishing);
+        assertEquals("98.00", Ui.serverBalance());
+    }
+}
