@@ -60,6 +60,10 @@ public final class Host {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // FileProvider keeps the roots it read (the previous process's directories) per authority.
+            Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             Field observers = org.a.a.c.a.a_2.class.getDeclaredField("observers");
             observers.setAccessible(true);
             ((Map<?, ?>) observers.get(org.a.a.c.a.a_2.b())).clear();
@@ -70,6 +74,21 @@ public final class Host {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // ORMLite keeps the open database helper of the previous process.
+            Class<?> helpers = Class.forName("com.j256.ormlite.android.apptools.OpenHelperManager");
+            Field open = helpers.getDeclaredField("helper");
+            open.setAccessible(true);
+            if (open.get(null) != null) {
+                ((android.database.sqlite.SQLiteOpenHelper) open.get(null)).close();
+            }
+            for (String name : new String[]{"helper", "helperClass"}) {
+                Field field = helpers.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field count = helpers.getDeclaredField("instanceCount");
+            count.setAccessible(true);
+            count.setInt(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
