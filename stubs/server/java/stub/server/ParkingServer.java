@@ -108,6 +108,13 @@ public final class ParkingServer {
         }
     }
 
+    /** Sets a user's wallet balance: the app's own top-ups go through billing stand-ins that never pay. */
+    public void setBalance(String phone, double balance) {
+        synchronized (store) {
+            store.byPhone(phone).balance = balance;
+        }
+    }
+
     /** Moves the server's clock forward, so parking times and fees grow without waiting. */
     public void advanceClock(long minutes) {
         synchronized (store) {

@@ -104,8 +104,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         this.setContentLayout(R.layout.activity_monthly_payment);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
         this.showNavigationBar(false);
-        titleBar.setTitle(getResources().getString(R.string.user_vip_payment));
-        // The presenter has to be attached before initDefaults, which ends by calling loadData.
+        navigationBar.setTitle(getResources().getString(R.string.user_vip_payment));
         presenter = new ParkingPresenter(this);
         ((ParkingPresenter) presenter).attachView(this);
         initDefaults();
@@ -151,7 +150,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
             payTime.setText(monthOptions.get(selectedMonthIndex));
             // The wheel index is months minus one, so index 2 with a month price of 300 gives 3 ×
             // 300 = 900.
-            amount = NumberUtils.multiply(String.valueOf(monthPrice), String.valueOf(selectedMonthIndex + 1), 0);
+            amount = NumberUtils.multiplyScaled(String.valueOf(monthPrice), String.valueOf(selectedMonthIndex + 1), 0);
             paymentAmount.setText(String.format(getResources().getString(R.string.yuan_2), amount));
         }
     }
@@ -218,7 +217,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         // After an error message, the password dialog is reset so the password can be entered
         // again.
         if (payFragment != null) {
-            payFragment.reset();
+            payFragment.clearPassword();
         }
     }
 
@@ -251,7 +250,6 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         // and sent to pay.
         startTime.setText(DateUtils.formatNow("yyyy-MM-dd"));
         payTime.setText(getResources().getString(R.string.default_pay));
-        loadData();
     }
 
     @Override
@@ -294,13 +292,13 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
                     plateNumberView.setmPasswordLength(8);
                     plateLength = 8;
                     energyTypeImage.setImageResource(R.drawable.unxinengyuan);
-                    showToastResource(getResources().getString(R.string.car_type));
+                    showToast(getResources().getString(R.string.car_type));
                     plateType = 2;
                 } else {
                     plateNumberView.setmPasswordLength(7);
                     plateLength = 7;
                     energyTypeImage.setImageResource(R.drawable.xinengyuan);
-                    showToastResource(getResources().getString(R.string.car_type1));
+                    showToast(getResources().getString(R.string.car_type1));
                     plateType = 1;
                 }
             }

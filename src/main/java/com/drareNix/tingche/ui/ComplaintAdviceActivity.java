@@ -350,7 +350,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         imagePath = CacheDirs.imageTempDir + new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
         if (photoPicker == null) {
             photoPicker = new SelectPhotoPopup(this);
-            photoPicker.setSelectCallback(this);
+            photoPicker.setOnTakePhotoListener(this);
         }
         // 100: camera result, 101: gallery result (see onActivityResult)
         photoPicker.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 100, 101, imagePath);

@@ -87,7 +87,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> imple
         // The picker is created once and reused, so its listeners are registered only once.
         if (imagePicker == null) {
             imagePicker = new SelectPhotoPopup(this);
-            imagePicker.setSelectCallback(this);
+            imagePicker.setOnTakePhotoListener(this);
             imagePicker.setPathCallback(this);
             imagePicker.setPopupListener(this);
         }

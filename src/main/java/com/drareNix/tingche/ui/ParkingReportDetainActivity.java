@@ -580,7 +580,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
         photoPath = CacheDirs.imageTempDir + dateFormat.format(new Date()) + ".jpg";
         if (photoPicker == null) {
             photoPicker = new SelectPhotoPopup(this);
-            photoPicker.setSelectCallback(this);
+            photoPicker.setOnTakePhotoListener(this);
             photoPicker.setPopupListener(this);
             photoPicker.setPathCallback(this);
         }

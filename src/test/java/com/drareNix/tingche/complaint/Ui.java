@@ -107,6 +107,28 @@ public final class Ui {
         }
     }
 
+    /** Picks the item in the open wheel picker (CarPlatePicker) and confirms. */
+    public static void pick(String item) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no picker open", dialog != null && dialog.isShowing());
+        com.drareNix.tingche.view.WheelChoiceView wheel = wheel(dialog.getWindow().getDecorView());
+        int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(item);
+        assertTrue(item + " not among " + java.util.Arrays.toString(wheel.getDisplayedValues()), index >= 0);
+        wheel.setSeletion(index);
+        clickInDialog("确定");
+    }
+
+    private static com.drareNix.tingche.view.WheelChoiceView wheel(View view) {
+        if (view instanceof com.drareNix.tingche.view.WheelChoiceView) return (com.drareNix.tingche.view.WheelChoiceView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.drareNix.tingche.view.WheelChoiceView found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Types the text one character at a time, as a keyboard does. */
     public static void type(android.widget.EditText field, String text) {
         for (char c : text.toCharArray()) {
