@@ -27,6 +27,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance = new CrashHandler();
     // 程序的Context对象
     private Context context;
+    // 程序崩溃日志保存地址
+    private static final String crashDir = CacheDirs.downFileDir;
 
     /**
      * 保证只有一个CrashHandler实例
@@ -56,7 +58,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Environment.MEDIA_MOUNTED)) {
             // Creates the whole directory chain on the first crash, so the FileWriter below can
             // open a file inside it.
-            File dir = new File(CacheDirs.downFileDir);
+            File dir = new File(crashDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -64,7 +66,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             final long date = System.currentTimeMillis();
             // The name carries the epoch milliseconds, as in crash<millis>.txt, so a second file
             // created in the same millisecond replaces the first.
-            File crashFile = new File(CacheDirs.downFileDir + File.separator + "crash"
+            File crashFile = new File(crashDir + File.separator + "crash"
                     + date + ".txt");
             PrintWriter myWriter = new PrintWriter(new BufferedWriter(new FileWriter(
                     crashFile)));
