@@ -72,7 +72,7 @@ import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
 import com.drareNix.tingche.utils.DeviceUtils;
 import com.drareNix.tingche.utils.update.UpdateChecker;
-import com.drareNix.tingche.utils.maputils.ClusterClickListener;
+import com.drareNix.tingche.utils.maputils.ClusterDataListener;
 import com.drareNix.tingche.utils.maputils.ClusterItem;
 import com.drareNix.tingche.utils.maputils.ClusterManager;
 import com.drareNix.tingche.utils.maputils.MarkerViewFactory;
@@ -96,7 +96,7 @@ import java.util.TimerTask;
  */
 @Route(path="/app/HomeActivity")
 public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
-        ViewPager.OnPageChangeListener, AMapLocationListener, LocationSource, CloudSearch.OnCloudSearchListener, HomeAdapter.ItemClickListener, HomeContract.View2, ClusterClickListener, LoadMoreRecyclerView.LoadMoreListener {
+        ViewPager.OnPageChangeListener, AMapLocationListener, LocationSource, CloudSearch.OnCloudSearchListener, HomeAdapter.ItemClickListener, HomeContract.View2, ClusterDataListener, LoadMoreRecyclerView.LoadMoreListener {
 
     @BindView(R.id.mapContainer)
     RelativeLayout container;
@@ -317,12 +317,12 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         if (markerOverlay == null) {
             markerOverlay = new ClusterManager(aMap, DeviceUtils.dpToPx(getApplicationContext(), 40.0F), getApplicationContext());
         }
-        markerOverlay.setItems(aMap, parks, null);
-        markerOverlay.setClusterClickListener(this);
+        markerOverlay.setData(aMap, parks, null);
+        markerOverlay.setClusterDataListener(this);
     }
 
     @Override
-    public BitmapDescriptor getMarkerIcon(ClusterItem clusterItem) {
+    public BitmapDescriptor getClusterBitmap(ClusterItem clusterItem) {
         // A cluster's marker is drawn from its first park only.
         return BitmapDescriptorFactory.fromView(createMarkerView(clusterItem));
     }
@@ -544,7 +544,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
      * 加载刷新动画
      */
     public void loadRefreshAnimation() {
-        refreshAnimation = AnimationUtils.loadAnimation(this, R.color.amap_navi_poi_input_search_bg_color);
+        refreshAnimation = AnimationUtils.loadAnimation(this, R.anim.refresh_rotate);
         LinearInterpolator lin = new LinearInterpolator();
         refreshAnimation.setInterpolator(lin);
         refreshAnimation.setFillAfter(true);
@@ -678,7 +678,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
                                 startActivity(i);
                             }
                         };
-                        showConfirmDialog(cancel, confirm);
+                        showGpsDialog(cancel, confirm);
                     }
                 }
             }

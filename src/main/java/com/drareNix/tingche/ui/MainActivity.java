@@ -113,7 +113,7 @@ import org.json.JSONObject;
 @Route(path = "/app/MainActivity")
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMapLocationListener,
         AMap.OnCameraChangeListener, LocationSource, ParkEntityContract.View2,
-        ClusterDataListener, ClusterManager.ClusterClickListener, ClusterClickListener {
+        ClusterDataListener, ClusterClickListener {
 
     /**
      * A flag of exactly "1" picks the first icon; any other value picks the second.
@@ -209,7 +209,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     }
 
     private View createMarkerView(MapPark mapPark) {
-        return MarkerViewFactory.create(this, mapPark);
+        return MarkerViewFactory.createView(this, mapPark);
     }
 
     /**
@@ -366,7 +366,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
      * The icon is the first park of the cluster drawn as a bitmap.
      */
     @Override
-    public BitmapDescriptor getClusterIcon(ClusterItem clusterItem) {
+    public BitmapDescriptor getClusterBitmap(ClusterItem clusterItem) {
         return BitmapDescriptorFactory.fromView(createClusterView(clusterItem));
     }
 
@@ -397,7 +397,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (!requestList.isEmpty()) {
             ActivityCompat.requestPermissions(this, (String[]) requestList.toArray(new String[requestList.size()]), 0);
         } else if (!LocationUtils.isLocationEnabled(getApplicationContext())) {
-            showConfirmDialog(new DialogInterface.OnClickListener() {
+            showGpsDialog(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
      * cluster.
      */
     public View createClusterView(ClusterItem clusterItem) {
-        return MarkerViewFactory.create(this, (MapPark) clusterItem.getItems().get(0));
+        return MarkerViewFactory.createView(this, (MapPark) clusterItem.getItems().get(0));
     }
 
     @Override
@@ -662,7 +662,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
             if (this.slidingLayout == null || !(this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
                 finish();
-                overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_subtitle);
+                overridePendingTransition(0, R.anim.base_slide_right_out);
             } else {
                 this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
@@ -943,9 +943,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
 
     @Override
     public void onClick(Marker marker, List<MapPark> list) {
-        // The snippet is expected to hold a MapPark as JSON.
-        String snippet = marker.getSnippet();
-        this.selectedPark = (MapPark) JsonParser.getInstance().parseObject(snippet, MapPark.class);
+        // A cluster opens the detail of its first park.
+        this.selectedPark = list.get(0);
         this.presenter.loadParkEntity(this.selectedPark.getCkid(), 1);
     }
 
@@ -1225,7 +1224,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                 return;
             case R.id.main_back:
                 finish();
-                overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_subtitle);
+                overridePendingTransition(0, R.anim.base_slide_right_out);
                 return;
             case R.id.parklist:
                 navigateTo(ParkingListActivity.class);
@@ -1243,7 +1242,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (this.clusterManager == null) {
             this.clusterManager = new ClusterManager(this.aMap, DeviceUtils.dpToPx(getApplicationContext(), 30.0f), getApplicationContext(), this);
         }
-        this.clusterManager.init(this.aMap, this.parkList, this.selectedFilters);
+        this.clusterManager.setData(this.aMap, this.parkList, this.selectedFilters);
         this.clusterManager.setClusterClickListener(this);
         this.clusterManager.setClusterDataListener(this);
     }

@@ -3,6 +3,7 @@ package com.drareNix.tingche.testing;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
@@ -25,6 +26,16 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     private static final Thread.UncaughtExceptionHandler PLATFORM_HANDLER =
             (thread, e) -> System.err.println("process ends after uncaught " + e);
+
+    /**
+     * The sandbox loads this class and the server from the runner's class loader, so the tests
+     * reach the one server the app was pointed at (a sandbox copy would start a second one).
+     */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppTestRunner.class).doNotAcquirePackage("stub.server").build();
+    }
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {

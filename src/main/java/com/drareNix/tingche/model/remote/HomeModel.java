@@ -84,7 +84,7 @@ public class HomeModel {
             @Override
             public void onSuccess(String result) {
                 try{
-                    if(JsonParser.getInstance().isDataTrue(result)){
+                    if(JsonParser.getInstance().isResultSuccess(result)){
                         List<com.drareNix.tingche.model.entity.banner.BannerEntity> banners = JsonParser.getInstance().parseList(result, com.drareNix.tingche.model.entity.banner.BannerEntity[].class);
 
                         BannerEntity entity = new BannerEntity();

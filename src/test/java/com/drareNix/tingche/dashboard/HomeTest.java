@@ -1,0 +1,164 @@
+package com.drareNix.tingche.dashboard;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.amap.api.maps.model.LatLng;
+import com.drareNix.tingche.mode.bean.VehicleBean;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.ui.CarOwnerServiceActivity;
+import com.drareNix.tingche.ui.HomeActivity;
+import com.drareNix.tingche.ui.WebParkingWitActivity;
+import com.qhzhtc.tingche.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static com.drareNix.tingche.dashboard.Ui.nextStarted;
+import static com.drareNix.tingche.dashboard.Ui.text;
+import static com.drareNix.tingche.dashboard.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** M4-M8: the dashboard (/app/HomeActivity): nearby count, banners, current-order card, grid. */
+@RunWith(AppTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("amap.location.aoi");
+    }
+
+    private static HomeActivity open() {
+        return Ui.route("/app/HomeActivity", HomeActivity.class);
+    }
+
+    private static int dots(HomeActivity home) {
+        return ((LinearLayout) home.findViewById(R.id.linear_dian)).getChildCount();
+    }
+
+    /** M4, M7: after the fix the preview counts LS0001..LS0004 (up to 1768 m), not LS0005 (5.5 km); the radius config is kept. */
+    @Test
+    public void dashboardCountsTheParksWithin2Km() {
+        HomeActivity home = open();
+        waitFor("the count", () -> !text(home, R.id.nearbyPark).equals("附近有0个停车场"));
+        assertEquals("附近有4个停车场", text(home, R.id.nearbyPark));
+        assertEquals("西藏自治区拉萨市城关区", text(home, R.id.addressName));
+        waitFor("the radius", () -> home.getSharedPreferences("ANDROID_DEPLOY", Context.MODE_PRIVATE).getInt("radius", 0) == 2000);
+    }
+
+    /** M5, DB2: the first start asks the server; a start within ten minutes shows the banners from the cache before any reply. */
+    @Test
+    public void bannersLoadOnceAndComeFromTheCacheWithinTenMinutes() {
+        HomeActivity first = open();
+        waitFor("the banners", () -> dots(first) == 3);
+        assertTrue(((ViewPager) first.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, new Intent(first, HomeActivity.class)).create().get();
+        assertEquals("shown at once, from the cache", 3, dots(again));
+    }
+
+    /** M5: a tap on a linked banner opens its page with the banner's id, which counts the click on the server. */
+    @Test
+    public void bannerTapOpensItsPageAndCountsTheClick() throws Exception {
+        AppTestRunner.server().reset();
+        HomeActivity home = open();
+        waitFor("the banners", () -> dots(home) == 3);
+        ((ViewPager) home.findViewById(R.id.view_pager)).getChildAt(0).performClick();
+        Intent page = nextStarted();
+        assertEquals("1", page.getExtras().getString("banner_id"));
+        assertEquals("拉萨智慧停车上线啦", page.getExtras().getString("title"));
+        Robolectric.buildActivity(WebParkingWitActivity.class, page).setup();
+        waitFor("the counted click", () -> clicksOfTheFirstBanner() == 1);
+    }
+
+    private static int clicksOfTheFirstBanner() {
+        try {
+            String reply = Session.post("omcs/mobile/banner/getBannerTitlePic", "pageNo=1&pageSize=10");
+            return new JSONObject(reply).getJSONArray("data").getJSONObject(0).getInt("clicks");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** M6: the card shows the logged-in user's latest stay (藏A6F789 at LS0001); a tap looks up its fee. */
+    @Test
+    public void currentOrderCardShowsTheUsersCurrentOrder() {
+        Session.login(Session.DEMO_PHONE);
+        HomeActivity home = open();
+        waitFor("the order", () -> home.findViewById(R.id.indent_detain).getVisibility() == View.VISIBLE);
+        assertEquals("江苏路路侧停车位", text(home, R.id.indent_Name));
+        assertTrue(text(home, R.id.indent_detain).matches("入场时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.GONE, home.findViewById(R.id.home_indent_login).getVisibility());
+
+        home.findViewById(R.id.relative_indent).performClick();
+        Intent details = nextStarted();
+        assertEquals("VehicleDetailsActivity", details.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        VehicleBean vehicle = details.getExtras().getParcelable("vehicleBean");
+        assertEquals("藏A6F789", vehicle.getPlatenumber());
+    }
+
+    /** M6: logged out the card offers the login; a user without a parked car is offered the map. */
+    @Test
+    public void cardWithoutAnOrder() {
+        HomeActivity out = open();
+        assertEquals("登录后查看停车订单", text(out, R.id.indent_Name));
+        assertEquals("立即登录", text(out, R.id.home_indent_login));
+
+        Session.login("13900000009");
+        HomeActivity in = open();
+        waitFor("the empty order list", () -> text(in, R.id.indent_Name).equals("暂无进行中的停车订单"));
+        assertEquals("去停车", text(in, R.id.home_indent_login));
+        in.findViewById(R.id.home_indent_login).performClick();
+        assertEquals("com.drareNix.tingche.ui.MainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * M4, M8: the grid's entries and the map preview open their screens; the car-owner services
+     * name the place of the fix. (附近停车场 is left out: /app/ParkingListActivity has no route yet.)
+     */
+    @Test
+    public void gridEntriesOpenTheirScreens() {
+        System.setProperty("amap.location.aoi", "布达拉宫广场");
+        Session.login(Session.DEMO_PHONE);
+        HomeActivity home = open();
+        waitFor("the fix", () -> text(home, R.id.addressName).length() > 0);
+        Map<Integer, String> targets = new LinkedHashMap<>();
+        targets.put(R.id.home_grid_search, "MainActivity");
+        targets.put(R.id.home_grid_pay, "QuickPaymentActivity");
+        targets.put(R.id.home_grid_manager, "OrderCenterActivity");
+        targets.put(R.id.home_grid_binding, "MyVehicleActivity");
+        targets.put(R.id.home_grid_bind_plate, "VehicleAuthListActivity");
+        targets.put(R.id.home_grid_shared, "InvoiceListActivity");
+        targets.put(R.id.home_grid_news, "WebParkingWitActivity");
+        targets.put(R.id.home_grid_service, "CarOwnerServiceActivity");
+        for (Map.Entry<Integer, String> entry : targets.entrySet()) {
+            home.findViewById(entry.getKey()).performClick();
+            String started = nextStarted().getComponent().getClassName();
+            assertEquals(entry.getValue(), started.substring(started.lastIndexOf('.') + 1));
+        }
+        Ui.tap(home, R.id.mapview, new LatLng(29.653482, 91.171961));
+        assertEquals("com.drareNix.tingche.ui.MainActivity", nextStarted().getComponent().getClassName());
+        home.findViewById(R.id.home_grid_service).performClick();
+        CarOwnerServiceActivity services = Ui.next(CarOwnerServiceActivity.class);
+        assertEquals("在布达拉宫广场附近", text(services, R.id.circum_location));
+    }
+}
