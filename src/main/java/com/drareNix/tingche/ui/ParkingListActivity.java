@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.contract.ParkingEntityContract;
 import com.drareNix.tingche.mode.bean.MapPark;
@@ -27,6 +28,7 @@ import java.util.List;
 /**
  * 附近停车场列表：2000 米内的停车场，每页 10 个，点击进入停车场详情。
  */
+@Route(path = "/app/ParkingListActivity")
 public class ParkingListActivity extends BaseMvpActivity<NearbyParkPresenter> implements ParkingEntityContract.View2 {
     private static final int PAGE_SIZE = 10;
     private BaseSmartRefreshLayout refreshLayout;

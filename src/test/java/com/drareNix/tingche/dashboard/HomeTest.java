@@ -133,7 +133,7 @@ public class HomeTest {
 
     /**
      * M4, M8: the grid's entries and the map preview open their screens; the car-owner services
-     * name the place of the fix. (附近停车场 is left out: /app/ParkingListActivity has no route yet.)
+     * name the place of the fix.
      */
     @Test
     public void gridEntriesOpenTheirScreens() {
@@ -142,6 +142,7 @@ public class HomeTest {
         HomeActivity home = open();
         waitFor("the fix", () -> text(home, R.id.addressName).length() > 0);
         Map<Integer, String> targets = new LinkedHashMap<>();
+        targets.put(R.id.search_nearby, "ParkingListActivity");
         targets.put(R.id.home_grid_search, "MainActivity");
         targets.put(R.id.home_grid_pay, "QuickPaymentActivity");
         targets.put(R.id.home_grid_manager, "OrderCenterActivity");
