@@ -8,16 +8,18 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.drareNix.tingche.db.bean.PlateRequest;
 import com.drareNix.tingche.okhttp.HttpManager;
 import com.drareNix.tingche.pushlibrary.PushLog;
-import com.drareNix.tingche.pushlibrary.platecheck.PlateRemindPresenter;
 import com.drareNix.tingche.pushlibrary.platecheck.dao.PlateRequestDao;
 import com.drareNix.tingche.pushlibrary.ui.popup.VipRemindPopup;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.ui.HomeActivity;
+import com.drareNix.tingche.ui.UpgradeActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.remind.AdvicePopup;
 import com.drareNix.tingche.utils.remind.RemindInformManager;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -63,7 +66,25 @@ public class RemindTest {
         }
     }
 
-    /** A screen with a content view, as the home screens that run the reminders are. */
+    /** The dashboard as the app opens it (its route); its first fix starts the reminder and the version check. */
+    static HomeActivity home() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ARouter.getInstance().build("/app/HomeActivity").navigation();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(HomeActivity.class, started[0]).setup().get();
+    }
+
+    /** Waits for the version check, which the dashboard starts right after the reminder, to open its dialog. */
+    static Intent upgradeOffer() {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(UpgradeActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** A screen with a content view, as the map home that fetches the notice is. */
     static Activity screen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(new FrameLayout(activity));
@@ -86,7 +107,7 @@ public class RemindTest {
     @Test
     public void plateEndingWithinTheLimitPopsUpOnce() {
         Session.login(Session.DEMO_PHONE);
-        PlateRemindPresenter.getInstance(screen());
+        home();
         await(() -> latestPopup(app) instanceof VipRemindPopup);
 
         PopupWindow popup = latestPopup(app);
@@ -97,9 +118,11 @@ public class RemindTest {
         assertEquals(1, cached.size());
         assertEquals("藏A6F789", cached.get(0).getPlateNumber());
 
-        // The next start checks again and finds no plate it has not reminded of.
+        // The next start (a new process, the dashboard opened by its class) checks again and finds no plate it has not reminded of.
         Host.start();
-        PlateRemindPresenter.getInstance(screen());
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        upgradeOffer();
         awaitReplies();
         assertSame(popup, latestPopup(app));
         assertEquals(1, PlateRequestDao.getInstance2().queryPlates(app, true).size());

@@ -16,8 +16,8 @@ import com.drareNix.tingche.service.DownLoadApkService;
 import com.drareNix.tingche.service.DownloadService;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.ui.SettingActivity;
 import com.drareNix.tingche.ui.UpgradeActivity;
-import com.drareNix.tingche.utils.update.UpdateChecker;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Before;
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,7 +38,8 @@ import java.util.List;
 
 import static com.drareNix.tingche.remind.RemindTest.await;
 import static com.drareNix.tingche.remind.RemindTest.awaitReplies;
-import static com.drareNix.tingche.remind.RemindTest.screen;
+import static com.drareNix.tingche.remind.RemindTest.home;
+import static com.drareNix.tingche.remind.RemindTest.upgradeOffer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -64,12 +66,10 @@ public class UpgradeTest {
         }
     }
 
+    /** The upgrade the dashboard's start offers. */
     private UpgradeBean newerVersion() {
-        UpdateChecker.getInstance(screen()).checkUpdate();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = nextStarted()) != null);
-        assertEquals(UpgradeActivity.class.getName(), started[0].getComponent().getClassName());
-        return started[0].getParcelableExtra("upgrade");
+        home();
+        return upgradeOffer().getParcelableExtra("upgrade");
     }
 
     @Test
@@ -87,22 +87,10 @@ public class UpgradeTest {
         // Installed as the newest version, the check answers "none" and opens nothing.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10;
         AppInfo.getInstance().loadPackageInfo(app);
-        List<String> answers = new ArrayList<>();
-        UpdateChecker.getInstance(screen()).setCallback(new UpdateChecker.UpdateCallback() {
-            public void onStart() {
-                answers.add("start");
-            }
-
-            public void onLatestVersion() {
-                answers.add("latest");
-            }
-
-            public void onFailure() {
-                answers.add("none");
-            }
-        }).checkUpdate();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.newVersion).performClick();
         awaitReplies();
-        assertEquals(Arrays.asList("start", "none"), answers);
+        assertEquals("已是最新版本", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertNull(nextStarted());
     }
 
