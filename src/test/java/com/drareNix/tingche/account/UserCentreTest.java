@@ -1,0 +1,51 @@
+package com.drareNix.tingche.account;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.drareNix.tingche.application.AppInfo;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.ui.MainLsActivity;
+import com.drareNix.tingche.utils.SpUtils;
+import com.qhzhtc.tingche.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** U7: the user centre in the map's drawer. */
+@RunWith(AppTestRunner.class)
+public class UserCentreTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        AppTestRunner.server().reset();
+    }
+
+    @Test
+    public void drawerShowsTheLoggedInUserAndLogoutClearsIt() {
+        Session.login(Session.DEMO_PHONE);
+        Session.post("mobile/user/updateUser", "hyid=100001&username=扎西");
+        MainLsActivity map = Robolectric.buildActivity(MainLsActivity.class).setup().get();
+        Ui.click(map.findViewById(R.id.main_user));
+        Ui.waitFor(() -> "扎西".equals(Ui.text(map, R.id.username)));
+        assertEquals("138****0001", Ui.text(map, R.id.phone_number));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.menu_exit).getVisibility());
+
+        Ui.click(map.findViewById(R.id.menu_exit));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Ui.click(confirm.findViewById(R.id.yes));
+        assertEquals("点击登录", Ui.text(map, R.id.username));
+        assertEquals(View.GONE, map.findViewById(R.id.menu_exit).getVisibility());
+        assertEquals("", AppInfo.getInstance().getUserId());
+        assertTrue(SpUtils.getString(map, "user_id").isEmpty());
+    }
+}
