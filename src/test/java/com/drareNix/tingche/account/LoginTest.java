@@ -45,7 +45,7 @@ public class LoginTest {
     @Test
     public void smsLoginWithTheIssuedCodeLogsInAndAWrongCodeShowsItsMessage() {
         RouteNavigator.getInstance().toLogin();
-        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class, nextStarted()).setup().get();
+        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class, Ui.nextStarted()).setup().get();
         ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
         Ui.click(screen.findViewById(R.id.code));
         Ui.waitForToast(screen.getString(R.string.code_send));
@@ -67,27 +67,20 @@ public class LoginTest {
     @Test
     public void aRouteNeedingLoginLeadsToLoginUntilSomebodyIsLoggedIn() {
         ARouter.getInstance().build("/paymentLibrary/CouponActivity").navigation();
-        assertEquals(LoginPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginPhoneActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Session.login(Session.DEMO_PHONE);
         ARouter.getInstance().build("/paymentLibrary/CouponActivity").navigation();
-        assertEquals(CouponActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    /** ARouter decides on its own threads, then starts the activity on the main thread. */
-    private static Intent nextStarted() {
-        Intent[] started = new Intent[1];
-        Ui.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
+        assertEquals(CouponActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void passwordLoginStoresTheUserAndAWrongPasswordShowsTheServersMessage() {
         RouteNavigator.getInstance().toLogin();
-        LoginPhoneActivity smsScreen = Robolectric.buildActivity(LoginPhoneActivity.class, nextStarted()).setup().get();
+        LoginPhoneActivity smsScreen = Robolectric.buildActivity(LoginPhoneActivity.class, Ui.nextStarted()).setup().get();
         Ui.click(smsScreen.findViewById(R.id.psdLoginType));
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, nextStarted()).setup().get();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, Ui.nextStarted()).setup().get();
         ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
         EditText password = screen.findViewById(R.id.userPass);
         password.setText("654321");

@@ -16,6 +16,7 @@ import com.qhzhtc.tingche.R;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,6 +83,13 @@ final class Ui {
         Intent cropped = shadowOf(cropScreen).getResultIntent();
         shadowOf(host).receiveResult(crop, shadowOf(cropScreen).getResultCode(), cropped);
         return new File(cropped.getStringExtra("file"));
+    }
+
+    /** The next activity the application started; ARouter decides on its own threads, then starts it on the main thread. */
+    static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** The text of the latest toast (the app's toasts carry their text in a TextView). */

@@ -2,12 +2,17 @@ package com.drareNix.tingche.account;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.ui.MainLsActivity;
+import com.drareNix.tingche.ui.UserInfoActivity;
+import com.drareNix.tingche.ui.UserPerfectInformationActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.qhzhtc.tingche.R;
 
@@ -19,8 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** U7: the user centre in the map's drawer. */
+/** U7: the user centre in the map's drawer; U8: the user centre screen. */
 @RunWith(AppTestRunner.class)
 public class UserCentreTest {
 
@@ -47,5 +53,18 @@ public class UserCentreTest {
         assertEquals(View.GONE, map.findViewById(R.id.menu_exit).getVisibility());
         assertEquals("", AppInfo.getInstance().getUserId());
         assertTrue(SpUtils.getString(map, "user_id").isEmpty());
+    }
+
+    @Test
+    public void userCentreScreenAsksToCompleteTheProfileWhileNoPlateIsRegistered() {
+        Session.login("13800000005");
+        ARouter.getInstance().build("/app/UserInfoActivity").greenChannel().navigation();
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class, Ui.nextStarted()).setup().get();
+        ViewGroup banner = screen.findViewById(R.id.confirm);
+        Ui.waitFor(() -> banner.getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals("用户0005", Ui.text(screen, R.id.username));
+
+        Ui.click(banner.getChildAt(0));
+        assertEquals(UserPerfectInformationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
