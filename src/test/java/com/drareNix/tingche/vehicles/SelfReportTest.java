@@ -79,7 +79,8 @@ public class SelfReportTest {
 
         Ui.click(screen.findViewById(R.id.bind));
         Ui.until("reported", screen::isFinishing);
-        Ui.nextIntent(OrderCenterActivity.class);
+        OrderCenterActivity orders = Ui.next(OrderCenterActivity.class);
+        Ui.until("current order", () -> Ui.texts(orders).contains("江苏路路侧停车位"));
 
         QuickPaymentActivity quick = Ui.route("/app/QuickPaymentActivity", QuickPaymentActivity.class);
         Ui.click(quick.findViewById(R.id.plateNo));
