@@ -91,6 +91,8 @@ public class ComplaintAdviceRecordActivity extends BaseMvpActivity<ComplaintAdvi
                 presenter.loadAdvice(AppInfo.getInstance().getUserId(), Integer.toString(pageNumber), "10");
             }
         });
+        // The first page loads through the refresh listener.
+        refreshLayout.h();
     }
 
     public void loadFirstPage() {

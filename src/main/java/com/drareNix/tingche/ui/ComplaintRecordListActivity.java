@@ -19,8 +19,9 @@ import com.qhzhtc.tingche.R;
 import java.util.List;
 
 /**
- * The user's appeals with their status. A row opens ComplaintDetailActivity. The list is reloaded
- * each time the screen shows.
+ * The user's appeals with their status. A row opens ComplaintDetailActivity; the title bar's
+ * right button opens ComplaintCommitActivity for a new appeal. The list is reloaded each time the
+ * screen shows.
  */
 public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintPresenter> implements ComplaintContract.View2 {
     private ComplaintRecordAdapter adapter;
@@ -32,6 +33,12 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintPresen
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.complaint_record_list_title));
+        navigationBar.setRightButton(getString(R.string.complaint_commit_title), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ComplaintRecordListActivity.this, ComplaintCommitActivity.class));
+            }
+        });
         emptyText = (TextView) findViewById(R.id.defaultText);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -91,6 +91,8 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
                 presenter.loadReportList(AppInfo.getInstance().getUserId(), String.valueOf(page), "10");
             }
         });
+        // The first page loads through the refresh listener.
+        refreshLayout.h();
     }
 
     /**

@@ -586,7 +586,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
         }
         // The photo picker is created once and reused. It receives activity results through
         // onActivityResult below.
-        photoPicker.show(ShowPhotoImageActivity.SELECT_TYPE, 100, 101, photoPath);
+        photoPicker.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 100, 101, photoPath);
     }
 
     @Override

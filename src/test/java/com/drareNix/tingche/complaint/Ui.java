@@ -129,6 +129,34 @@ public final class Ui {
         return null;
     }
 
+    /**
+     * In the open photo popup (SelectPhotoPopup), chooses the album and answers the album screen
+     * with one picture, as the photo list returns it.
+     */
+    public static void pickPhotoFromAlbum(Activity activity) {
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(com.qhzhtc.tingche.R.id.album));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        android.content.Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.drareNix.tingche.ui.PhotoListActivity.class.getName(), started.getComponent().getClassName());
+        android.content.Intent chosen = new android.content.Intent();
+        com.drareNix.tingche.utils.IntentUtils.putExtra(chosen, "PhotoListselectPic", new ArrayList<>(java.util.Collections.singletonList(photo())));
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, chosen);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String photo() {
+        java.io.File file = new java.io.File(com.drareNix.tingche.cache.CacheDirs.imageTempDir, "picked.jpg");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getAbsolutePath();
+    }
+
     /** Types the text one character at a time, as a keyboard does. */
     public static void type(android.widget.EditText field, String text) {
         for (char c : text.toCharArray()) {

@@ -62,4 +62,21 @@ public class MonthlyPaymentTest {
         Ui.waitFor("the new card", () -> Ui.shows(after, "藏AC7788"));
         assertTrue(Ui.shows(after, "3个月") && Ui.shows(after, "600.00"));
     }
+
+    @Test
+    public void alipayStandInLeavesTheCardUnpaid() {
+        ARouter.getInstance().build("/depositlibrary/MonthlyPaymentActivity").navigation();
+        MonthlyPaymentActivity buy = Ui.next(MonthlyPaymentActivity.class);
+        Ui.click(buy.findViewById(R.id.parkingName));
+        Ui.waitFor("the car parks", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.drareNix.tingche.view.picker.CarPlatePicker);
+        Ui.pick("江苏路路侧停车位");
+        TextView amount = buy.findViewById(R.id.payment_amount);
+        Ui.waitFor("the month price", () -> amount.getText().toString().equals("200.0元"));
+        Ui.click(buy.findViewById(R.id.choiceVehicle));
+        Ui.waitFor("the plates", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.drareNix.tingche.view.picker.CarPlatePicker);
+        Ui.pick("藏AC7788");
+        Ui.click(buy.findViewById(R.id.pay));
+        Ui.waitFor("the Alipay answer", () -> "支付失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("200.00", Ui.serverBalance());
+    }
 }
