@@ -473,9 +473,11 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
         // screen, while confirm opens the arrears screen and keeps this one. Back presses and
         // outside taps are ignored, so the user must pick one of the two.
         if (Double.parseDouble(nonPaymentTotal) > 0) {
-            String message = String.format(getResources().getString(PaymentResources.string.arrearage_vehicle), subscribeBeans.size(), nonPaymentTotal);
+            String message = String.format(getResources().getString(PaymentResources.string
+                    .arrearage_vehicle), subscribeBeans.size(), nonPaymentTotal);
             final Dialog dialog = DialogUtils.getInstance(this).createSingleDialog(this, message,
-                    getResources().getString(PaymentResources.string.cancel), getResources().getString(PaymentResources.string.right), new DialogInterface.OnClickListener() {
+                    getResources().getString(PaymentResources.string.cancel), getResources().getString(PaymentResources.string
+                            .right), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
