@@ -255,7 +255,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
     @Override
     public void onPasswordConfirmed(String pass) {
         // The duration sent is selectedMonthIndex + 1 and must match the month count used to
-        // compute amount in onPlateChosen.
+        // compute amount in onWheelChosen.
         presenter.pay(AppInfo.getInstance().getUserId(), yardId, inputPlateNumber.getText().toString(), startTime.getText().toString(), String.valueOf(selectedMonthIndex + 1), String.valueOf(amount), payMethod);
         // The dialog is dismissed right after the request is issued, not when its result arrives.
         payFragment.dismiss();
@@ -477,7 +477,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
             }
             yardPicker.setData(monthOptions, 0);
             yardPicker.show();
-            // Month selection is handled by this activity's onPlateChosen.
+            // Month selection is handled by this activity's onWheelChosen.
             yardPicker.setListener(this);
         } else if (id == R.id.input_platNumber) {
             // The keyboard views exist only after the ViewStub is inflated, and a ViewStub can be

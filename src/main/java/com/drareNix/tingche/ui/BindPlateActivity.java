@@ -63,7 +63,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
     private String selectedParkId = "";
     private ParkingSpaceFigure parkingSpaceFigure;
     /**
-     * Set together with selectedLotName in onSelected, so a non-empty selectedLotName means this
+     * Set together with selectedLotName in onWheelChosen, so a non-empty selectedLotName means this
      * is non-null.
      */
     private MapPark selectedPark;

@@ -184,7 +184,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
             list.add(yard.getCname());
         }
         // The same picker is reused for the reason list. Setting this as listener routes the
-        // choice to onChoiceSelected and not to the reason handler.
+        // choice to this activity's onWheelChosen and not to the reason handler.
         if(wheelPicker==null){
             wheelPicker=new CarPlatePicker(activityContext);
         }

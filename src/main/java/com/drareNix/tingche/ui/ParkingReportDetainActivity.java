@@ -288,7 +288,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     public void showEntityE(YardListResult result) {
         dismissProgressDialog();
         // yardList is cleared and refilled in the same order as the labels below, so the wheel
-        // index in onCarPicked maps straight onto yardList.
+        // index in onWheelChosen maps straight onto yardList.
         yardList.clear();
         yardList.addAll(result.getYardList());
         List<String> areas = new ArrayList<>();

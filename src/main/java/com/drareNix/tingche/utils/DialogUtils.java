@@ -75,7 +75,7 @@ public class DialogUtils {
         sureLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is cancelled only after onConfirm returns, so the callback can still
+                // The dialog is cancelled only after onAddressSelected returns, so the callback can still
                 // read the wheel values.
                 callback.onAddressSelected(addWheelDialog);
                 alertDialog.cancel();

@@ -77,7 +77,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
         void onPayClick(String totalNonPayment);
     }
     /**
-     * Sums the records' non-payment amounts with NumberUtil.addDecimal and skips null amounts. For
+     * Sums the records' non-payment amounts with NumberUtils.addDecimal and skips null amounts. For
      * example, "12.50" and "3" give 15.50. With a null or empty list, setItems is not called here.
      */
     public ArrearageOverdusLayoutAdapter(Context context, VehicleBean vehicle, boolean isAuthed) {
