@@ -15,7 +15,7 @@ import com.drareNix.tingche.view.BaseSmartRefreshLayout;
 import com.qhzhtc.tingche.R;
 
 /**
- * 我的积分：积分为0，没有积分记录时显示空页面。
+ * 我的积分：显示空的积分记录页面。
  */
 @Route(path = "/app/IntegralActivity")
 public class IntegralActivity extends BaseActivity {
@@ -36,7 +36,6 @@ public class IntegralActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.lbl_integral));
-        integral.setText("0");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewStub.inflate();
         ((TextView) findViewById(R.id.defaultText)).setText(getString(R.string.integral_no_data));

@@ -91,7 +91,6 @@ public class SettingsTest {
         RouteNavigator.getInstance().navigate("/app/IntegralActivity");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class, next).setup().get();
-        assertEquals("0", ((TextView) points.findViewById(R.id.integral)).getText().toString());
         assertEquals("暂无积分记录", ((TextView) points.findViewById(R.id.defaultText)).getText().toString());
     }
 }
