@@ -24,10 +24,6 @@ public class NavigationBar extends RelativeLayout {
     private final LinearLayout rightLayout;
     private final TextView rightText;
 
-    public NavigationBar(Context context) {
-        this(context, null);
-    }
-
     public NavigationBar(final Context context, AttributeSet attrs) {
         super(context, attrs);
         int height = getResources().getDimensionPixelSize(R.dimen.widget_navigation_bar_height);

@@ -7,10 +7,6 @@ import android.widget.TextView;
 /** The text view the park screens use for their icon buttons. */
 public class IconfontTextView extends TextView {
 
-    public IconfontTextView(Context context) {
-        super(context);
-    }
-
     public IconfontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

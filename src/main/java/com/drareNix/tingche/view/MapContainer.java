@@ -10,10 +10,6 @@ import android.widget.ScrollView;
 public class MapContainer extends FrameLayout {
     private ScrollView scrollView;
 
-    public MapContainer(Context context) {
-        super(context);
-    }
-
     public MapContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class PayPwdView extends LinearLayout implements PwdInputMethodView.Input
     private final StringBuilder password = new StringBuilder();
     private PasswordInputListener inputCallBack;
 
-    public PayPwdView(Context context) {
-        this(context, null);
-    }
-
     public PayPwdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

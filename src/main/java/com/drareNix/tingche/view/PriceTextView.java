@@ -7,10 +7,6 @@ import android.widget.TextView;
 /** Shows an amount of money with the yuan sign. */
 public class PriceTextView extends TextView {
 
-    public PriceTextView(Context context) {
-        super(context);
-    }
-
     public PriceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

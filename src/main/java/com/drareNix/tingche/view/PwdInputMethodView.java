@@ -26,10 +26,6 @@ public class PwdInputMethodView extends LinearLayout {
 
     private InputReceiver receiver;
 
-    public PwdInputMethodView(Context context) {
-        this(context, null);
-    }
-
     public PwdInputMethodView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -34,10 +34,6 @@ public class UploadPictureLayout extends LinearLayout {
     private int maxCount = 1;
     private OnImageLayoutClickListener listener;
 
-    public UploadPictureLayout(Context context) {
-        this(context, null);
-    }
-
     public UploadPictureLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

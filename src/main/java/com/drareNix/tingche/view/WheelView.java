@@ -18,10 +18,6 @@ import java.util.List;
 public class WheelView extends NumberPicker implements NumberPicker.OnValueChangeListener {
     private final List<OnWheelChangedListener> listeners = new ArrayList<>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);

@@ -20,10 +20,6 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
 
     private KeyboardListener listener;
 
-    public XKeyboardView(Context context) {
-        this(context, null);
-    }
-
     public XKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnKeyboardActionListener(this);

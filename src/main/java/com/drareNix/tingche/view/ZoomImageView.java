@@ -10,10 +10,6 @@ import android.widget.ImageView;
 public class ZoomImageView extends ImageView {
     private final ScaleGestureDetector detector;
 
-    public ZoomImageView(Context context) {
-        this(context, null);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -28,10 +28,6 @@ public class GridPasswordView extends LinearLayout {
     private int mPasswordLength = 7;
     private PasswordChangeListener listener;
 
-    public GridPasswordView(Context context) {
-        this(context, null);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -14,10 +14,6 @@ public class CirclePageIndicator extends View {
     private ViewPager viewPager;
     private int current;
 
-    public CirclePageIndicator(Context context) {
-        super(context);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
