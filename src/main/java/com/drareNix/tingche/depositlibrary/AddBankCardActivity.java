@@ -23,13 +23,13 @@ import com.qhzhtc.tingche.R;
 
 @Route(path = "/depositlibrary/AddBankCardActivity")
 public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> implements TextWatcher, AddBankCardContract.AddBankCardView, AddressPickerPopup.AddressConfirmListener {
-    @BindView(R.id.add_bank_card_name)
+    @BindView(R.color.floralwhite)
     EditText addCardName;
-    @BindView(R.id.add_bank_card_number)
+    @BindView(R.color.font_list_disabled)
     EditText addCardNumber;
-    @BindView(R.id.add_bank_card_choise_bank)
+    @BindView(R.color.font_list_subtitle)
     EditText addCardChoiseBank;
-    @BindView(R.id.add_bank_card_open_bank)
+    @BindView(R.color.font_list_title)
     TextView addCardOpenBank;
     private AddressPickerPopup bankPicker;
     private DepositPresenter presenter2;

@@ -30,15 +30,15 @@ import java.util.List;
 
 @Route(path = "/depositlibrary/BankListActivity")
 public class BankListActivity extends BaseMvpActivity<BankCardPresenter> implements BankListContract.BankListView, BankListAdapter.OnUnbindListener {
-    @BindView(R.id.mainLayout)
+    @BindView(R.color.foreground_material_light)
     LinearLayout mainLayout;
-    @BindView(R.id.view_stub)
+    @BindView(R.color.forestgreen)
     ViewStub viewStub;
-    @BindView(R.id.linear_add_card)
+    @BindView(R.color.foreground_material_dark)
     RelativeLayout relativeAddCard;
 
     private BankListAdapter adapter;
-    @BindView(R.id.recyclerView)
+    @BindView(R.color.font_setting)
     RecyclerView recyclerView;
     private TextView emptyText;
 

@@ -45,17 +45,17 @@ import org.json.JSONObject;
 @Route(path = "/depositlibrary/DepositActivity")
 public class DepositActivity extends BaseMvpActivity<AccountPresenter> implements DepositContract.DepositView, PayPwdView.PasswordInputListener {
     private String money;
-    @BindView(R.id.price)
+    @BindView(R.color.greenyellow)
     EditText price;//金额
-    @BindView(R.id.pay)
+    @BindView(R.color.grey_font_x)
     Button pay;//申请提现
-    @BindView(R.id.choise_card)
+    @BindView(R.color.grey_font_hint)
     TextView choiseCard;//选择银行卡
-    @BindView(R.id.deposit_commit)
+    @BindView(R.color.grey_font)
     TextView depositCommit;//全部提现
-    @BindView(R.id.choise_bank_card)
+    @BindView(R.color.grey_font_d)
     LinearLayout choiseBankCard;
-    @BindView(R.id.surplus_mn)
+    @BindView(R.color.grey_edit_stroke)
     TextView surplusMn;//剩余现金
 
     private AccountPresenter presenter3;

@@ -39,11 +39,11 @@ import java.util.List;
 public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordPresenter> implements PaymentRecordContract.PaymentRecordView {
 
 
-    @BindView(R.id.linear_add_card) LinearLayout addCard;
-    @BindView(R.id.recyclerView) RecyclerView recyclerView;
-    @BindView(R.id.view_stub) ViewStub viewStub;
-    @BindView(R.id.refreshLayout) BaseSmartRefreshLayout refreshLayout;
-    @BindView(R.id.mainLayout) LinearLayout mainLayout;
+    @BindView(R.color.foreground_material_dark) LinearLayout addCard;
+    @BindView(R.color.key_listitem_date_font_color) RecyclerView recyclerView;
+    @BindView(R.color.forestgreen) ViewStub viewStub;
+    @BindView(R.color.key_listitem_address_font_color_dis) BaseSmartRefreshLayout refreshLayout;
+    @BindView(R.color.foreground_material_light) LinearLayout mainLayout;
     /**
      * page starts at 0, but reloadData sets it to 1. It is handed to the refresh layout when a
      * load finishes and advances only when a full page of 10 arrives.
