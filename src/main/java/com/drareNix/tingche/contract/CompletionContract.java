@@ -3,7 +3,7 @@ package com.drareNix.tingche.contract;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * Same shape as SimpleCompletionContract: one onCompleted callback and an empty Model.
+ * One onCompleted callback and an empty Model.
  */
 public interface CompletionContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {

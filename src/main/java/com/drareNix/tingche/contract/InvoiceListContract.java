@@ -6,7 +6,7 @@ import com.drareNix.tingche.presenter.Presenter;
 import java.util.List;
 
 /**
- * Single invoice list callback. Model adds nothing to Presenter.
+ * Single invoice list callback; Model queries a page of invoices.
  */
 public interface InvoiceListContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {

@@ -3,7 +3,7 @@ package com.drareNix.tingche.contract;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * Single string message callback. Model adds nothing to Presenter.
+ * Single string message callback; Model requests an invoice for orders.
  */
 public interface MessageContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {

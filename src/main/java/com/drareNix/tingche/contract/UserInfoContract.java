@@ -4,7 +4,7 @@ import com.drareNix.tingche.mode.bean.User;
 import com.drareNix.tingche.presenter.Presenter;
 
 /**
- * Same shape as UserContract: one showUser callback; the Model logs in.
+ * One showUser callback, as in UserContract; the Model logs in.
  */
 public interface UserInfoContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
