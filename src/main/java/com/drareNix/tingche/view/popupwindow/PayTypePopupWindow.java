@@ -14,14 +14,11 @@ import com.drareNix.tingche.mode.bean.MapPark;
 import com.qhzhtc.tingche.R;
 
 /**
- * Bottom popup for the booking guarantee: shows the park's total and offers the pay types. A
- * chosen type (TYPE_ALIPAY, TYPE_WECHAT) closes the popup and goes to PayCallback.onPaid;
- * closing it any way reports onDismiss.
+ * Bottom popup for the booking guarantee: shows the park's total and offers the pay types. No
+ * guarantee order exists to pay, so a choice only closes the popup and PayCallback.onPaid is not
+ * called; closing it any way reports onDismiss.
  */
 public class PayTypePopupWindow extends PopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener {
-    private static final int TYPE_ALIPAY = 1;
-    private static final int TYPE_WECHAT = 2;
-
     public interface PayCallback {
         void onPaid(int type);
 
@@ -63,10 +60,6 @@ public class PayTypePopupWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         dismiss();
-        int id = v.getId();
-        if (callback != null && id != R.id.widget_popup_cancel) {
-            callback.onPaid(id == R.id.widget_pay_alipay ? TYPE_ALIPAY : TYPE_WECHAT);
-        }
     }
 
     @Override
