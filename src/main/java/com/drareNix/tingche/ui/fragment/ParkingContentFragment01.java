@@ -204,9 +204,9 @@ public class ParkingContentFragment01 extends BaseMvpFragment<MapParkPresenter> 
             }
         });
 
-        slidingUpPanelLayout.a(new SlidingUpPanelLayout.b() {
+        slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
 
                 // The outer listener is told first, so it sees every offset whatever the header
                 // does.
@@ -230,7 +230,7 @@ public class ParkingContentFragment01 extends BaseMvpFragment<MapParkPresenter> 
 
 
             @Override
-            public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (panelListener != null) {
                     panelListener.onPanelStateChanged(panel, previousState, newState);
                 }
