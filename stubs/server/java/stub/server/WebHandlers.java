@@ -40,13 +40,13 @@ final class WebHandlers {
                 "如何缴纳停车费：在首页点击“缴费”，输入车牌号即可查询并支付停车费用。",
                 link("/link/privacy-file.html", "用户服务协议") + link("/link/about-us.html", "关于我们"))));
         routes.add("/link/privacy-file.html", r -> Reply.html(page("用户服务协议",
-                "欢迎使用智慧停车服务。使用本服务即表示您同意遵守本协议的全部条款。",
+                "欢迎使用停车服务。使用本服务即表示您同意遵守本协议的全部条款。",
                 link("/link/privacy-policy.html", "隐私政策") + link("/link/help/index.html", "帮助中心"))));
         routes.add("/link/privacy-policy.html", r -> Reply.html(page("隐私政策",
                 "我们仅在提供停车服务所必需的范围内收集您的手机号、车牌号和位置信息。",
                 link("/link/privacy-file.html", "用户服务协议"))));
         routes.add("/link/about-us.html", r -> Reply.html(page("关于我们",
-                "智慧停车为拉萨市民提供车位查询、停车缴费和月卡办理服务。", link("/link/help/index.html", "帮助中心"))));
+                "本服务为拉萨市民提供车位查询、停车缴费和月卡办理服务。", link("/link/help/index.html", "帮助中心"))));
         routes.add("/news/index.html", r -> Reply.html(newsIndex(st)));
         routes.add("/news/detail.html", r -> Reply.html(newsDetail(st, r.i("id", 1))));
     }
@@ -195,7 +195,7 @@ final class WebHandlers {
         StringBuilder links = new StringBuilder();
         List<String[]> items = news(st);
         for (int i = 0; i < items.size(); i++) links.append(link("/news/detail.html?id=" + (i + 1), items.get(i)[0]));
-        return page("新闻资讯", "拉萨智慧停车最新动态。", links.toString());
+        return page("新闻资讯", "拉萨停车服务最新动态。", links.toString());
     }
 
     private static String newsDetail(Store st, int id) {

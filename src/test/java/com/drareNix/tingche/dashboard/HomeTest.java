@@ -85,7 +85,7 @@ public class HomeTest {
         ((ViewPager) home.findViewById(R.id.view_pager)).getChildAt(0).performClick();
         Intent page = nextStarted();
         assertEquals("1", page.getExtras().getString("banner_id"));
-        assertEquals("拉萨智慧停车上线啦", page.getExtras().getString("title"));
+        assertEquals("停车缴费服务上线啦", page.getExtras().getString("title"));
         Robolectric.buildActivity(WebParkingWitActivity.class, page).setup();
         waitFor("the counted click", () -> clicksOfTheFirstBanner() == 1);
     }
