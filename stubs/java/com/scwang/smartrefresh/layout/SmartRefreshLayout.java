@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.b.d;
  * content is at its top; a load-more starts with an upward drag of at least 64 dp while the content
  * is at its end (load-more enabled, more data, nothing running). The listener is called on the main
  * thread (posted to the main looper). The state ends with finishRefresh / finishLoadMore /
- * finishLoadMoreWithNoMoreData (g()), and setNoMoreData (h(boolean)) / setEnableLoadMore
- * (b(boolean)) keep their flags.
+ * g() (finishLoadMoreWithNoMoreData), and h(boolean) (setNoMoreData) / b(boolean)
+ * (setEnableLoadMore) keep their flags.
  */
 public class SmartRefreshLayout extends ViewGroup implements j {
     private static DefaultRefreshHeaderCreator headerCreator;
@@ -64,24 +64,16 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     // ---- listeners ----
 
-    public SmartRefreshLayout setOnRefreshListener(d listener) {
+    /** Shrunk name of setOnRefreshListener. */
+    public SmartRefreshLayout a(d listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadMoreListener(b listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
-    /** Shrunk name of setOnRefreshListener. */
-    public SmartRefreshLayout a(d listener) {
-        return setOnRefreshListener(listener);
-    }
-
     /** Shrunk name of setOnLoadMoreListener. */
     public SmartRefreshLayout a(b listener) {
-        return setOnLoadMoreListener(listener);
+        loadMoreListener = listener;
+        return this;
     }
 
     // ---- refresh ----
@@ -108,10 +100,6 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         return autoRefresh();
     }
 
-    public SmartRefreshLayout finishRefresh() {
-        return finishRefresh(true);
-    }
-
     public SmartRefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         return this;
@@ -135,27 +123,20 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         return true;
     }
 
-    public SmartRefreshLayout finishLoadMore() {
-        return finishLoadMore(true);
-    }
-
     public SmartRefreshLayout finishLoadMore(boolean success) {
         loading = false;
         return this;
     }
 
-    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+    /** Shrunk name of finishLoadMoreWithNoMoreData. */
+    public SmartRefreshLayout g() {
         loading = false;
         noMoreData = true;
         return this;
     }
 
-    /** Shrunk name of finishLoadMoreWithNoMoreData. */
-    public SmartRefreshLayout g() {
-        return finishLoadMoreWithNoMoreData();
-    }
-
-    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+    /** Shrunk name of setNoMoreData. */
+    public SmartRefreshLayout h(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
             loading = false;
@@ -163,19 +144,10 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         return this;
     }
 
-    /** Shrunk name of setNoMoreData. */
-    public SmartRefreshLayout h(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
-    }
-
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
-        return this;
-    }
-
     /** Shrunk name of setEnableLoadMore. */
     public SmartRefreshLayout b(boolean enabled) {
-        return setEnableLoadMore(enabled);
+        enableLoadMore = enabled;
+        return this;
     }
 
     /** Shrunk name of setPrimaryColorsId(int...): kept, nothing is drawn with them. */

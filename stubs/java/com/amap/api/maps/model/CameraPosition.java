@@ -17,24 +17,4 @@ public final class CameraPosition {
     public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
         return new CameraPosition(target, zoom, 0f, 0f);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof CameraPosition)) return false;
-        CameraPosition p = (CameraPosition) o;
-        return (target == null ? p.target == null : target.equals(p.target))
-                && Float.compare(zoom, p.zoom) == 0 && Float.compare(tilt, p.tilt) == 0
-                && Float.compare(bearing, p.bearing) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return (target == null ? 0 : target.hashCode()) * 31 + Float.floatToIntBits(zoom);
-    }
-
-    @Override
-    public String toString() {
-        return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
-    }
 }

@@ -19,10 +19,6 @@ public final class Marker {
         return position;
     }
 
-    public String getSnippet() {
-        return options.snippet;
-    }
-
     public MarkerOptions getOptions() {
         return options;
     }

@@ -6,7 +6,6 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     float anchorU = 0.5f;
     float anchorV = 1.0f;
-    String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

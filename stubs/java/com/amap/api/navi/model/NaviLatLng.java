@@ -43,19 +43,4 @@ public class NaviLatLng implements Parcelable {
             return new NaviLatLng[size];
         }
     };
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof NaviLatLng)) return false;
-        NaviLatLng p = (NaviLatLng) o;
-        return Double.compare(latitude, p.latitude) == 0 && Double.compare(longitude, p.longitude) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        long a = Double.doubleToLongBits(latitude);
-        long b = Double.doubleToLongBits(longitude);
-        return (int) (a ^ (a >>> 32)) * 31 + (int) (b ^ (b >>> 32));
-    }
 }

@@ -4,24 +4,10 @@ package com.amap.api.services.route;
 import java.util.List;
 
 public class DrivePath {
-    private final float distance;
-    private final long duration;
     private final List<DriveStep> steps;
 
-    DrivePath(float distance, long duration, List<DriveStep> steps) {
-        this.distance = distance;
-        this.duration = duration;
+    DrivePath(List<DriveStep> steps) {
         this.steps = steps;
-    }
-
-    /** Length in metres. */
-    public float getDistance() {
-        return distance;
-    }
-
-    /** Travel time in seconds. */
-    public long getDuration() {
-        return duration;
     }
 
     public List<DriveStep> getSteps() {

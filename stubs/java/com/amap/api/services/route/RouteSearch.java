@@ -15,15 +15,11 @@ import java.util.List;
 
 /**
  * calculateDriveRouteAsyn posts to the main looper a DriveRouteResult with one DrivePath of one
- * DriveStep: distance = AMapUtils.calculateLineDistance(from, to) in metres, duration = distance at
- * an average urban speed of 30 km/h, in seconds; the code is 1000 (success). A query without both
- * points gets a null result and code 1901 (invalid parameter).
+ * DriveStep of length AMapUtils.calculateLineDistance(from, to) in metres; the code is 1000
+ * (success). A query without both points gets a null result and code 1901 (invalid parameter).
  */
 public class RouteSearch {
     public static final int DrivingDefault = 0;
-
-    /** Average speed used for the duration, in metres per second (30 km/h). */
-    private static final double AVERAGE_SPEED = 30.0 / 3.6;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnRouteSearchListener listener;
@@ -51,9 +47,8 @@ public class RouteSearch {
                 float distance = AMapUtils.calculateLineDistance(
                         new LatLng(ft.from.getLatitude(), ft.from.getLongitude()),
                         new LatLng(ft.to.getLatitude(), ft.to.getLongitude()));
-                long duration = Math.round(distance / AVERAGE_SPEED);
                 List<DriveStep> steps = new ArrayList<>(Collections.singletonList(new DriveStep(distance)));
-                List<DrivePath> paths = new ArrayList<>(Collections.singletonList(new DrivePath(distance, duration, steps)));
+                List<DrivePath> paths = new ArrayList<>(Collections.singletonList(new DrivePath(steps)));
                 l.onDriveRouteSearched(new DriveRouteResult(paths, ft.from, ft.to), 1000);
             }
         });
@@ -81,18 +76,10 @@ public class RouteSearch {
 
     public static class DriveRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
-        final List<LatLonPoint> passedByPoints;
-        final List<List<LatLonPoint>> avoidPolygons;
-        final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
-            this.passedByPoints = passedByPoints;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
     }
 }

@@ -5,15 +5,13 @@ import org.a.a.b.c;
 
 public abstract class a_2 {
     private final String observerKey;
-    private final String observerWho;
 
     /**
      * @param key the key the centre files this observer under (unregister passes it again)
-     * @param who an optional name of the observer; kept, not used for delivery
+     * @param who an optional name of the observer; not used for delivery
      */
     public a_2(String key, String who) {
         this.observerKey = key;
-        this.observerWho = who;
     }
 
     /** The topics to receive (null entries are ignored). Read at each post. */
