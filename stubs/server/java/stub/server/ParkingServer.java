@@ -75,10 +75,6 @@ public final class ParkingServer {
         }
     }
 
-    public int port() {
-        return front.port();
-    }
-
     /** "http://127.0.0.1:PORT/" */
     public String baseUrl() {
         return store.base;
@@ -112,13 +108,6 @@ public final class ParkingServer {
     public void setBalance(String phone, double balance) {
         synchronized (store) {
             store.byPhone(phone).balance = balance;
-        }
-    }
-
-    /** Moves the server's clock forward, so parking times and fees grow without waiting. */
-    public void advanceClock(long minutes) {
-        synchronized (store) {
-            store.advance(minutes);
         }
     }
 

@@ -23,20 +23,18 @@ final class Req {
     /** Form or query keys whose value, when it is a JSON object, is merged in as well. */
     private static final String[] WRAPPER_KEYS = {"params", "param", "json", "data", "body"};
 
-    final String method;
     final String path;
     final JsonObject p = new JsonObject();
     final List<Multipart.Part> files = new ArrayList<>();
     /** The Range header ("bytes=N-" of a resumed download), or null. */
     String range;
 
-    Req(String method, String path) {
-        this.method = method;
+    Req(String path) {
         this.path = path;
     }
 
     static Req parse(HttpExchange ex, String path) throws IOException {
-        Req r = new Req(ex.getRequestMethod(), path);
+        Req r = new Req(path);
         r.range = ex.getRequestHeaders().getFirst("Range");
         r.addQuery(ex.getRequestURI().getRawQuery());
         byte[] body;

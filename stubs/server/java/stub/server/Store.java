@@ -36,7 +36,6 @@ final class Store {
     private final JsonObject seed;
     private final Random random = new SecureRandom();
     String base = "http://127.0.0.1/";
-    private long clockOffset;
     private int seq;
 
     JsonObject settings;
@@ -92,11 +91,7 @@ final class Store {
     // ---------------------------------------------------------------- clock and ids
 
     long now() {
-        return System.currentTimeMillis() + clockOffset;
-    }
-
-    void advance(long minutes) {
-        clockOffset += minutes * 60_000L;
+        return System.currentTimeMillis();
     }
 
     int nextId() {
@@ -120,7 +115,6 @@ final class Store {
     // ---------------------------------------------------------------- seed
 
     void reset() {
-        clockOffset = 0;
         seq = 1000;
         for (List<?> l : List.of(stays, vehicles, coupons, payments, payOrders, monthCards, bankCards, withdrawals,
                 invoices, complaints, appeals, reports, bookings, evaluations, sharedSpaces, rentals)) {
