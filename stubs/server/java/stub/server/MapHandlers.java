@@ -127,12 +127,17 @@ final class MapHandlers {
     private static Reply spaces(Store st, Req r) {
         Model.Park p = st.park(r.s("ckid"));
         if (p == null) return Reply.fail("停车场不存在");
+        return Reply.ok(Js.arr(spaceMarkers(st, p)));
+    }
+
+    /** One marker per space {ckid, code, lat, lng, flag "1" occupied / "0" free}. */
+    private static List<JsonObject> spaceMarkers(Store st, Model.Park p) {
         List<JsonObject> out = new ArrayList<>();
         for (Model.Space s : p.spaces) {
-            out.add(Js.obj("ckid", p.ckid, "code", s.code, "flag", st.occupied(p.ckid, s.code) ? "1" : "0",
-                    "lat", String.valueOf(s.lat), "lng", String.valueOf(s.lng)));
+            out.add(Js.obj("ckid", p.ckid, "code", s.code, "lat", String.valueOf(s.lat), "lng", String.valueOf(s.lng),
+                    "flag", st.occupied(p.ckid, s.code) ? "1" : "0"));
         }
-        return Reply.ok(Js.arr(out));
+        return out;
     }
 
     /**
@@ -151,12 +156,7 @@ final class MapHandlers {
         for (String ckid : ckids) {
             Model.Park p = st.park(ckid);
             if (p == null) continue;
-            List<JsonObject> list = new ArrayList<>();
-            for (Model.Space s : p.spaces) {
-                list.add(Js.obj("ckid", p.ckid, "code", s.code, "lat", String.valueOf(s.lat), "lng", String.valueOf(s.lng),
-                        "flag", st.occupied(p.ckid, s.code) ? "1" : "0"));
-            }
-            groups.add(Js.obj("ckid", p.ckid, "mapParkingList", Js.obj("list", list)));
+            groups.add(Js.obj("ckid", p.ckid, "mapParkingList", Js.obj("list", spaceMarkers(st, p))));
         }
         return Reply.ok(groups.toString());
     }

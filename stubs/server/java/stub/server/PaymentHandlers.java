@@ -4,11 +4,8 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HexFormat;
 import java.util.List;
 
 /**
@@ -199,12 +196,7 @@ final class PaymentHandlers {
     }
 
     private static String sign(String content) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8));
-            return HexFormat.of().formatHex(d);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return WebHandlers.digest("SHA-256", content.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- coupons and records

@@ -61,7 +61,7 @@ final class RemindHandlers {
                 "upType", (int) Js.num(v, "upType", 2), "upNetwork", (int) Js.num(v, "upNetwork", 0),
                 "upTitle", Js.str(v, "upTitle", ""), "describe", Js.str(v, "describe", ""),
                 "uptime", Js.str(v, "uptime", ""), "downloadUrl", st.url(WebHandlers.APK_PATH),
-                "fileSize", apk.length, "md5_val", WebHandlers.md5(apk)));
+                "fileSize", apk.length, "md5_val", WebHandlers.digest("MD5", apk)));
     }
 
     /** Banner list (pages counted from 0 or 1 alike: 0 and 1 both give the first page). */

@@ -88,10 +88,15 @@ final class ShareHandlers {
         return Reply.ok("提交成功", s.id);
     }
 
+    /** What a use costs up to the end time: the price per started hour. */
+    private static double fee(Model.ShareUse use, long end) {
+        return use.price * Math.ceil((end - use.start) / 3_600_000.0);
+    }
+
     private static long revenue(Model.SharedSpace s) {
         double sum = 0;
         for (Model.ShareUse use : s.uses) {
-            if (use.end != 0) sum += use.price * Math.ceil((use.end - use.start) / 3_600_000.0);
+            if (use.end != 0) sum += fee(use, use.end);
         }
         return Math.round(sum * 100);
     }
@@ -105,14 +110,13 @@ final class ShareHandlers {
                 "revenue", Calc.money(revenue(s) / 100.0), "username", s.name, "phonenum", s.phonenum);
         if (use != null) {
             long end = use.end == 0 ? st.now() : use.end;
-            long hours = (long) Math.ceil((end - use.start) / 3_600_000.0);
             o.add("plateNumber", Js.el(use.plate));
             o.add("username", Js.el(use.username));
             o.add("phonenum", Js.el(use.phonenum));
             o.add("useStartTime", Js.el(Calc.time(use.start)));
             o.add("useEndTime", Js.el(use.end == 0 ? "" : Calc.time(use.end)));
             o.add("tcsc", Js.el(Calc.duration((end - use.start) / 60_000)));
-            o.add("revenue", Js.el(Calc.money(use.price * hours)));
+            o.add("revenue", Js.el(Calc.money(fee(use, end))));
         }
         return o;
     }
@@ -193,9 +197,8 @@ final class ShareHandlers {
             Model.Park p = st.park(s.ckid);
             for (Model.ShareUse use : s.uses) {
                 if (use.end != 0) continue;
-                long minutes = (st.now() - use.start) / 60_000;
                 out.add(Js.obj("cname", p == null ? s.villagename : p.cname, "platenumber", use.plate,
-                        "price", Calc.money(use.price * Math.ceil(minutes / 60.0)), "sc", Calc.duration(minutes),
+                        "price", Calc.money(fee(use, st.now())), "sc", Calc.duration((st.now() - use.start) / 60_000),
                         "time", Calc.time(use.start)));
             }
         }

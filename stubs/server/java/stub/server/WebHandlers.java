@@ -160,9 +160,10 @@ final class WebHandlers {
         });
     }
 
-    static String md5(byte[] data) {
+    /** Hex digest ("MD5", "SHA-256") of the bytes. */
+    static String digest(String algorithm, byte[] data) {
         try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data));
+            return HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(data));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
