@@ -296,7 +296,7 @@ public class AMap {
 
     // ---- internals used by the map views ----
 
-    /** Called by MapView/TextureMapView.onDestroy: stops pending deliveries and the location source. */
+    /** Called by MapView.onDestroy: stops pending deliveries and the location source. */
     void destroy() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);

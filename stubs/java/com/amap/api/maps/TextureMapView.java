@@ -1,44 +1,11 @@
-// Stand-in for the AMap maps SDK's TextureMapView (a renderer; not available here): an empty FrameLayout that owns one AMap and forwards touches to it; draws nothing.
+// Stand-in for the AMap maps SDK's TextureMapView (a renderer; not available here): the MapView stand-in under this name; it owns one AMap, forwards touches to it and draws nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final AMap map = new AMap(this);
-
+public class TextureMapView extends MapView {
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AMap getMap() {
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-        map.destroy();
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return super.onTouchEvent(event);
-        }
-        return map.onTouch(event) || super.onTouchEvent(event);
     }
 }
