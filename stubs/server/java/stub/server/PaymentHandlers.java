@@ -176,8 +176,8 @@ final class PaymentHandlers {
     }
 
     /**
-     * What the app hands to the payment SDK: for Z an order string, for W an object with the
-     * request fields, for the bank code a payment page address.
+     * What the app hands to the payment SDK: for W an object with the request fields, otherwise
+     * (Z, and the bank code, whose data the app also hands to the Alipay task) an order string.
      */
     static Object channelData(Store st, String orderNo, double amount, String zffs, String subject) {
         String nonce = Integer.toHexString(st.randomDigits(8));
@@ -187,12 +187,9 @@ final class PaymentHandlers {
                     "noncestr", nonce, "timestamp", stamp, "package", "Sign=Pay",
                     "sign", sign(orderNo + nonce + stamp), "orderNo", orderNo);
         }
-        if ("Z".equalsIgnoreCase(zffs)) {
-            String content = "out_trade_no=" + orderNo + "&total_amount=" + Calc.money(amount) + "&subject=" + subject
-                    + "&timestamp=" + stamp + "&sign_type=RSA2";
-            return content + "&sign=" + sign(content);
-        }
-        return st.url("pay/bank?orderNo=" + orderNo + "&amount=" + Calc.money(amount));
+        String content = "out_trade_no=" + orderNo + "&total_amount=" + Calc.money(amount) + "&subject=" + subject
+                + "&timestamp=" + stamp + "&sign_type=RSA2";
+        return content + "&sign=" + sign(content);
     }
 
     private static String sign(String content) {

@@ -34,8 +34,6 @@ final class WebHandlers {
         routes.addPrefix("/file/upload/", r -> uploaded(st, r));
         routes.addPrefix("/file/img/", r -> Reply.bytes("image/png", picture(r.path.substring(r.path.lastIndexOf('/') + 1))));
         routes.add("/" + APK_PATH, r -> Reply.bytes("application/vnd.android.package-archive", apk(st), r.range));
-        routes.add("/pay/bank", r -> Reply.html(page("银行支付", "订单 " + r.get("orderNo", "") + " 待支付 "
-                + r.get("amount", "") + " 元。本页面为演示环境，不会产生真实扣款，订单保持未支付。", "")));
         routes.add("/link/help/index.html", r -> Reply.html(page("帮助中心",
                 "如何缴纳停车费：在首页点击“缴费”，输入车牌号即可查询并支付停车费用。",
                 link("/link/privacy-file.html", "用户服务协议") + link("/link/about-us.html", "关于我们"))));
