@@ -1,13 +1,13 @@
 package com.drareNix.tingche.account;
 
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.AccountManagerActivity;
 import com.drareNix.tingche.ui.RegisterActivity2;
 import com.drareNix.tingche.ui.UnBindPhoneActivity;
@@ -16,7 +16,7 @@ import com.drareNix.tingche.view.KeyboardInputView;
 import com.qhzhtc.tingche.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** U4 register, U12 complete profile, U13/U14 the account hub and the phone change's first step. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
-
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-    }
+    @Rule
+    public final Start start = Start.seeded();
 
     @Test
     public void registerWithTheIssuedCodeCreatesAPasswordAccount() throws Exception {
@@ -48,7 +43,7 @@ public class AccountTest {
         ((EditText) screen.findViewById(R.id.paypswd)).setText("135790");
         Ui.click(screen.findViewById(R.id.register));
 
-        Ui.waitFor(screen::isFinishing);
+        Ui.until("the screen to close", screen::isFinishing);
         assertEquals("注册成功", Ui.toast());
         JSONObject login = new JSONObject(Session.post("mobile/user/login", "phonenum=" + phone + "&password=secret9&logintype=1"));
         assertEquals(1, login.getInt("resultcode"));
@@ -59,21 +54,20 @@ public class AccountTest {
         Session.login(Session.DEMO_PHONE);
         AccountManagerActivity hub = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         Ui.click(hub.findViewById(R.id.updateAccount));
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        UnBindPhoneActivity screen = Robolectric.buildActivity(UnBindPhoneActivity.class, next).setup().get();
+        UnBindPhoneActivity screen = Ui.next(UnBindPhoneActivity.class);
 
         Ui.click(screen.findViewById(R.id.code));
-        Ui.waitForToast("验证码已发送");
+        Ui.untilToast("验证码已发送");
         String code = AppTestRunner.server().lastSmsCode(Session.DEMO_PHONE);
         EditText field = screen.findViewById(R.id.verificationcode);
         field.setText(code.equals("000000") ? "111111" : "000000");
         Ui.click(screen.findViewById(R.id.verification));
-        Ui.waitForToast("验证码错误");
+        Ui.untilToast("验证码错误");
         assertFalse(screen.isFinishing());
 
         field.setText(code);
         Ui.click(screen.findViewById(R.id.verification));
-        Ui.waitFor(screen::isFinishing);
+        Ui.until("the screen to close", screen::isFinishing);
     }
 
     @Test
@@ -81,36 +75,24 @@ public class AccountTest {
         Session.login(Session.DEMO_PHONE);
         UserPerfectInformationActivity screen = Robolectric.buildActivity(UserPerfectInformationActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        Ui.waitFor(() -> rows.getChildCount() == 3);
+        Ui.until("the form", () -> rows.getChildCount() == 3);
         ((EditText) rows.getChildAt(0).findViewById(R.id.username)).setText("次仁");
         ((EditText) rows.getChildAt(0).findViewById(R.id.email)).setText("ciren@lhasa.example");
 
         Ui.click(rows.getChildAt(1).findViewById(R.id.parking_number));
-        KeyboardInputView keyboard = screen.findViewById(R.id.xKeyboard);
-        for (String key : new String[]{"藏", "A", "8", "8", "2", "0", "1"}) {
-            press(keyboard, key);
-        }
-        Ui.waitFor(() -> "藏A88201".equals(Ui.text(screen, R.id.parking_number)));
+        Ui.typePlate(((KeyboardInputView) screen.findViewById(R.id.xKeyboard)).keyboard, "藏A88201");
+        Ui.until("the plate", () -> "藏A88201".equals(Ui.text(screen, R.id.parking_number)));
         Ui.pickPhoto(screen, rows.getChildAt(1).findViewById(R.id.driving_license));
+        Ui.crop(screen);
         Ui.pickPhoto(screen, rows.getChildAt(1).findViewById(R.id.faceBefore));
+        Ui.crop(screen);
 
         Ui.click(rows.getChildAt(2).findViewById(R.id.commit));
-        Ui.waitFor(screen::isFinishing);
+        Ui.until("the screen to close", screen::isFinishing);
         assertEquals(screen.getString(R.string.perfect_input_finish), Ui.toast());
-        JSONObject user = Ui.serverUser(Session.DEMO_PHONE);
+        JSONObject user = Session.user(Session.DEMO_PHONE);
         assertEquals("次仁", user.getString("username"));
         assertEquals("ciren@lhasa.example", user.getString("email"));
         assertTrue(user.getJSONArray("pid").toString(), user.getJSONArray("pid").toString().contains("藏A88201"));
-    }
-
-    /** A tap on the plate keyboard's key with this label. */
-    private static void press(KeyboardInputView view, String label) {
-        for (Keyboard.Key key : view.keyboard.getKeyboard().getKeys()) {
-            if (label.equals(String.valueOf(key.label))) {
-                view.keyboard.onKey(key.codes[0], key.codes);
-                return;
-            }
-        }
-        throw new AssertionError("no key " + label);
     }
 }

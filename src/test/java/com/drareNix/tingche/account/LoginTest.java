@@ -9,15 +9,16 @@ import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.payment.ui.activity.CouponActivity;
 import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.BindPhoneActivity;
 import com.drareNix.tingche.ui.LoginActivity;
 import com.drareNix.tingche.ui.LoginPhoneActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,30 +37,27 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-    }
+    @Rule
+    public final Start start = Start.seeded();
 
     @Test
     public void smsLoginWithTheIssuedCodeLogsInAndAWrongCodeShowsItsMessage() {
         RouteNavigator.getInstance().toLogin();
-        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class, Ui.nextStarted()).setup().get();
+        LoginPhoneActivity screen = Ui.next(LoginPhoneActivity.class);
         ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
         Ui.click(screen.findViewById(R.id.code));
-        Ui.waitForToast(screen.getString(R.string.code_send));
+        Ui.untilToast(screen.getString(R.string.code_send));
         String code = AppTestRunner.server().lastSmsCode(Session.DEMO_PHONE);
 
         EditText field = screen.findViewById(R.id.userpwd);
         field.setText(code.equals("000000") ? "111111" : "000000");
         Ui.click(screen.findViewById(R.id.loginBtn));
-        Ui.waitForToast(screen.getString(R.string.code_fail));
+        Ui.untilToast(screen.getString(R.string.code_fail));
         assertFalse(screen.isFinishing());
 
         field.setText(code);
         Ui.click(screen.findViewById(R.id.loginBtn));
-        Ui.waitFor(screen::isFinishing);
+        Ui.until("the screen to close", screen::isFinishing);
         assertEquals("100001", AppInfo.getInstance().getUserId());
         assertEquals(Session.DEMO_PHONE, SpUtils.getString(screen, "user_phone"));
     }
@@ -67,30 +65,30 @@ public class LoginTest {
     @Test
     public void aRouteNeedingLoginLeadsToLoginUntilSomebodyIsLoggedIn() {
         ARouter.getInstance().build("/paymentLibrary/CouponActivity").navigation();
-        assertEquals(LoginPhoneActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        Ui.nextStarted(LoginPhoneActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Session.login(Session.DEMO_PHONE);
         ARouter.getInstance().build("/paymentLibrary/CouponActivity").navigation();
-        assertEquals(CouponActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        Ui.nextStarted(CouponActivity.class);
     }
 
     @Test
     public void passwordLoginStoresTheUserAndAWrongPasswordShowsTheServersMessage() {
         RouteNavigator.getInstance().toLogin();
-        LoginPhoneActivity smsScreen = Robolectric.buildActivity(LoginPhoneActivity.class, Ui.nextStarted()).setup().get();
+        LoginPhoneActivity smsScreen = Ui.next(LoginPhoneActivity.class);
         Ui.click(smsScreen.findViewById(R.id.psdLoginType));
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, Ui.nextStarted()).setup().get();
+        LoginActivity screen = Ui.next(LoginActivity.class);
         ((EditText) screen.findViewById(R.id.username)).setText(Session.DEMO_PHONE);
         EditText password = screen.findViewById(R.id.userPass);
         password.setText("654321");
         Ui.click(screen.findViewById(R.id.loginBtn));
-        Ui.waitForToast("密码错误");
+        Ui.untilToast("密码错误");
         assertFalse(screen.isFinishing());
 
         password.setText("123456");
         Ui.click(screen.findViewById(R.id.loginBtn));
-        Ui.waitFor(screen::isFinishing);
+        Ui.until("the screen to close", screen::isFinishing);
         assertEquals("100001", AppInfo.getInstance().getUserId());
         assertEquals(Session.DEMO_PHONE, SpUtils.getString(screen, "user_phone"));
         assertTrue("the SMS login screen closes on USER_LOGIN_SUCCESS", smsScreen.isFinishing());
@@ -104,17 +102,17 @@ public class LoginTest {
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.username)).setText(phone);
         Ui.click(screen.findViewById(R.id.code));
-        Ui.waitForToast("验证码已发送");
+        Ui.untilToast("验证码已发送");
 
         String code = AppTestRunner.server().lastSmsCode(phone);
         screen.sendBroadcast(sms("【停车】您的验证码是" + code + "，5分钟内有效。"));
-        Ui.waitFor(() -> code.equals(Ui.text(screen, R.id.userpwd)));
+        Ui.until("the code from the SMS", () -> code.equals(Ui.text(screen, R.id.userpwd)));
         Ui.click(screen.findViewById(R.id.loginBtn));
 
-        Ui.waitFor(screen::isFinishing);
+        Ui.until("the screen to close", screen::isFinishing);
         assertEquals(phone, SpUtils.getString(screen, "user_phone"));
         assertEquals(SpUtils.getString(screen, "user_id"), AppInfo.getInstance().getUserId());
-        assertTrue(Ui.serverUser(phone).toString(), Ui.serverUser(phone).toString().contains("qq-778899"));
+        assertTrue(Session.user(phone).toString(), Session.user(phone).toString().contains("qq-778899"));
     }
 
     /** An incoming SMS as the telephony stack broadcasts it: one 3GPP SMS-DELIVER PDU, UCS-2 text. */

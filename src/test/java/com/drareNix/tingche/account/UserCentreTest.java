@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-
 import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.MainLsActivity;
 import com.drareNix.tingche.ui.UserInfoActivity;
 import com.drareNix.tingche.ui.UserPerfectInformationActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class UserCentreTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-    }
+    @Rule
+    public final Start start = Start.seeded();
 
     @Test
     public void drawerShowsTheLoggedInUserAndLogoutClearsIt() {
@@ -42,7 +39,7 @@ public class UserCentreTest {
         Session.post("mobile/user/updateUser", "hyid=100001&username=扎西");
         MainLsActivity map = Robolectric.buildActivity(MainLsActivity.class).setup().get();
         Ui.click(map.findViewById(R.id.main_user));
-        Ui.waitFor(() -> "扎西".equals(Ui.text(map, R.id.username)));
+        Ui.until("the user", () -> "扎西".equals(Ui.text(map, R.id.username)));
         assertEquals("138****0001", Ui.text(map, R.id.phone_number));
         assertEquals(View.VISIBLE, map.findViewById(R.id.menu_exit).getVisibility());
 
@@ -59,9 +56,9 @@ public class UserCentreTest {
     public void userCentreScreenAsksToCompleteTheProfileWhileNoPlateIsRegistered() {
         Session.login("13800000005");
         ARouter.getInstance().build("/app/UserInfoActivity").greenChannel().navigation();
-        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class, Ui.nextStarted()).setup().get();
+        UserInfoActivity screen = Ui.next(UserInfoActivity.class);
         ViewGroup banner = screen.findViewById(R.id.confirm);
-        Ui.waitFor(() -> banner.getChildAt(0).getVisibility() == View.VISIBLE);
+        Ui.until("the banner", () -> banner.getChildAt(0).getVisibility() == View.VISIBLE);
         assertEquals("用户0005", Ui.text(screen, R.id.username));
 
         Ui.click(banner.getChildAt(0));

@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.payment.ui.activity.OrderDetailsActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.ComplaintAdviceActivity;
 import com.drareNix.tingche.ui.ComplaintAdviceDetailActivity;
 import com.drareNix.tingche.ui.ComplaintAdviceRecordActivity;
@@ -17,28 +18,22 @@ import com.drareNix.tingche.yijian.model.entity.RecoCenterModel;
 import com.qhzhtc.tingche.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** C1, C2: a complaint about a parking order, with a reason and a photo, and the user's complaints with the reply. */
 @RunWith(AppTestRunner.class)
 public class ComplaintTest {
     private static final String REPLY = "您的反馈已收到，工作人员将在3个工作日内核实处理，感谢您的支持。";
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     /** The complaint form as the order detail's "complain" button opens it, for the latest past order. */
     private ComplaintAdviceActivity complainAboutLatestOrder() throws Exception {
@@ -60,17 +55,16 @@ public class ComplaintTest {
         ((EditText) form.findViewById(R.id.parking_report_message)).setText("出口道闸抬杆太慢");
 
         RecyclerView photos = form.findViewById(R.id.recyclerView);
-        Ui.click(photos.getChildAt(0).findViewById(R.id.mediaView));
-        Ui.pickPhotoFromAlbum(form);
-        Ui.waitFor("the photo in the grid", () -> photos.getAdapter().getItemCount() == 2);
+        Ui.pickPhoto(form, photos.getChildAt(0).findViewById(R.id.mediaView));
+        Ui.until("the photo in the grid", () -> photos.getAdapter().getItemCount() == 2);
 
         Ui.click(form.findViewById(R.id.submit));
-        Ui.waitFor("the complaint to be sent", form::isFinishing);
+        Ui.until("the complaint to be sent", form::isFinishing);
 
         ComplaintAdviceRecordActivity list = Robolectric.buildActivity(ComplaintAdviceRecordActivity.class).setup().get();
-        Ui.waitFor("the complaint", () -> Ui.shows(list, "出口道闸抬杆太慢"));
+        Ui.until("the complaint", () -> Ui.shows(list, "出口道闸抬杆太慢"));
         assertTrue(Ui.shows(list, park) && Ui.shows(list, "已回复"));
-        Ui.clickRow(list, "出口道闸抬杆太慢");
+        Ui.click(list, "出口道闸抬杆太慢");
         ComplaintAdviceDetailActivity detail = Ui.next(ComplaintAdviceDetailActivity.class);
         assertTrue(Ui.shows(detail, REPLY));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

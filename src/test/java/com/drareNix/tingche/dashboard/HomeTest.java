@@ -6,20 +6,23 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.drareNix.tingche.mode.bean.VehicleBean;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.CarOwnerServiceActivity;
 import com.drareNix.tingche.ui.HomeActivity;
+import com.drareNix.tingche.ui.MainActivity;
 import com.drareNix.tingche.ui.WebParkingWitActivity;
 import com.qhzhtc.tingche.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +30,6 @@ import org.robolectric.Robolectric;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.drareNix.tingche.dashboard.Ui.nextStarted;
-import static com.drareNix.tingche.dashboard.Ui.text;
-import static com.drareNix.tingche.dashboard.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,10 +37,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
 
     @After
     public void tearDown() {
@@ -59,17 +57,17 @@ public class HomeTest {
     @Test
     public void dashboardCountsTheParksWithin2Km() {
         HomeActivity home = open();
-        waitFor("the count", () -> !text(home, R.id.nearbyPark).equals("附近有0个停车场"));
-        assertEquals("附近有4个停车场", text(home, R.id.nearbyPark));
-        assertEquals("西藏自治区拉萨市城关区", text(home, R.id.addressName));
-        waitFor("the radius", () -> home.getSharedPreferences("ANDROID_DEPLOY", Context.MODE_PRIVATE).getInt("radius", 0) == 2000);
+        Ui.until("the count", () -> !Ui.text(home, R.id.nearbyPark).equals("附近有0个停车场"));
+        assertEquals("附近有4个停车场", Ui.text(home, R.id.nearbyPark));
+        assertEquals("西藏自治区拉萨市城关区", Ui.text(home, R.id.addressName));
+        Ui.until("the radius", () -> home.getSharedPreferences("ANDROID_DEPLOY", Context.MODE_PRIVATE).getInt("radius", 0) == 2000);
     }
 
     /** M5, DB2: the first start asks the server; a start within ten minutes shows the banners from the cache before any reply. */
     @Test
     public void bannersLoadOnceAndComeFromTheCacheWithinTenMinutes() {
         HomeActivity first = open();
-        waitFor("the banners", () -> dots(first) == 3);
+        Ui.until("the banners", () -> dots(first) == 3);
         assertTrue(((ViewPager) first.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, new Intent(first, HomeActivity.class)).create().get();
@@ -81,13 +79,13 @@ public class HomeTest {
     public void bannerTapOpensItsPageAndCountsTheClick() throws Exception {
         AppTestRunner.server().reset();
         HomeActivity home = open();
-        waitFor("the banners", () -> dots(home) == 3);
+        Ui.until("the banners", () -> dots(home) == 3);
         ((ViewPager) home.findViewById(R.id.view_pager)).getChildAt(0).performClick();
-        Intent page = nextStarted();
+        Intent page = Ui.nextStarted();
         assertEquals("1", page.getExtras().getString("banner_id"));
         assertEquals("拉萨智慧停车上线啦", page.getExtras().getString("title"));
         Robolectric.buildActivity(WebParkingWitActivity.class, page).setup();
-        waitFor("the counted click", () -> clicksOfTheFirstBanner() == 1);
+        Ui.until("the counted click", () -> clicksOfTheFirstBanner() == 1);
     }
 
     private static int clicksOfTheFirstBanner() {
@@ -104,13 +102,13 @@ public class HomeTest {
     public void currentOrderCardShowsTheUsersCurrentOrder() {
         Session.login(Session.DEMO_PHONE);
         HomeActivity home = open();
-        waitFor("the order", () -> home.findViewById(R.id.indent_detain).getVisibility() == View.VISIBLE);
-        assertEquals("江苏路路侧停车位", text(home, R.id.indent_Name));
-        assertTrue(text(home, R.id.indent_detain).matches("入场时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        Ui.until("the order", () -> home.findViewById(R.id.indent_detain).getVisibility() == View.VISIBLE);
+        assertEquals("江苏路路侧停车位", Ui.text(home, R.id.indent_Name));
+        assertTrue(Ui.text(home, R.id.indent_detain).matches("入场时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.GONE, home.findViewById(R.id.home_indent_login).getVisibility());
 
         home.findViewById(R.id.relative_indent).performClick();
-        Intent details = nextStarted();
+        Intent details = Ui.nextStarted();
         assertEquals("VehicleDetailsActivity", details.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         VehicleBean vehicle = details.getExtras().getParcelable("vehicleBean");
         assertEquals("藏A6F789", vehicle.getPlatenumber());
@@ -120,15 +118,15 @@ public class HomeTest {
     @Test
     public void cardWithoutAnOrder() {
         HomeActivity out = open();
-        assertEquals("登录后查看停车订单", text(out, R.id.indent_Name));
-        assertEquals("立即登录", text(out, R.id.home_indent_login));
+        assertEquals("登录后查看停车订单", Ui.text(out, R.id.indent_Name));
+        assertEquals("立即登录", Ui.text(out, R.id.home_indent_login));
 
         Session.login("13900000009");
         HomeActivity in = open();
-        waitFor("the empty order list", () -> text(in, R.id.indent_Name).equals("暂无进行中的停车订单"));
-        assertEquals("去停车", text(in, R.id.home_indent_login));
+        Ui.until("the empty order list", () -> Ui.text(in, R.id.indent_Name).equals("暂无进行中的停车订单"));
+        assertEquals("去停车", Ui.text(in, R.id.home_indent_login));
         in.findViewById(R.id.home_indent_login).performClick();
-        assertEquals("com.drareNix.tingche.ui.MainActivity", nextStarted().getComponent().getClassName());
+        Ui.nextStarted(MainActivity.class);
     }
 
     /**
@@ -140,7 +138,7 @@ public class HomeTest {
         System.setProperty("amap.location.aoi", "布达拉宫广场");
         Session.login(Session.DEMO_PHONE);
         HomeActivity home = open();
-        waitFor("the fix", () -> text(home, R.id.addressName).length() > 0);
+        Ui.until("the fix", () -> Ui.text(home, R.id.addressName).length() > 0);
         Map<Integer, String> targets = new LinkedHashMap<>();
         targets.put(R.id.search_nearby, "ParkingListActivity");
         targets.put(R.id.home_grid_search, "MainActivity");
@@ -153,13 +151,14 @@ public class HomeTest {
         targets.put(R.id.home_grid_service, "CarOwnerServiceActivity");
         for (Map.Entry<Integer, String> entry : targets.entrySet()) {
             home.findViewById(entry.getKey()).performClick();
-            String started = nextStarted().getComponent().getClassName();
+            String started = Ui.nextStarted().getComponent().getClassName();
             assertEquals(entry.getValue(), started.substring(started.lastIndexOf('.') + 1));
         }
-        Ui.tap(home, R.id.mapview, new LatLng(29.653482, 91.171961));
-        assertEquals("com.drareNix.tingche.ui.MainActivity", nextStarted().getComponent().getClassName());
+        TextureMapView preview = home.findViewById(R.id.mapview);
+        Ui.tap(preview, preview.getMap(), new LatLng(29.653482, 91.171961));
+        Ui.nextStarted(MainActivity.class);
         home.findViewById(R.id.home_grid_service).performClick();
         CarOwnerServiceActivity services = Ui.next(CarOwnerServiceActivity.class);
-        assertEquals("在布达拉宫广场附近", text(services, R.id.circum_location));
+        assertEquals("在布达拉宫广场附近", Ui.text(services, R.id.circum_location));
     }
 }

@@ -8,22 +8,23 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.MainActivity;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.drareNix.tingche.dashboard.Ui.text;
-import static com.drareNix.tingche.dashboard.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,24 +40,26 @@ public class MainMapTest {
     private MainActivity main;
     private AMap map;
 
+    @Rule
+    public final Start start = Start.app();
+
     @Before
-    public void setUp() {
-        Host.start();
+    public void openTheMap() {
         main = Ui.route("/app/MainActivity", MainActivity.class);
-        map = Ui.map(main, R.id.bmapView);
-        waitFor("the fix", () -> text(main, R.id.tv_location).length() > 0);
-        waitFor("the parks", () -> !map.getMapScreenMarkers().isEmpty());
+        map = ((TextureMapView) main.findViewById(R.id.bmapView)).getMap();
+        Ui.until("the fix", () -> Ui.text(main, R.id.tv_location).length() > 0);
+        Ui.until("the parks", () -> !map.getMapScreenMarkers().isEmpty());
     }
 
     /** Taken spaces (JS001, JS003, JS007 hold cars) in grey, free ones in red; 21 of 24 free. */
     @Test
     public void spaceGridShowsTheFreeAndTakenSpacesOfAPark() {
-        Ui.tap(main, R.id.bmapView, LS0001);
-        waitFor("the detail", () -> text(main, R.id.cname).length() > 0);
-        assertEquals("江苏路路侧停车位", text(main, R.id.cname));
-        assertEquals("21", text(main, R.id.surplus));
+        Ui.tap(main.findViewById(R.id.bmapView), map, LS0001);
+        Ui.until("the detail", () -> Ui.text(main, R.id.cname).length() > 0);
+        assertEquals("江苏路路侧停车位", Ui.text(main, R.id.cname));
+        assertEquals("21", Ui.text(main, R.id.surplus));
         GridView grid = main.findViewById(R.id.gridView);
-        waitFor("the space grid", () -> grid.getAdapter() != null);
+        Ui.until("the space grid", () -> grid.getAdapter() != null);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(24, grid.getAdapter().getCount());
         List<String> taken = new ArrayList<>();
@@ -76,14 +79,14 @@ public class MainMapTest {
     @Test
     public void chargingFilterKeepsTheParksWithChargingPiles() {
         map.moveCamera(CameraUpdateFactory.zoomTo(13));
-        waitFor("all four parks", () -> map.getMapScreenMarkers().size() == 4);
+        Ui.until("all four parks", () -> map.getMapScreenMarkers().size() == 4);
         main.findViewById(R.id.choise_batterPark).performClick();
-        waitFor("the filtered parks", () -> map.getMapScreenMarkers().size() == 2);
+        Ui.until("the filtered parks", () -> map.getMapScreenMarkers().size() == 2);
         for (Marker m : map.getMapScreenMarkers()) {
             assertTrue(AMapUtils.calculateLineDistance(m.getPosition(), LS0002) < 5
                     || AMapUtils.calculateLineDistance(m.getPosition(), LS0004) < 5);
         }
         main.findViewById(R.id.choise_batterPark).performClick();
-        waitFor("all four parks again", () -> map.getMapScreenMarkers().size() == 4);
+        Ui.until("all four parks again", () -> map.getMapScreenMarkers().size() == 4);
     }
 }

@@ -9,6 +9,7 @@ import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.presenter2.HomeBottomPresenter;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.drareNix.tingche.dashboard.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** M9: nothing opens the slow-traffic stations; their presenter asks the server (UrlConfig.host) for the stations in reach. */
@@ -48,7 +48,7 @@ public class StationTest {
             }
         });
         presenter.loadHomeBottom(new LatLng(29.653482, 91.171961), 500);
-        waitFor("the stations", () -> shown[0] != null);
+        Ui.until("the stations", () -> shown[0] != null);
         List<String> names = new ArrayList<>();
         for (MapPark station : shown[0].getData()) {
             names.add(station.getCname());

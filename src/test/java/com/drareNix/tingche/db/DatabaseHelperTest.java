@@ -5,10 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
 
-import org.junit.Before;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +22,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class DatabaseHelperTest {
 
-    @Before
-    public void start() {
-        Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
 
     private static List<String> tables(SQLiteDatabase db) {
         List<String> names = new ArrayList<>();

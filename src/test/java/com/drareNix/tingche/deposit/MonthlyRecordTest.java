@@ -4,14 +4,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.drareNix.tingche.complaint.Ui;
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentRecordActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
-import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,19 +21,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class MonthlyRecordTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     @Test
     public void currentCardIsListedAndDeletingAHistoryRecordRemovesIt() {
         ARouter.getInstance().build("/depositlibrary/MonthlyPaymentRecordActivity").navigation();
         MonthlyPaymentRecordActivity records = Ui.next(MonthlyPaymentRecordActivity.class);
         ViewPager pager = records.findViewById(R.id.viewPager);
-        Ui.waitFor("both lists", () -> Ui.texts(pager.getChildAt(0)).contains("藏A6F789")
+        Ui.until("both lists", () -> Ui.texts(pager.getChildAt(0)).contains("藏A6F789")
                 && Ui.texts(pager.getChildAt(1)).contains("藏A12345"));
         assertTrue(Ui.shows(records, "当前包月") && Ui.shows(records, "历史包月"));
         View current = (View) Ui.withText(records, "藏A6F789").getParent();
@@ -44,7 +39,7 @@ public class MonthlyRecordTest {
         View row = (View) Ui.withText(records, "藏A12345").getParent();
         Ui.click(row.findViewById(R.id.delete));
         Ui.clickInDialog("确定");
-        Ui.waitFor("the record to go", () -> !Ui.shows(records, "藏A12345"));
+        Ui.until("the record to go", () -> !Ui.shows(records, "藏A12345"));
         assertTrue(Ui.shows(records, "藏A6F789"));
     }
 }

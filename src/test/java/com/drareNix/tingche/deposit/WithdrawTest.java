@@ -4,15 +4,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.drareNix.tingche.complaint.Ui;
 import com.drareNix.tingche.depositlibrary.BankListActivity;
 import com.drareNix.tingche.depositlibrary.DepositActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,23 +23,19 @@ import static org.junit.Assert.assertEquals;
 @RunWith(AppTestRunner.class)
 public class WithdrawTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     @Test
     public void overTheBalanceIsRefusedAndWithinItPaysTheServiceCharge() {
         ARouter.getInstance().build("/depositlibrary/BankListActivity").navigation();
         BankListActivity list = Ui.next(BankListActivity.class);
-        Ui.waitFor("the seeded card", () -> Ui.shows(list, "中国工商银行"));
-        Ui.clickRow(list, "中国工商银行");
+        Ui.until("the seeded card", () -> Ui.shows(list, "中国工商银行"));
+        Ui.click(list, "中国工商银行");
         DepositActivity deposit = Ui.next(DepositActivity.class);
         TextView surplus = deposit.findViewById(R.id.surplus_mn);
-        Ui.waitFor("the balance", () -> surplus.getText().toString().equals("当前钱包余额200.00元"));
-        Ui.waitFor("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Ui.until("the balance", () -> surplus.getText().toString().equals("当前钱包余额200.00元"));
+        Ui.until("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
         EditText price = deposit.findViewById(R.id.price);
 
         price.setText("300");
@@ -49,11 +45,11 @@ public class WithdrawTest {
         price.setText("100");
         assertEquals("额外扣除¥2.00手续费(费率0.60%)", surplus.getText().toString());
         Ui.click(deposit.findViewById(R.id.pay));
-        Ui.waitFor("the pay password pad", () -> deposit.getSupportFragmentManager().findFragmentByTag("Pay") != null);
+        Ui.until("the pay password pad", () -> deposit.getSupportFragmentManager().findFragmentByTag("Pay") != null);
         for (String digit : "123456".split("")) {
             Ui.clickInDialog(digit);
         }
-        Ui.waitFor("the withdrawal", deposit::isFinishing);
-        assertEquals("98.00", Ui.serverBalance());
+        Ui.until("the withdrawal", deposit::isFinishing);
+        assertEquals("98.00", Session.balance(Session.DEMO_PHONE));
     }
 }

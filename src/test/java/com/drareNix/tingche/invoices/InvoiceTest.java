@@ -6,19 +6,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.InvoiceDetailsActivity;
 import com.drareNix.tingche.ui.InvoiceHistoryDetailsActivity;
 import com.drareNix.tingche.ui.InvoiceHistoryRecordActivity;
 import com.drareNix.tingche.ui.InvoiceListActivity;
 import com.drareNix.tingche.ui.InvoiceRecordListActivity;
-import com.drareNix.tingche.vehicles.Ui;
 import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.qhzhtc.tingche.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,23 +35,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class InvoiceTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     private static RecyclerView loadedList(InvoiceListActivity screen, int count) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         Ui.until(count + " payments", () -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        Ui.layOut(list);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -62,10 +53,10 @@ public class InvoiceTest {
         for (int i = 0; i < 2; i++) {
             View row = list.getLayoutManager().findViewByPosition(i);
             Ui.click(row);
-            sum = sum.add(new BigDecimal(text(row, R.id.payment).substring(1)));
+            sum = sum.add(new BigDecimal(Ui.text(row, R.id.payment).substring(1)));
         }
-        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.num));
-        assertEquals(sum.setScale(2).toPlainString(), text(screen.getWindow().getDecorView(), R.id.price));
+        assertEquals("2", Ui.text(screen, R.id.num));
+        assertEquals(sum.setScale(2).toPlainString(), Ui.text(screen, R.id.price));
         assertTrue(screen.findViewById(R.id.place).isEnabled());
     }
 
@@ -74,7 +65,7 @@ public class InvoiceTest {
         InvoiceListActivity screen = Ui.route("/app/InvoiceListActivity", InvoiceListActivity.class);
         RecyclerView list = loadedList(screen, 4);
         View row = list.getLayoutManager().findViewByPosition(0);
-        String place = text(row, R.id.parking_name), amount = text(row, R.id.payment).substring(1);
+        String place = Ui.text(row, R.id.parking_name), amount = Ui.text(row, R.id.payment).substring(1);
         Ui.click(row);
         Ui.click(screen.findViewById(R.id.place));
 
@@ -83,7 +74,7 @@ public class InvoiceTest {
             Ui.click(form.findViewById(R.id.content));
             return ShadowDialog.getLatestDialog() instanceof CarPlatePicker;
         });
-        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Ui.clickInDialog("确定");
         assertEquals("停车服务费", ((TextView) form.findViewById(R.id.content)).getText().toString());
         Ui.click(form.findViewById(R.id.submit));
         assertEquals("请输入发票抬头", Ui.toast());
@@ -100,9 +91,9 @@ public class InvoiceTest {
         RecyclerView left = loadedList(again, 3);
         for (int i = 0; i < 3; i++) {
             View other = left.getLayoutManager().findViewByPosition(i);
-            assertFalse(place.equals(text(other, R.id.parking_name)) && amount.equals(text(other, R.id.payment).substring(1)));
+            assertFalse(place.equals(Ui.text(other, R.id.parking_name)) && amount.equals(Ui.text(other, R.id.payment).substring(1)));
         }
-        Ui.click(((View) Ui.withText(again.getWindow().getDecorView(), "开票记录").getParent()));
+        Ui.click(((View) Ui.withText(again, "开票记录").getParent()));
         InvoiceHistoryRecordActivity history = Ui.next(InvoiceHistoryRecordActivity.class);
         RecyclerView applications = (RecyclerView) history.findViewById(R.id.recyclerView);
         Ui.until("history", () -> applications.getAdapter().getItemCount() == 1);
@@ -117,13 +108,11 @@ public class InvoiceTest {
                 + "&email=zs@parking.example&accid=" + payment.getString("transid"));
 
         InvoiceListActivity list = Ui.route("/app/InvoiceListActivity", InvoiceListActivity.class);
-        Ui.click((View) Ui.withText(list.getWindow().getDecorView(), "开票记录").getParent());
+        Ui.click((View) Ui.withText(list, "开票记录").getParent());
         InvoiceHistoryRecordActivity history = Ui.next(InvoiceHistoryRecordActivity.class);
         RecyclerView applications = (RecyclerView) history.findViewById(R.id.recyclerView);
         Ui.until("history", () -> applications.getAdapter().getItemCount() == 1);
-        applications.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        applications.layout(0, 0, 1080, 2000);
-        Ui.click(applications.getLayoutManager().findViewByPosition(0));
+        Ui.click(Ui.rows(applications).get(0));
 
         InvoiceHistoryDetailsActivity details = Ui.next(InvoiceHistoryDetailsActivity.class);
         assertTrue(Ui.texts(details).containsAll(Arrays.asList("个人抬头", "张三", "停车服务费", "¥" + payment.getString("payment"),

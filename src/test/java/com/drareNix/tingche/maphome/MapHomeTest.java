@@ -1,12 +1,9 @@
 package com.drareNix.tingche.maphome;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -22,27 +19,28 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.model.NaviLatLng;
 import com.drareNix.tingche.okhttp.UrlConfig;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
-import com.drareNix.tingche.ui.AMapNaviActivity;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
+import com.drareNix.tingche.ui.AMapNaviActivity;
 import com.drareNix.tingche.ui.InputMainSearchActivity;
+import com.drareNix.tingche.ui.LoginPhoneActivity;
 import com.drareNix.tingche.ui.MainLsActivity;
+import com.drareNix.tingche.ui.NavigationActivity;
 import com.drareNix.tingche.ui.ParkingListActivity;
 import com.drareNix.tingche.ui.QuickPaymentActivity;
-import com.drareNix.tingche.ui.NavigationActivity;
+import com.drareNix.tingche.ui.RouteActivity;
 import com.drareNix.tingche.ui.RouteDivideActivity;
 import com.drareNix.tingche.utils.slidinglayout.SlidingUpPanelLayout;
-import com.drareNix.tingche.ui.RouteActivity;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -60,37 +58,22 @@ public class MapHomeTest {
     static final LatLng LS0002 = new LatLng(29.647482, 91.179961);
     static final LatLng LS0005 = new LatLng(29.623482, 91.126961);
 
-    Application app;
+    @Rule
+    public final Start start = Start.seeded();
     MainLsActivity home;
     AMap map;
-
-    @Before
-    public void setUp() {
-        app = Host.start();
-        AppTestRunner.server().reset();
-    }
-
-    static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        boolean met;
-        while (!(met = condition.call()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return met;
-    }
 
     /** Starts the home screen, waits for its first fix and zooms out to 14 (about 2.6 km across). */
     void startHome() throws Exception {
         home = Robolectric.buildActivity(MainLsActivity.class).setup().get();
         map = ((MapView) home.findViewById(R.id.aMapView)).getMap();
-        waitFor(() -> text(R.id.tv_location).length() > 0);
+        Ui.until("the fix", () -> text(R.id.tv_location).length() > 0);
         map.moveCamera(CameraUpdateFactory.zoomTo(14));
-        waitFor(() -> map.getMapScreenMarkers().size() >= 4);
+        Ui.until("the parks", () -> map.getMapScreenMarkers().size() >= 4);
     }
 
     String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        return Ui.text(home, id);
     }
 
     static Marker markerAt(List<Marker> markers, LatLng position) {
@@ -100,32 +83,9 @@ public class MapHomeTest {
         return null;
     }
 
-    void touch(View view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    void tapMarkerAt(LatLng position) throws Exception {
-        Point p = map.getProjection().toScreenLocation(position);
-        View mapView = home.findViewById(R.id.aMapView);
-        touch(mapView, MotionEvent.ACTION_DOWN, p.x, p.y);
-        touch(mapView, MotionEvent.ACTION_UP, p.x, p.y);
-        waitFor(() -> text(R.id.parkingName).length() > 0);
-    }
-
-    /** Waits for the screen of that class to be started and returns its intent. */
-    Intent started(String className) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null
-                && className.equals(next[0].getComponent().getClassName()));
-        assertEquals(className, next[0] == null ? null : next[0].getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        return next[0];
-    }
-
-    <T> T waitForStart(Class<T> type) throws Exception {
-        Intent intent = started(type.getName());
-        return type.cast(Robolectric.buildActivity(type.asSubclass(android.app.Activity.class), intent).setup().get());
+    void tapMarkerAt(LatLng position) {
+        Ui.tap(home.findViewById(R.id.aMapView), map, position);
+        Ui.until("the park", () -> text(R.id.parkingName).length() > 0);
     }
 
     /** Draws frames for a second, so that sliding panels and drawers move as on a screen. */
@@ -140,9 +100,9 @@ public class MapHomeTest {
 
     void drag(View mapView, AMap map, LatLng from, LatLng to) {
         Point a = map.getProjection().toScreenLocation(from), b = map.getProjection().toScreenLocation(to);
-        touch(mapView, MotionEvent.ACTION_DOWN, a.x, a.y);
-        touch(mapView, MotionEvent.ACTION_MOVE, (a.x + b.x) / 2f, (a.y + b.y) / 2f);
-        touch(mapView, MotionEvent.ACTION_UP, b.x, b.y);
+        Ui.touch(mapView, MotionEvent.ACTION_DOWN, a.x, a.y);
+        Ui.touch(mapView, MotionEvent.ACTION_MOVE, (a.x + b.x) / 2f, (a.y + b.y) / 2f);
+        Ui.touch(mapView, MotionEvent.ACTION_UP, b.x, b.y);
     }
 
     @Test
@@ -180,9 +140,9 @@ public class MapHomeTest {
         tapMarkerAt(LS0001);
         home.findViewById(R.id.routeDivide).performClick();
 
-        RouteActivity route = waitForStart(RouteActivity.class);
+        RouteActivity route = Ui.next(RouteActivity.class);
         TextView length = route.findViewById(R.id.distance);
-        waitFor(() -> length.length() > 0);
+        Ui.until("the route", () -> length.length() > 0);
         assertEquals("江苏路路侧停车位", ((TextView) route.findViewById(R.id.addressName)).getText().toString());
         assertEquals("全程约510m", length.getText().toString());
     }
@@ -192,16 +152,16 @@ public class MapHomeTest {
         startHome();
         tapMarkerAt(LS0001);
         home.findViewById(R.id.navigation).performClick();
-        AMapNaviActivity navi = waitForStart(AMapNaviActivity.class);
+        AMapNaviActivity navi = Ui.next(AMapNaviActivity.class);
         NaviLatLng end = navi.getIntent().getParcelableExtra("eNode");
         assertEquals(LS0001.latitude, end.getLatitude(), 1e-9);
         assertEquals("全程约510m", ((TextView) navi.findViewById(R.id.navi_distance)).getText().toString());
 
         home.findViewById(R.id.routeDivide).performClick();
-        RouteActivity route = waitForStart(RouteActivity.class);
-        waitFor(() -> ((TextView) route.findViewById(R.id.distance)).length() > 0);
+        RouteActivity route = Ui.next(RouteActivity.class);
+        Ui.until("the route", () -> ((TextView) route.findViewById(R.id.distance)).length() > 0);
         route.findViewById(R.id.btn_navigation).performClick();
-        end = waitForStart(AMapNaviActivity.class).getIntent().getParcelableExtra("eNode");
+        end = Ui.next(AMapNaviActivity.class).getIntent().getParcelableExtra("eNode");
         assertEquals(LS0001.longitude, end.getLongitude(), 1e-9);
     }
 
@@ -210,7 +170,7 @@ public class MapHomeTest {
         startHome();
         assertEquals(null, markerAt(map.getMapScreenMarkers(), LS0005));
         drag(home.findViewById(R.id.aMapView), map, LS0005, map.getCameraPosition().target);
-        assertTrue(waitFor(() -> markerAt(map.getMapScreenMarkers(), LS0005) != null));
+        Ui.until("the parks there", () -> markerAt(map.getMapScreenMarkers(), LS0005) != null);
     }
 
     @Test
@@ -220,7 +180,7 @@ public class MapHomeTest {
         try {
             home = Robolectric.buildActivity(MainLsActivity.class).setup().get();
             map = ((MapView) home.findViewById(R.id.aMapView)).getMap();
-            waitFor(() -> ShadowToast.getLatestToast() != null);
+            Ui.until("the message", () -> ShadowToast.getLatestToast() != null);
             map.moveCamera(CameraUpdateFactory.zoomTo(14));
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         } finally {
@@ -253,19 +213,19 @@ public class MapHomeTest {
     public void aDestinationPickedOnTheMapGetsARouteAndNavigation() throws Exception {
         startHome();
         home.findViewById(R.id.destination).performClick();
-        NavigationActivity plan = waitForStart(NavigationActivity.class);
+        NavigationActivity plan = Ui.next(NavigationActivity.class);
         MapView planMap = plan.findViewById(R.id.navigation_map);
         drag(planMap, planMap.getMap(), LS0002, planMap.getMap().getCameraPosition().target);
         plan.findViewById(R.id.navigation_go).performClick();
 
-        RouteDivideActivity route = waitForStart(RouteDivideActivity.class);
+        RouteDivideActivity route = Ui.next(RouteDivideActivity.class);
         TextView length = route.findViewById(R.id.distance);
-        waitFor(() -> length.length() > 0);
+        Ui.until("the route", () -> length.length() > 0);
         assertEquals("地图选点", ((TextView) route.findViewById(R.id.addressName)).getText().toString());
         assertEquals("全程约1.0km", length.getText().toString());
 
         route.findViewById(R.id.btn_navigation).performClick();
-        NaviLatLng end = waitForStart(AMapNaviActivity.class).getIntent().getParcelableExtra("eNode");
+        NaviLatLng end = Ui.next(AMapNaviActivity.class).getIntent().getParcelableExtra("eNode");
         assertTrue(AMapUtils.calculateLineDistance(LS0002, new LatLng(end.getLatitude(), end.getLongitude())) < 10);
     }
 
@@ -273,15 +233,15 @@ public class MapHomeTest {
     public void theHomeButtonsOpenTheirScreens() throws Exception {
         startHome();
         home.findViewById(R.id.main_user).performClick();
-        started("com.drareNix.tingche.ui.LoginPhoneActivity");
+        Ui.nextStarted(LoginPhoneActivity.class);
         home.findViewById(R.id.parkList).performClick();
-        started(ParkingListActivity.class.getName());
+        Ui.nextStarted(ParkingListActivity.class);
         home.findViewById(R.id.main_search).performClick();
-        started(InputMainSearchActivity.class.getName());
+        Ui.nextStarted(InputMainSearchActivity.class);
 
         Session.login(Session.DEMO_PHONE);
         home.findViewById(R.id.parkingPayment).performClick();
-        started(QuickPaymentActivity.class.getName());
+        Ui.nextStarted(QuickPaymentActivity.class);
         home.findViewById(R.id.main_user).performClick();
         frames();
         assertTrue(((DrawerLayout) home.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START));

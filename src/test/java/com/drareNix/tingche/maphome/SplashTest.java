@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.drareNix.tingche.application.AppInfo;
 import com.drareNix.tingche.okhttp.AppConfig;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
 import com.drareNix.tingche.ui.MJAPPActivity;
 import com.drareNix.tingche.ui.MainLsActivity;
 import com.drareNix.tingche.ui.WebParkingWitActivity;
@@ -27,10 +27,11 @@ import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.view.dialog.ReminderDialog;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,12 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** S4 splash and consent, S5 guide, W4 from the consent links. */
 @RunWith(AppTestRunner.class)
 public class SplashTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private MJAPPActivity startSplash() {
         MJAPPActivity splash = Robolectric.buildActivity(MJAPPActivity.class).setup().get();

@@ -9,28 +9,26 @@ import android.os.Bundle;
 
 import com.drareNix.tingche.service.NotificatService;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.ParkingListActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import static com.drareNix.tingche.parks.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** P8: on arrival near the destination a notification counts the car parks within 2000 m of it. */
 @RunWith(AppTestRunner.class)
 public class NotificatServiceTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void notificationCountsTheParksNearTheDestination() {
@@ -60,7 +58,7 @@ public class NotificatServiceTest {
 
     /** Waits for the notification's text to differ from before (null: no notification yet). */
     private String waitForText(final String before) {
-        waitFor(() -> {
+        Ui.until("the notification", () -> {
             Notification n = shadowOf(notificationManager()).getNotification(1);
             return n != null && !String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).equals(String.valueOf(before));
         });

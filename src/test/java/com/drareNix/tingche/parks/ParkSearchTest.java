@@ -8,19 +8,17 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
-import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.InputMainSearchActivity;
 import com.drareNix.tingche.ui.SearchResultActivity;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import static com.drareNix.tingche.parks.Screens.rows;
-import static com.drareNix.tingche.parks.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,11 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ParkSearchTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     @Test
     public void searchByNameFindsTheParkKeepsItInTheHistoryAndClearingEmptiesIt() {
@@ -43,11 +38,11 @@ public class ParkSearchTest {
 
         ((EditText) search.findViewById(R.id.searchEdit)).setText("政务");
         search.findViewById(R.id.searchButton).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Ui.until("the park found", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("城关区政务中心停车场", ((TextView) rows(list).get(0).findViewById(android.support.v4.R.id.title)).getText().toString());
+        assertEquals("城关区政务中心停车场", ((TextView) Ui.rows(list).get(0).findViewById(android.support.v4.R.id.title)).getText().toString());
 
-        rows(list).get(0).performClick();
+        Ui.rows(list).get(0).performClick();
         Intent result = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("城关区政务中心停车场", ((MapPark) result.getParcelableExtra("mapPark")).getCname());
@@ -68,23 +63,23 @@ public class ParkSearchTest {
             }
         });
         found.findViewById(R.id.layout).performClick();
-        Screens.idle();
+        Ui.idle();
         assertEquals("the map reloads this park", "LS0002", ((MapPark) posted[0]).getCkid());
         assertTrue(found.isFinishing());
 
         Activity again = open();
         RecyclerView history = again.findViewById(R.id.recyclerView);
         assertEquals("the park and the clear-history row", 2, history.getAdapter().getItemCount());
-        assertEquals("城关区政务中心停车场", ((TextView) rows(history).get(0).findViewById(android.support.v4.R.id.title)).getText().toString());
-        rows(history).get(1).performClick();
-        Screens.idle();
+        assertEquals("城关区政务中心停车场", ((TextView) Ui.rows(history).get(0).findViewById(android.support.v4.R.id.title)).getText().toString());
+        Ui.rows(history).get(1).performClick();
+        Ui.idle();
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals("cleared for good", 0, ((RecyclerView) open().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     private static Activity open() {
         Activity activity = Robolectric.buildActivity(InputMainSearchActivity.class).setup().get();
-        Screens.idle();
+        Ui.idle();
         return activity;
     }
 }

@@ -6,17 +6,17 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.ParkingContentActivity;
 import com.drareNix.tingche.ui.ParkingListActivity;
 import com.qhzhtc.tingche.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.drareNix.tingche.parks.Screens.rows;
-import static com.drareNix.tingche.parks.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ParkingListTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-    }
+    @Rule
+    public final Start start = Start.seeded();
 
     @After
     public void tearDown() {
@@ -50,16 +45,16 @@ public class ParkingListTest {
         ServerStore.addCopies("LS0001", 8, 0.0008); // 573 m .. 1114 m: 12 parks within 2000 m
         Activity screen = Robolectric.buildActivity(ParkingListActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Ui.until("the first page", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("江苏路路侧停车位", text(rows(list).get(0), android.support.v4.R.id.title));
+        assertEquals("江苏路路侧停车位", Ui.text(Ui.rows(list).get(0), android.support.v4.R.id.title));
 
         pullUp(screen.findViewById(R.id.refreshLayout));
-        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        Ui.until("the second page", () -> list.getAdapter().getItemCount() > 10);
         assertEquals(12, list.getAdapter().getItemCount());
         List<Integer> metres = new ArrayList<>();
-        for (View row : rows(list)) {
-            String d = text(row, R.id.distances);
+        for (View row : Ui.rows(list)) {
+            String d = Ui.text(row, R.id.distances);
             metres.add(d.endsWith("km") ? (int) (Double.parseDouble(d.replace("km", "")) * 1000) : Integer.parseInt(d.replace("m", "")));
         }
         for (int i = 1; i < metres.size(); i++) {
@@ -68,17 +63,13 @@ public class ParkingListTest {
         assertTrue("within 2000 m: " + metres, metres.get(11) < 2000);
 
         pullUp(screen.findViewById(R.id.refreshLayout));
-        Screens.idle();
+        Ui.idle();
         assertEquals("no page after a short one", 12, list.getAdapter().getItemCount());
 
-        rows(list).get(0).performClick();
+        Ui.rows(list).get(0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ParkingContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("LS0001", ((MapPark) detail.getParcelableExtra("model")).getCkid());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A drag upwards at the end of the list asks for the next page. */

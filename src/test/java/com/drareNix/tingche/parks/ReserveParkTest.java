@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.mode.bean.ParkLogBean;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.ReserveParkActivity;
 import com.drareNix.tingche.utils.JsonParser;
-import com.drareNix.tingche.view.XKeyboardView;
 import com.qhzhtc.tingche.R;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import static com.drareNix.tingche.parks.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -37,12 +36,8 @@ import static org.junit.Assert.assertFalse;
 @RunWith(AppTestRunner.class)
 public class ReserveParkTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     @Test
     public void reservationIsPricedByTheHoursAndKeptByTheServer() throws Exception {
@@ -50,8 +45,8 @@ public class ReserveParkTest {
         assertEquals("¥15元", ((TextView) screen.findViewById(R.id.totalprice)).getText().toString());
 
         screen.findViewById(R.id.submit).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals("预定成功", Screens.toast());
+        Ui.until("the booking", screen::isFinishing);
+        assertEquals("预定成功", Ui.toast());
         List<?> bookings = ServerStore.list("bookings");
         assertEquals(1, bookings.size());
         Object booking = bookings.get(0);
@@ -69,7 +64,7 @@ public class ReserveParkTest {
         }
         final Activity screen = reserve("LS0002", "藏A12345");
         screen.findViewById(R.id.submit).performClick();
-        waitFor(() -> "当前订单数或当日取消订单超过3笔".equals(Screens.toast()));
+        Ui.untilToast("当前订单数或当日取消订单超过3笔");
         assertFalse(screen.isFinishing());
         assertEquals(3, ServerStore.list("bookings").size());
     }
@@ -91,10 +86,7 @@ public class ReserveParkTest {
         Activity screen = Robolectric.buildActivity(ReserveParkActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.plateNo).performClick();
-        XKeyboardView keyboard = screen.findViewById(R.id.view_keyboard);
-        for (int i = 0; i < plate.length(); i++) {
-            keyboard.onKey(plate.charAt(i), null);
-        }
+        Ui.typePlate(screen.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, ((TextView) screen.findViewById(R.id.plateNo)).getText().toString());
 
         screen.findViewById(R.id.endTime).performClick();
@@ -109,7 +101,7 @@ public class ReserveParkTest {
         wheel(picker, R.id.widget_date_hour, end.get(Calendar.HOUR_OF_DAY));
         wheel(picker, R.id.widget_date_minute, end.get(Calendar.MINUTE));
         picker.findViewById(R.id.wheel_dialog_sure).performClick();
-        Screens.idle();
+        Ui.idle();
         return screen;
     }
 

@@ -4,11 +4,12 @@ import com.drareNix.tingche.payment.ui.activity.PaySuccessActivity;
 import com.drareNix.tingche.payment.ui.activity.SelectCouponActivity;
 import com.drareNix.tingche.payment.ui.activity.VehicleDetailsActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -25,20 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class PayTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-    }
-
-    private static String balanceOf(String phone) {
-        String user = Session.post("mobile/user/queryByPhonenum", "phonenum=" + phone);
-        return user.replaceAll(".*\"zhye\":\"([0-9.]+)\".*", "$1");
-    }
+    @Rule
+    public final Start start = Start.seeded();
 
     /** Opens the pay popup and pays with the named pay type. */
     private static void pay(VehicleDetailsActivity details, String payType) {
-        Ui.click(details, R.id.pay);
+        Ui.click(details.findViewById(R.id.pay));
         Ui.click(Ui.popup(), payType);
     }
 
@@ -46,19 +39,19 @@ public class PayTest {
     public void chosenCouponLowersTheAmountPaid() {
         Session.login(Session.DEMO_PHONE);
         VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
-        Ui.click(details, R.id.couponTitle);
+        Ui.click(details.findViewById(R.id.couponTitle));
         SelectCouponActivity coupons = Ui.next(SelectCouponActivity.class);
         // Of the user's coupons only the 5 yuan one is unused, unexpired and without a threshold above 11.
-        Ui.waitFor("the usable coupons", () -> Ui.shows(coupons, "¥5"));
+        Ui.until("the usable coupons", () -> Ui.shows(coupons, "¥5"));
         assertFalse(Ui.shows(coupons, "¥10"));
         Ui.click(coupons, "¥5");
-        Ui.waitFor("the coupon", () -> Ui.shows(details, "已优惠 ¥5"));
+        Ui.until("the coupon", () -> Ui.shows(details, "已优惠 ¥5"));
 
-        Ui.click(details, R.id.pay);
+        Ui.click(details.findViewById(R.id.pay));
         assertTrue(Ui.texts(Ui.popup()).contains("¥6"));
         Ui.click(Ui.popup(), "钱包支付");
         Ui.next(PaySuccessActivity.class);
-        assertEquals("194.00", balanceOf(Session.DEMO_PHONE));
+        assertEquals("194.00", Session.balance(Session.DEMO_PHONE));
     }
 
     @Test
@@ -66,9 +59,9 @@ public class PayTest {
         Session.login("13800000002");
         VehicleDetailsActivity poor = QuickPaymentTest.feeOf("藏AB0001");
         pay(poor, "钱包支付");
-        Ui.waitFor("the refusal", () -> Ui.toast() != null && Ui.toast().startsWith("余额不足"));
+        Ui.until("the refusal", () -> Ui.toast() != null && Ui.toast().startsWith("余额不足"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("3.00", balanceOf("13800000002"));
+        assertEquals("3.00", Session.balance("13800000002"));
 
         Session.login(Session.DEMO_PHONE);
         VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
@@ -76,7 +69,7 @@ public class PayTest {
         PaySuccessActivity receipt = Ui.next(PaySuccessActivity.class);
         assertTrue(Ui.texts(receipt).containsAll(List.of("藏A12345", "11.00", "城关区政务中心停车场", "2小时15分钟")));
         assertTrue(details.isFinishing());
-        assertEquals("189.00", balanceOf(Session.DEMO_PHONE));
+        assertEquals("189.00", Session.balance(Session.DEMO_PHONE));
     }
 
     @Test
@@ -96,10 +89,10 @@ public class PayTest {
         Session.login(Session.DEMO_PHONE);
         VehicleDetailsActivity details = QuickPaymentTest.feeOf("藏A12345");
         pay(details, "支付宝支付");
-        Ui.waitFor("the payment's answer", () -> "支付失败".equals(Ui.toast()));
+        Ui.untilToast("支付失败");
         assertFalse(details.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("200.00", balanceOf(Session.DEMO_PHONE));
+        assertEquals("200.00", Session.balance(Session.DEMO_PHONE));
         assertTrue(Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏A12345").contains("\"havePaid\":{\"havePaid\":\"0.00\"}"));
     }
 }

@@ -8,13 +8,14 @@ import com.drareNix.tingche.mode.bean.ParkPlateBean;
 import com.drareNix.tingche.payment.ui.activity.ArrearageOverdusActivity;
 import com.drareNix.tingche.payment.ui.activity.VehicleDetailsActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.QuickPaymentActivity;
 import com.drareNix.tingche.view.XKeyboardView;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class QuickPaymentTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     /** Types the plate on the screen's keyboard and asks for it. */
     static void lookUp(QuickPaymentActivity quick, String plate) {
-        Ui.click(quick, R.id.plateNo);
-        Ui.type((XKeyboardView) quick.findViewById(R.id.view_keyboard), plate);
+        Ui.click(quick.findViewById(R.id.plateNo));
+        Ui.typePlate(quick.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, ((android.widget.TextView) quick.findViewById(R.id.plateNo)).getText().toString());
-        Ui.click(quick, R.id.query);
+        Ui.click(quick.findViewById(R.id.query));
     }
 
     /** The fee screen of a parked plate, reached as a user does: quick payment, plate, query. */
@@ -52,7 +49,7 @@ public class QuickPaymentTest {
         QuickPaymentActivity quick = Ui.route("/app/QuickPaymentActivity", QuickPaymentActivity.class);
         lookUp(quick, plate);
         VehicleDetailsActivity details = Ui.next(VehicleDetailsActivity.class);
-        Ui.waitFor("the fee of " + plate, () -> Ui.shows(details, plate));
+        Ui.until("the fee of " + plate, () -> Ui.shows(details, plate));
         return details;
     }
 
@@ -64,7 +61,7 @@ public class QuickPaymentTest {
 
         QuickPaymentActivity quick = Ui.route("/app/QuickPaymentActivity", QuickPaymentActivity.class);
         lookUp(quick, "藏A99999");
-        Ui.waitFor("the answer", () -> "车辆未停".equals(Ui.toast()));
+        Ui.untilToast("车辆未停");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -73,7 +70,7 @@ public class QuickPaymentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickPaymentActivity.class).putExtra("quick_into_model", 1);
         QuickPaymentActivity quick = Robolectric.buildActivity(QuickPaymentActivity.class, intent).setup().get();
         lookUp(quick, "藏A12345");
-        Ui.waitFor("no arrears", () -> "该车辆暂无欠费记录".equals(Ui.toast()));
+        Ui.untilToast("该车辆暂无欠费记录");
 
         lookUp(quick, "藏AC7788");
         ArrearageOverdusActivity arrears = Ui.next(ArrearageOverdusActivity.class);
@@ -83,9 +80,9 @@ public class QuickPaymentTest {
         Ui.click(arrears, "立即补缴");
         assertTrue(Ui.texts(Ui.popup()).contains("¥16"));
         Ui.click(Ui.popup(), "钱包支付");
-        Ui.waitFor("the payment", () -> arrears.isFinishing());
+        Ui.until("the payment", () -> arrears.isFinishing());
         assertEquals("支付成功", Ui.toast());
-        assertTrue(Session.post("mobile/user/queryByPhonenum", "phonenum=" + Session.DEMO_PHONE).contains("\"zhye\":\"184.00\""));
+        assertEquals("184.00", Session.balance(Session.DEMO_PHONE));
         assertTrue(Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏AC7788&arrearage=true").contains("\"arrearageinfo\":[]"));
     }
 

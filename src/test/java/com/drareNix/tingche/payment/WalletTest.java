@@ -11,14 +11,15 @@ import com.drareNix.tingche.payment.ui.activity.MyBagActivity;
 import com.drareNix.tingche.payment.ui.activity.RechargePayActivity;
 import com.drareNix.tingche.payment.ui.activity.SubscribeListActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.ParkingRecordActivity;
 import com.drareNix.tingche.ui.SZCCOrderActivity;
 import com.drareNix.tingche.utils.JsonParser;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,12 +35,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     /** The tab's page, shown. */
     private static View tab(android.support.v4.app.FragmentActivity screen, int index) {
@@ -50,30 +48,30 @@ public class WalletTest {
     @Test
     public void couponsShowTheUsableOnesWithTheirSumAndTheHistory() {
         CouponActivity coupons = Ui.route("/paymentLibrary/CouponActivity", CouponActivity.class);
-        Ui.waitFor("the usable coupons", () -> Ui.texts(tab(coupons, 0)).containsAll(List.of("共2张可用优惠券，合计15元", "¥5", "¥10")));
+        Ui.until("the usable coupons", () -> Ui.texts(tab(coupons, 0)).containsAll(List.of("共2张可用优惠券，合计15元", "¥5", "¥10")));
         // History: the 3 yuan coupon expired, the 8 yuan one was used.
-        Ui.waitFor("the history", () -> Ui.texts(tab(coupons, 1)).containsAll(List.of("¥3", "¥8")));
+        Ui.until("the history", () -> Ui.texts(tab(coupons, 1)).containsAll(List.of("¥3", "¥8")));
         assertFalse(Ui.texts(tab(coupons, 1)).contains("¥5"));
     }
 
     @Test
     public void walletShowsTheBalanceSwitchesAutoPayAndARechargeStaysUnpaid() {
         MyBagActivity bag = Ui.route("/paymentLibrary/MyBagActivity", MyBagActivity.class);
-        Ui.waitFor("the balance", () -> Ui.shows(bag, "200.00"));
-        Ui.waitFor("auto-pay on", () -> Session.post("mobile/user/queryUserZfsz", "hyid=100001").contains("\"zfsz\":\"1\""));
+        Ui.until("the balance", () -> Ui.shows(bag, "200.00"));
+        Ui.until("auto-pay on", () -> Session.post("mobile/user/queryUserZfsz", "hyid=100001").contains("\"zfsz\":\"1\""));
         bag.findViewById(R.id.switchButton).performClick();
-        Ui.waitFor("auto-pay off", () -> Session.post("mobile/user/queryUserZfsz", "hyid=100001").contains("\"zfsz\":\"0\""));
+        Ui.until("auto-pay off", () -> Session.post("mobile/user/queryUserZfsz", "hyid=100001").contains("\"zfsz\":\"0\""));
 
-        Ui.click(bag, R.id.recharge);
+        Ui.click(bag.findViewById(R.id.recharge));
         RechargePayActivity recharge = Ui.next(RechargePayActivity.class);
         Ui.click(recharge, "¥50");
         Ui.click(recharge, "支付宝支付");
-        Ui.waitFor("the payment's answer", () -> "支付失败".equals(Ui.toast()));
-        assertTrue(Session.post("mobile/user/queryByPhonenum", "phonenum=" + Session.DEMO_PHONE).contains("\"zhye\":\"200.00\""));
+        Ui.untilToast("支付失败");
+        assertEquals("200.00", Session.balance(Session.DEMO_PHONE));
 
-        Ui.click(bag, R.id.records);
+        Ui.click(bag.findViewById(R.id.records));
         ConsumptionRecords01Activity records = Ui.next(ConsumptionRecords01Activity.class);
-        Ui.waitFor("the recharge record", () -> Ui.texts(tab(records, 1)).containsAll(List.of("支付宝支付 · 未支付", "+ ¥50.00")));
+        Ui.until("the recharge record", () -> Ui.texts(tab(records, 1)).containsAll(List.of("支付宝支付 · 未支付", "+ ¥50.00")));
     }
 
     @Test
@@ -81,17 +79,17 @@ public class WalletTest {
         Session.post("mobile/moneyback/create", "hyid=100001&money=10&bankcard=6222021234567890123");
         ConsumptionRecords01Activity records = Robolectric.buildActivity(ConsumptionRecords01Activity.class).setup().get();
         // The seed's paid stays of 藏A12345: 18.00 from the balance, 11.00 by WeChat.
-        Ui.waitFor("the payments", () -> Ui.texts(tab(records, 0)).containsAll(List.of("钱包支付", "- ¥18.00", "微信支付", "- ¥11.00")));
-        Ui.waitFor("the withdrawal", () -> Ui.texts(tab(records, 2)).containsAll(List.of("提现至尾号0123，手续费2.00元", "- ¥10.00")));
+        Ui.until("the payments", () -> Ui.texts(tab(records, 0)).containsAll(List.of("钱包支付", "- ¥18.00", "微信支付", "- ¥11.00")));
+        Ui.until("the withdrawal", () -> Ui.texts(tab(records, 2)).containsAll(List.of("提现至尾号0123，手续费2.00元", "- ¥10.00")));
 
         ParkingRecordActivity parking = Robolectric.buildActivity(ParkingRecordActivity.class).setup().get();
-        Ui.waitFor("the parking records", () -> Ui.texts(parking).containsAll(List.of("纳金路立体停车库", "¥18.00")));
+        Ui.until("the parking records", () -> Ui.texts(parking).containsAll(List.of("纳金路立体停车库", "¥18.00")));
     }
 
     @Test
     public void rentalOrdersAndAnArrearsListAreShown() {
         SZCCOrderActivity rentals = Robolectric.buildActivity(SZCCOrderActivity.class).setup().get();
-        Ui.waitFor("the rental orders", () -> Ui.shows(rentals, "藏A8R012"));
+        Ui.until("the rental orders", () -> Ui.shows(rentals, "藏A8R012"));
 
         String fee = Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏AC7788&arrearage=true");
         VehicleBean vehicle = JsonParser.getGson().fromJson(fee.substring(fee.indexOf("\"data\":") + 7, fee.length() - 1), VehicleBean.class);

@@ -6,11 +6,12 @@ import com.drareNix.tingche.okhttp.UrlConfig;
 import com.drareNix.tingche.okhttp.result.ResultCode;
 import com.drareNix.tingche.presenter2.ResultCallback;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,7 +21,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.drareNix.tingche.remind.RemindTest.await;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -32,10 +32,8 @@ import static org.junit.Assert.assertEquals;
 public class HttpLayerTest {
     private final String apiUrl = UrlConfig.apiUrl;
 
-    @Before
-    public void start() {
-        Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
 
     @After
     public void restoreServer() {
@@ -56,7 +54,7 @@ public class HttpLayerTest {
                 result.add("error " + code + " " + message);
             }
         }, hyid);
-        await(() -> !result.isEmpty());
+        Ui.until("the reply", () -> !result.isEmpty());
         return result.get(0);
     }
 

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.drareNix.tingche.db.bean.PlateRequest;
 import com.drareNix.tingche.okhttp.HttpManager;
@@ -18,6 +17,8 @@ import com.drareNix.tingche.pushlibrary.ui.popup.VipRemindPopup;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.HomeActivity;
 import com.drareNix.tingche.ui.UpgradeActivity;
 import com.drareNix.tingche.utils.SpUtils;
@@ -25,7 +26,7 @@ import com.drareNix.tingche.utils.remind.AdvicePopup;
 import com.drareNix.tingche.utils.remind.RemindInformManager;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,44 +44,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** R1 push receiver, R2 monthly-card expiry reminder (DB4 plate cache), R3 notice popup. */
 @RunWith(AppTestRunner.class)
 public class RemindTest {
-    private Application app;
-
-    @Before
-    public void start() {
-        app = Host.start();
-        AppTestRunner.server().reset();
-    }
-
-    /** Idles the main looper until the condition holds (replies arrive on OkHttp threads), at most 5 s. */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("waited 5 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
+    @Rule
+    public final Start start = Start.seeded();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** The dashboard as the app opens it (its route); its first fix starts the reminder and the version check. */
     static HomeActivity home() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        ARouter.getInstance().build("/app/HomeActivity").navigation();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(HomeActivity.class, started[0]).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return Ui.route("/app/HomeActivity", HomeActivity.class);
     }
 
     /** Waits for the version check, which the dashboard starts right after the reminder, to open its dialog. */
     static Intent upgradeOffer() {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(UpgradeActivity.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
+        return Ui.nextStarted(UpgradeActivity.class);
     }
 
     /** A screen with a content view, as the map home that fetches the notice is. */
@@ -99,7 +74,7 @@ public class RemindTest {
     public void pushBroadcastIsLogged() {
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
                 .putExtra("message", "月卡即将到期").putExtra("custom_content", "{\"mykey\":\"1\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
 
         assertTrue(PushLog.log, PushLog.log.endsWith("透传消息 onMessage=月卡即将到期 customContentString={\"mykey\":\"1\"}"));
     }
@@ -108,7 +83,7 @@ public class RemindTest {
     public void plateEndingWithinTheLimitPopsUpOnce() {
         Session.login(Session.DEMO_PHONE);
         home();
-        await(() -> latestPopup(app) instanceof VipRemindPopup);
+        Ui.until("the reminder", () -> latestPopup(app) instanceof VipRemindPopup);
 
         PopupWindow popup = latestPopup(app);
         assertTrue(popup.isShowing());
@@ -130,20 +105,21 @@ public class RemindTest {
 
     /** Waits until the app's HTTP client has no call running and the replies were delivered. */
     static void awaitReplies() {
-        await(() -> HttpManager.getInstance().getClient().getDispatcher().getRunningCallCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.until("the replies", () -> HttpManager.getInstance().getClient().getDispatcher().getRunningCallCount() == 0);
     }
 
     @Test
     public void noticeIsStoredAndShownAndAPendingOneAfterThreeSeconds() {
         RemindInformManager manager = RemindInformManager.getInstance().bindActivity(screen());
-        await(() -> latestPopup(app) instanceof AdvicePopup && latestPopup(app).isShowing());
+        Ui.until("the notice", () -> latestPopup(app) instanceof AdvicePopup && latestPopup(app).isShowing());
 
         String stored = SpUtils.getString(app, "remind_inform_msg");
         assertTrue(stored, stored.contains("春节期间停车收费公告"));
         assertFalse(SpUtils.getBoolean(app, "remind_inform_show"));
 
-        // A stored notice not yet shown is shown 3 s after the screen's start asks for it.
+        // A stored notice not yet shown is shown 3 s after the screen's start asks for it. The 3 s are
+        // a delay on the main looper's clock, which only the two idleFor calls move; the wait after
+        // them is for the notice's image, which Glide loads on its own threads.
         PopupWindow shown = latestPopup(app);
         shown.dismiss();
         SpUtils.put(app, "remind_inform_show", true);
@@ -151,6 +127,6 @@ public class RemindTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertSame(shown, latestPopup(app));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        await(() -> latestPopup(app) != shown && latestPopup(app).isShowing());
+        Ui.until("the pending notice", () -> latestPopup(app) != shown && latestPopup(app).isShowing());
     }
 }

@@ -15,15 +15,17 @@ import com.drareNix.tingche.mode.bean.UpgradeBean;
 import com.drareNix.tingche.service.DownLoadApkService;
 import com.drareNix.tingche.service.DownloadService;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.SettingActivity;
 import com.drareNix.tingche.ui.UpgradeActivity;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.drareNix.tingche.remind.RemindTest.await;
 import static com.drareNix.tingche.remind.RemindTest.awaitReplies;
 import static com.drareNix.tingche.remind.RemindTest.home;
 import static com.drareNix.tingche.remind.RemindTest.upgradeOffer;
@@ -49,16 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** G1 version check, G2 upgrade dialog with the resumable download and install, G3 the older download service. */
 @RunWith(AppTestRunner.class)
 public class UpgradeTest {
-    private Application app;
-
-    @Before
-    public void start() {
-        app = Host.start();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
+    @Rule
+    public final Start start = Start.app();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static byte[] served(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -91,7 +85,7 @@ public class UpgradeTest {
         settings.findViewById(R.id.newVersion).performClick();
         awaitReplies();
         assertEquals("已是最新版本", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertNull(nextStarted());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -114,7 +108,7 @@ public class UpgradeTest {
         ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
         List<Integer> progress = new ArrayList<>();
         Intent[] install = new Intent[1];
-        await(() -> {
+        Ui.until("the install", () -> {
             while (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
                 Notification n = notes.getNotification(1);
@@ -122,7 +116,7 @@ public class UpgradeTest {
                     progress.add(n.extras.getInt(Notification.EXTRA_PROGRESS));
                 }
             }
-            return (install[0] = nextStarted()) != null;
+            return (install[0] = shadowOf(app).getNextStartedActivity()) != null;
         });
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
         assertTrue(progress.toString(), progress.get(0) > 50);
@@ -139,7 +133,7 @@ public class UpgradeTest {
         Robolectric.buildService(DownLoadApkService.class, new Intent(app, DownLoadApkService.class).putExtra("url", url))
                 .create().startCommand(0, 1);
         Intent[] install = new Intent[1];
-        await(() -> (install[0] = nextStarted()) != null);
+        Ui.until("the install", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
 
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertArrayEquals(served(url), Files.readAllBytes(new File(CacheDirs.downFileDir, "parking-app.apk").toPath()));

@@ -1,22 +1,21 @@
 package com.drareNix.tingche.settings;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drareNix.tingche.cache.CacheDirs;
 import com.drareNix.tingche.okhttp.AppConfig;
-import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.router.RouteNavigator;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.AboutActivity;
 import com.drareNix.tingche.ui.IntegralActivity;
 import com.drareNix.tingche.ui.SettingActivity;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
 
     private static File fill(String dir, String name) throws IOException {
         File file = new File(dir, name);
@@ -61,11 +58,8 @@ public class SettingsTest {
         TextView size = settings.findViewById(R.id.cache);
         assertEquals("8.00K", size.getText().toString());
 
-        settings.findViewById(R.id.clear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(settings.findViewById(R.id.clear));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
 
         for (File file : cached) {
             assertFalse(file.getPath(), file.exists());
@@ -76,22 +70,19 @@ public class SettingsTest {
     @Test
     public void aboutShowsTheAboutPageTheServerServes() throws IOException {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.about).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        Ui.click(settings.findViewById(R.id.about));
+        AboutActivity about = Ui.next(AboutActivity.class);
 
         String url = shadowOf((WebView) about.findViewById(R.id.business_webview)).getLastLoadedUrl();
         assertEquals(AppConfig.aboutUsUrl, url);
-        assertTrue(WebPages.get(url).contains("<h1>关于我们</h1>"));
+        assertTrue(Session.get(url).contains("<h1>关于我们</h1>"));
     }
 
     @Test
     public void thePointsRouteOpensThePointsScreen() {
         RouteNavigator.getInstance().navigate("/app/IntegralActivity");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class, next).setup().get();
-        assertEquals("0", ((TextView) points.findViewById(R.id.integral)).getText().toString());
-        assertEquals("暂无积分记录", ((TextView) points.findViewById(R.id.defaultText)).getText().toString());
+        IntegralActivity points = Ui.next(IntegralActivity.class);
+        assertEquals("0", Ui.text(points, R.id.integral));
+        assertEquals("暂无积分记录", Ui.text(points, R.id.defaultText));
     }
 }

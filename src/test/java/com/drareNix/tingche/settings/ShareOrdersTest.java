@@ -6,34 +6,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
-import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.ParkOrderDetailsActivity;
 import com.drareNix.tingche.ui.ParkingOrderHistoryActivity;
 import com.drareNix.tingche.view.refresh.PullToRefreshListView;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.drareNix.tingche.settings.Ui.click;
-import static com.drareNix.tingche.settings.Ui.next;
-import static com.drareNix.tingche.settings.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** X5: the uses of the user's shared spaces (queryShareUseInfo) and their details. */
 @RunWith(AppTestRunner.class)
 public class ShareOrdersTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     @Test
     public void theSpacesFinishedUsesAreListedWithTheirIncome() throws Exception {
@@ -42,14 +35,14 @@ public class ShareOrdersTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingOrderHistoryActivity.class);
         ParkingOrderHistoryActivity history = Robolectric.buildActivity(ParkingOrderHistoryActivity.class, intent).setup().get();
         final ListView list = ((PullToRefreshListView) history.findViewById(R.id.refreshListView)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        Ui.until("the use", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("纳金路立体停车库", ((TextView) row.findViewById(R.id.garageName)).getText().toString());
         assertEquals("藏AQ5566", ((TextView) row.findViewById(R.id.parkNo)).getText().toString());
         assertEquals("¥12.00", ((TextView) row.findViewById(R.id.price)).getText().toString());
 
-        click(row);
-        ParkOrderDetailsActivity details = next(ParkOrderDetailsActivity.class);
+        Ui.click(row);
+        ParkOrderDetailsActivity details = Ui.next(ParkOrderDetailsActivity.class);
         assertEquals("李四", ((TextView) details.findViewById(R.id.username)).getText().toString());
         assertEquals("12.00¥", ((TextView) details.findViewById(R.id.income)).getText().toString());
     }

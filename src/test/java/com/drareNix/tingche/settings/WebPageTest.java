@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.okhttp.AppConfig;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
+import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.BusinessWebActivity;
 import com.drareNix.tingche.ui.LoginActivity;
 import com.drareNix.tingche.ui.SettingActivity;
 import com.drareNix.tingche.ui.WebParkingWitActivity;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import static com.drareNix.tingche.settings.Ui.click;
-import static com.drareNix.tingche.settings.Ui.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-    }
+    @Rule
+    public final Start start = Start.app();
 
     private static void back(WebParkingWitActivity web) {
         web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -45,13 +43,13 @@ public class WebPageTest {
     @Test
     public void helpLoadsTheServersPageAndBackGoesBackInItsHistory() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings.findViewById(R.id.help));
-        WebParkingWitActivity web = next(WebParkingWitActivity.class);
+        Ui.click(settings.findViewById(R.id.help));
+        WebParkingWitActivity web = Ui.next(WebParkingWitActivity.class);
         // The X5 stand-in wraps a platform WebView, whose shadow records the loads.
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.business_webview)).getChildAt(0);
         ShadowWebView engine = shadowOf(page);
         assertEquals(AppConfig.helpUrl, engine.getLastLoadedUrl());
-        String html = WebPages.get(AppConfig.helpUrl);
+        String html = Session.get(AppConfig.helpUrl);
         assertTrue(html, html.contains("<h1>帮助中心</h1>"));
 
         // The user follows the page's link to the agreement; the engine asks the screen's client
@@ -61,7 +59,7 @@ public class WebPageTest {
         assertTrue(html.contains("href=\"/link/privacy-file.html\""));
         engine.getWebViewClient().shouldOverrideUrlLoading(page, link);
         assertEquals(link, engine.getLastLoadedUrl());
-        assertTrue(WebPages.get(link).contains("<h1>用户服务协议</h1>"));
+        assertTrue(Session.get(link).contains("<h1>用户服务协议</h1>"));
         engine.pushEntryToHistory(link);
 
         back(web);
@@ -77,12 +75,12 @@ public class WebPageTest {
     public void theAgreementPageShowsAnErrorViewWhenAnotherPageComesAndRetries() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.onUrlClick(AppConfig.privacyFileUrl);
-        BusinessWebActivity web = next(BusinessWebActivity.class);
+        BusinessWebActivity web = Ui.next(BusinessWebActivity.class);
         WebView page = web.findViewById(R.id.business_webview);
         ShadowWebView engine = shadowOf(page);
         String url = AppConfig.privacyFileUrl;
         assertEquals(url, engine.getLastLoadedUrl());
-        assertTrue(WebPages.get(url).contains("<title>用户服务协议</title>"));
+        assertTrue(Session.get(url).contains("<title>用户服务协议</title>"));
         View error = web.findViewById(R.id.mainLayout);
         engine.getWebChromeClient().onReceivedTitle(page, "用户服务协议");
         assertEquals(View.GONE, error.getVisibility());
@@ -92,7 +90,7 @@ public class WebPageTest {
         engine.getWebChromeClient().onReceivedTitle(page, "网页无法打开");
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("网络异常，请检查网络连接", ((TextView) web.findViewById(R.id.defaultText)).getText().toString());
-        click(web.findViewById(R.id.switchButton));
+        Ui.click(web.findViewById(R.id.switchButton));
         assertEquals(url, engine.getLastLoadedUrl());
     }
 }

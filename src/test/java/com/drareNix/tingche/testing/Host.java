@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.utils.Consts;
+import com.bumptech.glide.Glide;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,13 +19,14 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The host's part of the start that Robolectric does not do itself: it hands ARouter the route
  * index that a device build would find by scanning its dex files, and it creates the services
  * the application started (Robolectric records startService without running it). Each test is a
  * new process on a device, so what the previous test's process left in static state (singletons
- * holding its Context, the bus's listeners, the route table) is emptied first.
+ * holding its Context, the bus's listeners, the route table, Glide) is emptied first.
  */
 public final class Host {
     private static final String ROUTES = "com.alibaba.android.arouter.routes.ARouter$$";
@@ -89,9 +91,26 @@ public final class Host {
             Field count = helpers.getDeclaredField("instanceCount");
             count.setAccessible(true);
             count.setInt(null, 0);
+            // Glide keeps the previous process's image loads. One still running when that test ended
+            // never delivers (its message went with the main looper's queue), and a later load of the
+            // same image would join it and wait for good; so Glide goes, and its threads end.
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            if (glide.get(null) != null) {
+                Object jobs = field(field(glide.get(null), "engine"), "engineJobFactory");
+                ((ExecutorService) field(jobs, "diskCacheService")).shutdown();
+                ((ExecutorService) field(jobs, "sourceService")).shutdown();
+                glide.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     static void indexRoutes(Application app) {

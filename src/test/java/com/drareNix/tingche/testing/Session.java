@@ -4,19 +4,21 @@ import com.drareNix.tingche.mode.bean.User;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.UserCache;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Test set-up for jobs that need somebody logged in: logs in by SMS code on the replacement
- * server and stores the user as the app does after a login (UserCache.saveUser).
+ * The tests' side of the replacement server: logs in by SMS code and stores the user as the app
+ * does after a login (UserCache.saveUser), and posts to, reads from and asks the server directly.
  */
 public final class Session {
     private Session() {
@@ -33,7 +35,7 @@ public final class Session {
             User user = JsonParser.getGson().fromJson(new JSONObject(reply).getJSONObject("data").toString(), User.class);
             UserCache.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
             return user;
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(reply, e);
         }
     }
@@ -47,15 +49,37 @@ public final class Session {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                return bytes.toString("UTF-8");
-            }
-        } catch (java.io.IOException e) {
+            return read(c);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A page from the replacement server, as the web view would read it. */
+    public static String get(String url) throws IOException {
+        return read(new URL(url).openConnection());
+    }
+
+    private static String read(URLConnection c) throws IOException {
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The user as the server keeps it (queryByPhonenum). */
+    public static JSONObject user(String phone) {
+        try {
+            return new JSONObject(post("mobile/user/queryByPhonenum", "phonenum=" + phone)).getJSONObject("data");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's wallet balance on the server, e.g. "200.00". */
+    public static String balance(String phone) {
+        try {
+            return user(phone).getString("zhye");
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -5,9 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drareNix.tingche.okhttp.UrlConfig;
 
@@ -17,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The README's start command: starts the app under Robolectric from the manifest's launcher
@@ -48,32 +43,15 @@ public class StartRunner {
 
     static void print(Activity activity) {
         System.out.println("== screen " + activity.getClass().getName());
-        for (String text : texts(activity.getWindow().getDecorView())) {
+        for (String text : Ui.texts(activity.getWindow().getDecorView())) {
             System.out.println("   " + text);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog " + dialog.getClass().getName());
-            for (String text : texts(dialog.getWindow().getDecorView())) {
+            for (String text : Ui.texts(dialog.getWindow().getDecorView())) {
                 System.out.println("   " + text);
             }
         }
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (!view.isShown()) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -1,5 +1,7 @@
 package com.drareNix.tingche.vehicles;
 
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,18 +9,19 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
 import com.drareNix.tingche.testing.Session;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.BindParkActivity;
 import com.drareNix.tingche.ui.MyVehicleActivity;
 import com.drareNix.tingche.view.KeyboardInputView;
 import com.qhzhtc.tingche.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
@@ -32,20 +35,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class MyVehicleTest {
 
-    @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
-    }
+    @Rule
+    public final Start start = Start.loggedIn();
 
     private static View row(RecyclerView list, String plate) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Ui.texts(list.getChildAt(i)).contains(plate)) return list.getChildAt(i);
+        for (View row : Ui.rows(list)) {
+            if (Ui.texts(row).contains(plate)) return row;
         }
         throw new AssertionError("no row " + plate);
+    }
+
+    /** Picks a new picture for the image view, which then shows it. */
+    private static void pickPhoto(Activity host, ImageView view) {
+        Drawable before = view.getDrawable();
+        Ui.pickPhoto(host, view);
+        Ui.until("the picture shown", () -> view.getDrawable() != before);
     }
 
     private static BindParkActivity typedPlate(String plate) {
@@ -58,15 +62,16 @@ public class MyVehicleTest {
 
     @Test
     public void plateBoundWithPhotosIsListedAndCanBeDeleted() throws Exception {
-        ActivityController<MyVehicleActivity> controller = Ui.started("/app/MyVehicleActivity", MyVehicleActivity.class);
+        ARouter.getInstance().build("/app/MyVehicleActivity").navigation();
+        ActivityController<MyVehicleActivity> controller = Robolectric.buildActivity(MyVehicleActivity.class, Ui.nextStarted(MyVehicleActivity.class)).setup();
         MyVehicleActivity screen = controller.get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         Ui.until("plates", () -> list.getAdapter().getItemCount() == 4);
 
-        Ui.click(Ui.withText(screen.getWindow().getDecorView(), "添加车辆"));
+        Ui.click(Ui.withText(screen, "添加车辆"));
         BindParkActivity bind = typedPlate("藏A88201");
-        Ui.pickPhoto(bind, (ImageView) bind.findViewById(R.id.driving_license));
-        Ui.pickPhoto(bind, (ImageView) bind.findViewById(R.id.faceBefore));
+        pickPhoto(bind, bind.findViewById(R.id.driving_license));
+        pickPhoto(bind, bind.findViewById(R.id.faceBefore));
         Ui.click(bind.findViewById(R.id.submit));
         Ui.until("binding", bind::isFinishing);
         assertEquals("绑定成功", Ui.toast());
@@ -76,7 +81,7 @@ public class MyVehicleTest {
         assertTrue(Ui.texts(row(list, "藏A88201")).contains("已通过"));
 
         Ui.click(Ui.withText(row(list, "藏A88201"), "删除"));
-        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        Ui.clickInDialog("删除");
         Ui.until("reload", () -> list.getAdapter().getItemCount() == 4);
         assertEquals("删除成功", Ui.toast());
         assertFalse(Ui.texts(screen).contains("藏A88201"));
@@ -87,7 +92,7 @@ public class MyVehicleTest {
         ARouter.getInstance().build("/app/BindParkActivity").navigation();
         BindParkActivity bind = typedPlate("藏A12345");
         Ui.click(bind.findViewById(R.id.other));
-        Ui.until("reply", () -> "该车牌已被绑定".equals(Ui.toast()));
+        Ui.untilToast("该车牌已被绑定");
         assertFalse(bind.isFinishing());
     }
 
@@ -101,9 +106,9 @@ public class MyVehicleTest {
 
         BindParkActivity detail = Ui.next(BindParkActivity.class);
         Ui.until("other users", () -> Ui.texts(detail).contains("138****0002"));
-        View other = (View) Ui.withText(detail.getWindow().getDecorView(), "138****0002").getParent();
+        View other = (View) Ui.withText(detail, "138****0002").getParent();
         Ui.click(other.findViewById(R.id.delete));
-        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        Ui.clickInDialog("退出");
         Ui.until("list reloaded", () -> !Ui.texts(detail).contains("138****0002"));
         assertTrue(Session.post("mobile/bind/getPlateNumber", "hyid=100001&platenumber=" + URLEncoder.encode("藏A12345", "UTF-8")).contains("\"data\":[]"));
     }
@@ -118,9 +123,9 @@ public class MyVehicleTest {
 
         BindParkActivity rejected = Ui.next(BindParkActivity.class);
         assertTrue(Ui.texts(rejected).containsAll(Arrays.asList("未通过", "审核未通过：行驶证照片不清晰")));
-        Ui.click(Ui.withText(rejected.getWindow().getDecorView(), "重新认证"));
-        Ui.pickPhoto(rejected, (ImageView) rejected.findViewById(R.id.driving_license));
-        Ui.pickPhoto(rejected, (ImageView) rejected.findViewById(R.id.faceBefore));
+        Ui.click(Ui.withText(rejected, "重新认证"));
+        pickPhoto(rejected, rejected.findViewById(R.id.driving_license));
+        pickPhoto(rejected, rejected.findViewById(R.id.faceBefore));
         Ui.click(rejected.findViewById(R.id.submit));
         Ui.until("re-applied", rejected::isFinishing);
         assertEquals("资料上传成功，请等待审核", Ui.toast());

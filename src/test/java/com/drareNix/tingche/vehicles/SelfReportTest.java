@@ -5,13 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.drareNix.tingche.testing.AppTestRunner;
-import com.drareNix.tingche.testing.Host;
-import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.payment.ui.activity.OrderCenterActivity;
 import com.drareNix.tingche.payment.ui.activity.VehicleDetailsActivity;
+import com.drareNix.tingche.testing.AppTestRunner;
+import com.drareNix.tingche.testing.Start;
+import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.BindPlateActivity;
 import com.drareNix.tingche.ui.QuickPaymentActivity;
 import com.drareNix.tingche.ui.VehicleAuthListActivity;
@@ -20,6 +19,7 @@ import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,17 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class SelfReportTest {
 
+    @Rule
+    public final Start start = Start.loggedIn();
+
     @Before
-    public void setUp() {
-        Host.start();
-        AppTestRunner.server().reset();
-        Session.login(Session.DEMO_PHONE);
+    public void allowTheLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private static String text(BindPlateActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -54,20 +50,19 @@ public class SelfReportTest {
         VehicleAuthListActivity auth = Ui.route("/app/VehicleAuthListActivity", VehicleAuthListActivity.class);
         RecyclerView list = (RecyclerView) auth.findViewById(R.id.recyclerView);
         Ui.until("approved plates", () -> list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        Ui.layOut(list);
         assertTrue(Ui.texts(list).containsAll(Arrays.asList("藏A12345", "藏A6F789", "藏AC7788")));
         assertFalse(Ui.texts(list).contains("藏A9Z100"));
         Ui.click((View) Ui.withText(list, "藏AC7788").getParent());
 
         BindPlateActivity screen = Ui.next(BindPlateActivity.class);
-        assertEquals("藏AC7788", text(screen, R.id.plate_number));
+        assertEquals("藏AC7788", Ui.text(screen, R.id.plate_number));
         Ui.until("lots", () -> {
             Ui.click(screen.findViewById(R.id.parking_lot));
             return ShadowDialog.getLatestDialog() instanceof CarPlatePicker && ShadowDialog.getLatestDialog().isShowing();
         });
-        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals("江苏路路侧停车位", text(screen, R.id.parking_lot));
+        Ui.clickInDialog("确定");
+        assertEquals("江苏路路侧停车位", Ui.text(screen, R.id.parking_lot));
 
         Ui.click(screen.findViewById(R.id.parking_lot_number));
         Ui.until("spaces", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -75,7 +70,7 @@ public class SelfReportTest {
         GridView spaces = (GridView) figure.getContentView();
         assertEquals(24, spaces.getAdapter().getCount());
         spaces.performItemClick(null, 3, 3);
-        assertEquals("JS004", text(screen, R.id.parking_lot_number));
+        assertEquals("JS004", Ui.text(screen, R.id.parking_lot_number));
 
         Ui.click(screen.findViewById(R.id.bind));
         Ui.until("reported", screen::isFinishing);
@@ -84,7 +79,7 @@ public class SelfReportTest {
 
         QuickPaymentActivity quick = Ui.route("/app/QuickPaymentActivity", QuickPaymentActivity.class);
         Ui.click(quick.findViewById(R.id.plateNo));
-        Ui.typePlate((XKeyboardView) quick.findViewById(R.id.view_keyboard), "藏AC7788");
+        Ui.typePlate(quick.findViewById(R.id.view_keyboard), "藏AC7788");
         Ui.click(quick.findViewById(R.id.query));
         VehicleDetailsActivity fee = Ui.next(VehicleDetailsActivity.class);
         Ui.until("the fee", () -> Ui.texts(fee).contains("江苏路路侧停车位"));
