@@ -33,8 +33,7 @@ public class ReportTest {
     public final Start start = Start.loggedIn();
 
     private static ParkingReportActivity myReports() {
-        ARouter.getInstance().build("/app/ParkingReportActivity").navigation();
-        ParkingReportActivity list = Ui.next(ParkingReportActivity.class);
+        ParkingReportActivity list = Ui.route("/app/ParkingReportActivity", ParkingReportActivity.class);
         Ui.until("the seeded report", () -> Ui.shows(list, "LK012"));
         return list;
     }

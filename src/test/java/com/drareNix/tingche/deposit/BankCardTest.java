@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.depositlibrary.AddBankCardActivity;
 import com.drareNix.tingche.depositlibrary.BankListActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
@@ -28,8 +27,7 @@ public class BankCardTest {
 
     @Test
     public void addedCardShowsItsBankAndIsListedAndUnbindingRemovesIt() {
-        ARouter.getInstance().build("/depositlibrary/BankListActivity").navigation();
-        BankListActivity list = Ui.next(BankListActivity.class);
+        BankListActivity list = Ui.route("/depositlibrary/BankListActivity", BankListActivity.class);
         Ui.until("the seeded card", () -> Ui.shows(list, "中国工商银行"));
 
         Ui.click(list.findViewById(R.id.commit));

@@ -2,7 +2,6 @@ package com.drareNix.tingche.deposit;
 
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentActivity;
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentRecordActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
@@ -28,52 +27,49 @@ public class MonthlyPaymentTest {
     @Rule
     public final Start start = Start.loggedIn();
 
+    /** Picks the item in the picker that the form's field opens once its items came. */
+    private static void choose(MonthlyPaymentActivity buy, int field, String item) {
+        Ui.click(buy.findViewById(field));
+        Ui.until("the items of the picker", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker);
+        Ui.pick(item);
+    }
+
+    /** Chooses the roadside car park LS0001; returns the amount, once it shows the month's price. */
+    private static TextView chooseTheRoadsidePark(MonthlyPaymentActivity buy) {
+        choose(buy, R.id.parkingName, "江苏路路侧停车位");
+        TextView amount = buy.findViewById(R.id.payment_amount);
+        Ui.until("the month price", () -> amount.getText().toString().equals("200.0元"));
+        return amount;
+    }
+
     @Test
     public void threeMonthsCostThreeMonthsPriceAndShowInTheCurrentRecords() {
         AppTestRunner.server().setBalance(Session.DEMO_PHONE, 1000);
-        ARouter.getInstance().build("/depositlibrary/MonthlyPaymentRecordActivity").navigation();
-        MonthlyPaymentRecordActivity records = Ui.next(MonthlyPaymentRecordActivity.class);
+        MonthlyPaymentRecordActivity records = Ui.route("/depositlibrary/MonthlyPaymentRecordActivity", MonthlyPaymentRecordActivity.class);
         Ui.until("the current card", () -> Ui.shows(records, "藏A6F789"));
         Ui.click(Ui.withText(records, "新增"));
         MonthlyPaymentActivity buy = Ui.next(MonthlyPaymentActivity.class);
 
-        Ui.click(buy.findViewById(R.id.parkingName));
-        Ui.until("the car parks", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker);
-        Ui.pick("江苏路路侧停车位");
-        TextView amount = buy.findViewById(R.id.payment_amount);
-        Ui.until("the month price", () -> amount.getText().toString().equals("200.0元"));
+        TextView amount = chooseTheRoadsidePark(buy);
         Ui.click(buy.findViewById(R.id.pay_time));
         Ui.pick("3个月");
         assertEquals("600.0元", amount.getText().toString());
-        Ui.click(buy.findViewById(R.id.choiceVehicle));
-        Ui.until("the plates", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker);
-        Ui.pick("藏AC7788");
+        choose(buy, R.id.choiceVehicle, "藏AC7788");
         Ui.click(buy.findViewById(R.id.bagLayout));
         Ui.click(buy.findViewById(R.id.pay));
-        Ui.until("the pay password pad", () -> buy.getSupportFragmentManager().findFragmentByTag("Pay") != null);
-        for (String digit : "123456".split("")) {
-            Ui.clickInDialog(digit);
-        }
+        Ui.payPassword(buy, "123456");
         Ui.until("the payment", () -> "400.00".equals(Session.balance(Session.DEMO_PHONE)));
 
-        ARouter.getInstance().build("/depositlibrary/MonthlyPaymentRecordActivity").navigation();
-        MonthlyPaymentRecordActivity after = Ui.next(MonthlyPaymentRecordActivity.class);
+        MonthlyPaymentRecordActivity after = Ui.route("/depositlibrary/MonthlyPaymentRecordActivity", MonthlyPaymentRecordActivity.class);
         Ui.until("the new card", () -> Ui.shows(after, "藏AC7788"));
         assertTrue(Ui.shows(after, "3个月") && Ui.shows(after, "600.00"));
     }
 
     @Test
     public void alipayStandInLeavesTheCardUnpaid() {
-        ARouter.getInstance().build("/depositlibrary/MonthlyPaymentActivity").navigation();
-        MonthlyPaymentActivity buy = Ui.next(MonthlyPaymentActivity.class);
-        Ui.click(buy.findViewById(R.id.parkingName));
-        Ui.until("the car parks", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker);
-        Ui.pick("江苏路路侧停车位");
-        TextView amount = buy.findViewById(R.id.payment_amount);
-        Ui.until("the month price", () -> amount.getText().toString().equals("200.0元"));
-        Ui.click(buy.findViewById(R.id.choiceVehicle));
-        Ui.until("the plates", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker);
-        Ui.pick("藏AC7788");
+        MonthlyPaymentActivity buy = Ui.route("/depositlibrary/MonthlyPaymentActivity", MonthlyPaymentActivity.class);
+        chooseTheRoadsidePark(buy);
+        choose(buy, R.id.choiceVehicle, "藏AC7788");
         Ui.click(buy.findViewById(R.id.pay));
         Ui.until("the Alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("200.00", Session.balance(Session.DEMO_PHONE));

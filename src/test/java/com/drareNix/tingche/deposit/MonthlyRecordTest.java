@@ -3,7 +3,6 @@ package com.drareNix.tingche.deposit;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentRecordActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Start;
@@ -26,8 +25,7 @@ public class MonthlyRecordTest {
 
     @Test
     public void currentCardIsListedAndDeletingAHistoryRecordRemovesIt() {
-        ARouter.getInstance().build("/depositlibrary/MonthlyPaymentRecordActivity").navigation();
-        MonthlyPaymentRecordActivity records = Ui.next(MonthlyPaymentRecordActivity.class);
+        MonthlyPaymentRecordActivity records = Ui.route("/depositlibrary/MonthlyPaymentRecordActivity", MonthlyPaymentRecordActivity.class);
         ViewPager pager = records.findViewById(R.id.viewPager);
         Ui.until("both lists", () -> Ui.texts(pager.getChildAt(0)).contains("藏A6F789")
                 && Ui.texts(pager.getChildAt(1)).contains("藏A12345"));

@@ -3,7 +3,6 @@ package com.drareNix.tingche.deposit;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.depositlibrary.BankListActivity;
 import com.drareNix.tingche.depositlibrary.DepositActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
@@ -28,8 +27,7 @@ public class WithdrawTest {
 
     @Test
     public void overTheBalanceIsRefusedAndWithinItPaysTheServiceCharge() {
-        ARouter.getInstance().build("/depositlibrary/BankListActivity").navigation();
-        BankListActivity list = Ui.next(BankListActivity.class);
+        BankListActivity list = Ui.route("/depositlibrary/BankListActivity", BankListActivity.class);
         Ui.until("the seeded card", () -> Ui.shows(list, "中国工商银行"));
         Ui.click(list, "中国工商银行");
         DepositActivity deposit = Ui.next(DepositActivity.class);
@@ -45,10 +43,7 @@ public class WithdrawTest {
         price.setText("100");
         assertEquals("额外扣除¥2.00手续费(费率0.60%)", surplus.getText().toString());
         Ui.click(deposit.findViewById(R.id.pay));
-        Ui.until("the pay password pad", () -> deposit.getSupportFragmentManager().findFragmentByTag("Pay") != null);
-        for (String digit : "123456".split("")) {
-            Ui.clickInDialog(digit);
-        }
+        Ui.payPassword(deposit, "123456");
         Ui.until("the withdrawal", deposit::isFinishing);
         assertEquals("98.00", Session.balance(Session.DEMO_PHONE));
     }

@@ -1,8 +1,6 @@
 package com.drareNix.tingche.payment;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.drareNix.tingche.mode.bean.VehicleBean;
 import com.drareNix.tingche.payment.ui.activity.ConsumptionRecords01Activity;
@@ -38,20 +36,13 @@ public class WalletTest {
     @Rule
     public final Start start = Start.loggedIn();
 
-    /** The tab's page, shown. */
-    private static View tab(android.support.v4.app.FragmentActivity screen, int index) {
-        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(index);
-        Ui.texts(screen);
-        return screen.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
     @Test
     public void couponsShowTheUsableOnesWithTheirSumAndTheHistory() {
         CouponActivity coupons = Ui.route("/paymentLibrary/CouponActivity", CouponActivity.class);
-        Ui.until("the usable coupons", () -> Ui.texts(tab(coupons, 0)).containsAll(List.of("共2张可用优惠券，合计15元", "¥5", "¥10")));
+        Ui.until("the usable coupons", () -> Ui.texts(Ui.page(coupons, 0)).containsAll(List.of("共2张可用优惠券，合计15元", "¥5", "¥10")));
         // History: the 3 yuan coupon expired, the 8 yuan one was used.
-        Ui.until("the history", () -> Ui.texts(tab(coupons, 1)).containsAll(List.of("¥3", "¥8")));
-        assertFalse(Ui.texts(tab(coupons, 1)).contains("¥5"));
+        Ui.until("the history", () -> Ui.texts(Ui.page(coupons, 1)).containsAll(List.of("¥3", "¥8")));
+        assertFalse(Ui.texts(Ui.page(coupons, 1)).contains("¥5"));
     }
 
     @Test
@@ -71,7 +62,7 @@ public class WalletTest {
 
         Ui.click(bag.findViewById(R.id.records));
         ConsumptionRecords01Activity records = Ui.next(ConsumptionRecords01Activity.class);
-        Ui.until("the recharge record", () -> Ui.texts(tab(records, 1)).containsAll(List.of("支付宝支付 · 未支付", "+ ¥50.00")));
+        Ui.until("the recharge record", () -> Ui.texts(Ui.page(records, 1)).containsAll(List.of("支付宝支付 · 未支付", "+ ¥50.00")));
     }
 
     @Test
@@ -79,8 +70,8 @@ public class WalletTest {
         Session.post("mobile/moneyback/create", "hyid=100001&money=10&bankcard=6222021234567890123");
         ConsumptionRecords01Activity records = Robolectric.buildActivity(ConsumptionRecords01Activity.class).setup().get();
         // The seed's paid stays of 藏A12345: 18.00 from the balance, 11.00 by WeChat.
-        Ui.until("the payments", () -> Ui.texts(tab(records, 0)).containsAll(List.of("钱包支付", "- ¥18.00", "微信支付", "- ¥11.00")));
-        Ui.until("the withdrawal", () -> Ui.texts(tab(records, 2)).containsAll(List.of("提现至尾号0123，手续费2.00元", "- ¥10.00")));
+        Ui.until("the payments", () -> Ui.texts(Ui.page(records, 0)).containsAll(List.of("钱包支付", "- ¥18.00", "微信支付", "- ¥11.00")));
+        Ui.until("the withdrawal", () -> Ui.texts(Ui.page(records, 2)).containsAll(List.of("提现至尾号0123，手续费2.00元", "- ¥10.00")));
 
         ParkingRecordActivity parking = Robolectric.buildActivity(ParkingRecordActivity.class).setup().get();
         Ui.until("the parking records", () -> Ui.texts(parking).containsAll(List.of("纳金路立体停车库", "¥18.00")));

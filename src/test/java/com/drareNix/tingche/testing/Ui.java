@@ -11,6 +11,8 @@ import android.graphics.Point;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -283,6 +285,19 @@ public final class Ui {
         assertTrue(item + " not among " + Arrays.toString(wheel.getDisplayedValues()), index >= 0);
         wheel.setSeletion(index);
         clickInDialog("确定");
+    }
+
+    /** Enters the pay password on the pad (the fragment "Pay") that the screen opens. */
+    public static void payPassword(FragmentActivity screen, String password) {
+        until("the pay password pad", () -> screen.getSupportFragmentManager().findFragmentByTag("Pay") != null);
+        for (char digit : password.toCharArray()) clickInDialog(String.valueOf(digit));
+    }
+
+    /** The page of the screen's pager (R.id.viewPager) at the index, shown. */
+    public static View page(FragmentActivity screen, int index) {
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(index);
+        texts(screen);
+        return screen.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     /** Types the text into the field one character at a time, as a keyboard does. */
