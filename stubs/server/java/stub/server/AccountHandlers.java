@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Users: SMS codes (printed), login by code or password, registration, profile and phone changes. */
+/** Users: SMS codes (printed), login by code or password, registration, profile, phone changes and passwords. */
 final class AccountHandlers {
     private AccountHandlers() {
     }
@@ -22,6 +22,9 @@ final class AccountHandlers {
         routes.add("/mobile/user/bindPhonenum", r -> bindPhone(st, r));
         routes.add("/mobile/user/anewBindPhonenum", r -> verifyOldPhone(st, r));
         routes.add("/mobile/user/addUserInfoAndPlatenumlist", r -> completeProfile(st, r));
+        routes.add("/mobile/user/forgetPassword", r -> resetPassword(st, r));
+        routes.add("/mobile/user/updatePayPwd", r -> setPayPwd(st, r));
+        routes.add("/mobile/user/updatePhonenum", r -> changePhone(st, r));
     }
 
     /** The User bean (zhye = balance). payPwd only tells whether one is set; pid lists the plates with licence photos. */
@@ -162,5 +165,50 @@ final class AccountHandlers {
             v.auditStatus = licence == null ? 3 : 2;
         }
         return Reply.ok("提交成功", true);
+    }
+
+    /** A forgotten login password, reset with a code sent to the phone: "1" wrong, "0" expired, "true" set. */
+    private static Reply resetPassword(Store st, Req r) {
+        String phone = r.s("phonenum", "phone"), password = r.s("password");
+        Model.User u = st.byPhone(phone);
+        if (u == null) return Reply.fail("该手机号尚未注册");
+        if (password == null || password.length() < 6) return Reply.fail("密码不能少于6位");
+        String check = st.checkSms(phone, r.s("checkcode", "code"));
+        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
+        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        u.password = password;
+        return Reply.ok("密码重置成功", "true");
+    }
+
+    /**
+     * Sets the pay password (6 digits). With a checkcode (sent to the user's phone): "1" wrong, "0"
+     * expired; without one the app has checked the old pay password first. data "true" once set.
+     */
+    private static Reply setPayPwd(Store st, Req r) {
+        Model.User u = st.user(r);
+        if (u == null) return Reply.fail("用户不存在，请重新登录");
+        String payPwd = r.s("payPwd");
+        if (payPwd == null || !payPwd.matches("\\d{6}")) return Reply.fail("支付密码须为6位数字");
+        if (r.s("checkcode") != null) {
+            String check = st.checkSms(u.phone, r.s("checkcode"));
+            if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
+            if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        }
+        u.payPwd = payPwd;
+        return Reply.ok("支付密码设置成功", "true");
+    }
+
+    /** Step 2 of a phone change: the new phone and its code. "1" wrong, "0" expired, else the User on the new phone. */
+    private static Reply changePhone(Store st, Req r) {
+        Model.User u = st.user(r);
+        if (u == null) return Reply.fail("用户不存在，请重新登录");
+        String phone = r.s("phonenum", "phone");
+        if (!validPhone(phone)) return Reply.fail("请输入正确的手机号");
+        if (st.byPhone(phone) != null) return Reply.fail("该手机号已被其他账号使用");
+        String check = st.checkSms(phone, r.s("checkcode", "code"));
+        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
+        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        u.phone = phone;
+        return Reply.ok("更换成功", userJson(st, u, 2));
     }
 }

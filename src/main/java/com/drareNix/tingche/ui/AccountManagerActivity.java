@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
@@ -45,15 +44,15 @@ public class AccountManagerActivity extends BaseActivity {
                 navigateTo(UnBindPhoneActivity.class);
                 break;
             case R.id.updatePass:
-                RouteNavigator.getInstance().navigate("/app/ForgetPswd2Activity");
+                navigateTo(ForgetPswd2Activity.class);
                 break;
             case R.id.updatePayPass:
                 // Only a stored true flag leads to verifying the old payment password; any other
                 // result goes to phone verification instead.
                 if (SpUtils.getBoolean(this, "user_pay_pass")) {
-                    RouteNavigator.getInstance().navigate("/app/VerificationOldPswd");
+                    navigateTo(VerificationOldPswd.class);
                 } else {
-                    RouteNavigator.getInstance().navigate("/app/VerificationPhoneNumActivity");
+                    navigateTo(VerificationPhoneNumActivity.class);
                 }
                 break;
             default:

@@ -18,7 +18,6 @@ import com.drareNix.tingche.contract.UserInfoContract;
 import com.drareNix.tingche.presenter2.LoginPresenter;
 import com.drareNix.tingche.mode.bean.User;
 import com.drareNix.tingche.okhttp.AppConfig;
-import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.ui.base.BaseMvpActivity;
 import com.drareNix.tingche.utils.CustomTextUrlSpan;
 import com.drareNix.tingche.utils.IntentUtils;
@@ -118,7 +117,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
                 }
                 break;
             case R.id.forget:
-                RouteNavigator.getInstance().navigate("/app/ForgetPswd2Activity");
+                navigateTo(ForgetPswd2Activity.class);
                 break;
             default:
                 break;

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
-import com.drareNix.tingche.router.RouteNavigator;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.AppLogger;
 import com.drareNix.tingche.utils.DateCompareUtils;
@@ -117,9 +116,9 @@ public class UnBindPhoneActivity extends BaseActivity {
                         } else if ("0".equals(new JSONObject(response).getString("data"))) {
                             showToast("验证码超时");
                         } else if ("true".equals(new JSONObject(response).getString("data"))) {
-                            // Only an accepted code moves on to the ChangePhoneActivity route and
-                            // closes this screen.
-                            RouteNavigator.getInstance().navigate("/app/ChangePhoneActivity");
+                            // Only an accepted code moves on to ChangePhoneActivity and closes
+                            // this screen.
+                            navigateTo(com.drareNix.tingche.ui.ChangePhoneActivity.class);
                             finish();
                         } else {
                             showToast("验证失败");

@@ -9,6 +9,8 @@ import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.testing.Start;
 import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.AccountManagerActivity;
+import com.drareNix.tingche.ui.ChangePhoneActivity;
+import com.drareNix.tingche.ui.MainLsActivity;
 import com.drareNix.tingche.ui.RegisterActivity2;
 import com.drareNix.tingche.ui.UnBindPhoneActivity;
 import com.drareNix.tingche.ui.UserPerfectInformationActivity;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** U4 register, U12 complete profile, U13/U14 the account hub and the phone change's first step. */
+/** U4 register, U12 complete profile, U13/U14/U15 the account hub and the phone change. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
     @Rule
@@ -50,7 +52,7 @@ public class AccountTest {
     }
 
     @Test
-    public void phoneChangeFirstStepChecksTheCodeSentToTheOldPhone() {
+    public void phoneChangeChecksTheOldPhonesCodeThenMovesTheAccountToTheNewPhone() {
         Session.login(Session.DEMO_PHONE);
         AccountManagerActivity hub = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         Ui.click(hub.findViewById(R.id.updateAccount));
@@ -68,6 +70,26 @@ public class AccountTest {
         field.setText(code);
         Ui.click(screen.findViewById(R.id.verification));
         Ui.until("the screen to close", screen::isFinishing);
+
+        ChangePhoneActivity change = Ui.next(ChangePhoneActivity.class);
+        EditText phone = change.findViewById(R.id.username);
+        phone.setText("13800000002");
+        Ui.click(change.findViewById(R.id.code));
+        Ui.untilToast("验证码已发送");
+        ((EditText) change.findViewById(R.id.verificationcode)).setText(AppTestRunner.server().lastSmsCode("13800000002"));
+        Ui.click(change.findViewById(R.id.commit));
+        Ui.untilToast("该手机号已被其他账号使用");
+
+        phone.setText("13900000123");
+        Ui.click(change.findViewById(R.id.code));
+        Ui.untilToast("验证码已发送");
+        ((EditText) change.findViewById(R.id.verificationcode)).setText(AppTestRunner.server().lastSmsCode("13900000123"));
+        Ui.click(change.findViewById(R.id.commit));
+        Ui.until("the screen to close", change::isFinishing);
+        MainLsActivity map = Robolectric.buildActivity(MainLsActivity.class).setup().get();
+        Ui.click(map.findViewById(R.id.main_user));
+        Ui.until("the user", () -> "演示用户".equals(Ui.text(map, R.id.username)));
+        assertEquals("139****0123", Ui.text(map, R.id.phone_number));
     }
 
     @Test

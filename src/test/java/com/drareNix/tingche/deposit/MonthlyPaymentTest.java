@@ -4,12 +4,15 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentActivity;
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentRecordActivity;
+import com.drareNix.tingche.depositlibrary.MonthlyPaymentSuccessActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.testing.Start;
 import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.qhzhtc.tingche.R;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +62,9 @@ public class MonthlyPaymentTest {
         Ui.click(buy.findViewById(R.id.pay));
         Ui.payPassword(buy, "123456");
         Ui.until("the payment", () -> "400.00".equals(Session.balance(Session.DEMO_PHONE)));
+        MonthlyPaymentSuccessActivity done = Ui.next(MonthlyPaymentSuccessActivity.class);
+        assertEquals(Arrays.asList("藏AC7788", Ui.text(buy, R.id.startTime), "3个月", "600.0元"), Arrays.asList(
+                Ui.text(done, R.id.plate_number), Ui.text(done, R.id.start_time), Ui.text(done, R.id.duration), Ui.text(done, R.id.price)));
 
         MonthlyPaymentRecordActivity after = Ui.route("/depositlibrary/MonthlyPaymentRecordActivity", MonthlyPaymentRecordActivity.class);
         Ui.until("the new card", () -> Ui.shows(after, "藏AC7788"));

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.depositlibrary.BankListActivity;
 import com.drareNix.tingche.depositlibrary.DepositActivity;
+import com.drareNix.tingche.depositlibrary.DepositSuccessActivity;
 import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.testing.Start;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** B3, B6: withdrawing the balance to a card; the amount check, the service charge and the pay password. */
 @RunWith(AppTestRunner.class)
@@ -46,5 +48,10 @@ public class WithdrawTest {
         Ui.payPassword(deposit, "123456");
         Ui.until("the withdrawal", deposit::isFinishing);
         assertEquals("98.00", Session.balance(Session.DEMO_PHONE));
+        DepositSuccessActivity done = Ui.next(DepositSuccessActivity.class);
+        assertEquals("¥100", Ui.text(done, R.id.price));
+        assertEquals("到账银行中国工商银行卡(0123)", Ui.text(done, R.id.bank_card));
+        Ui.click(done.findViewById(R.id.commit));
+        assertTrue(done.isFinishing());
     }
 }

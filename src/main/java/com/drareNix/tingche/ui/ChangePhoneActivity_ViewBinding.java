@@ -1,0 +1,63 @@
+package com.drareNix.tingche.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qhzhtc.tingche.R;
+
+/**
+ * Binds ChangePhoneActivity's views from its layout and routes its clicks to onViewClicked.
+ */
+public class ChangePhoneActivity_ViewBinding implements Unbinder {
+  private ChangePhoneActivity target;
+
+  private View codeView;
+
+  private View commitView;
+
+  @UiThread
+  public ChangePhoneActivity_ViewBinding(final ChangePhoneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
+    target.verificationcode = Utils.findRequiredViewAsType(source, R.id.verificationcode, "field 'verificationcode'", EditText.class);
+    // One debouncing listener for the clickable views, so a double tap sends one request.
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    };
+    view = Utils.findRequiredView(source, R.id.code, "field 'code' and method 'onViewClicked'");
+    target.code = Utils.castView(view, R.id.code, "field 'code'", TextView.class);
+    codeView = view;
+    view.setOnClickListener(click);
+    view = Utils.findRequiredView(source, R.id.commit, "method 'onViewClicked'");
+    commitView = view;
+    view.setOnClickListener(click);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangePhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.username = null;
+    target.verificationcode = null;
+    target.code = null;
+    codeView.setOnClickListener(null);
+    codeView = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
+  }
+}
