@@ -366,7 +366,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 startClassChecked(MyParkingActivity.class);
                 break;
             case R.id.slowdown://车位共享
-                RouteNavigator.getInstance().navigate("/app/ShareParkingActivity");
+                startClassChecked(ShareParkingActivity.class);
                 break;
             case R.id.userManager://账户管理
                 startClassChecked(AccountManagerActivity.class);

@@ -3,7 +3,9 @@ package com.drareNix.tingche.dashboard;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.amap.api.maps.TextureMapView;
@@ -16,6 +18,7 @@ import com.drareNix.tingche.testing.Ui;
 import com.drareNix.tingche.ui.CarOwnerServiceActivity;
 import com.drareNix.tingche.ui.HomeActivity;
 import com.drareNix.tingche.ui.MainActivity;
+import com.drareNix.tingche.ui.ShareParkingActivity;
 import com.drareNix.tingche.ui.WebParkingWitActivity;
 import com.qhzhtc.tingche.R;
 
@@ -27,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -131,7 +137,8 @@ public class HomeTest {
 
     /**
      * M4, M8: the grid's entries and the map preview open their screens; the car-owner services
-     * name the place of the fix.
+     * name the place of the fix, and their gas-station tile lists the gas stations within 5 km of
+     * it, nearest first (not the one 16 km away); an empty keyword is refused.
      */
     @Test
     public void gridEntriesOpenTheirScreens() {
@@ -160,5 +167,16 @@ public class HomeTest {
         home.findViewById(R.id.home_grid_service).performClick();
         CarOwnerServiceActivity services = Ui.next(CarOwnerServiceActivity.class);
         assertEquals("在布达拉宫广场附近", Ui.text(services, R.id.circum_location));
+
+        Ui.click(services.findViewById(R.id.circume_gas));
+        ShareParkingActivity places = Ui.next(ShareParkingActivity.class);
+        RecyclerView list = places.findViewById(R.id.recyclerView);
+        Ui.until("the places", () -> list.getAdapter().getItemCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (View row : Ui.rows(list)) titles.add(Ui.text(row, R.id.address));
+        assertEquals(Arrays.asList("中国石油江苏东路加油站", "中国石化纳金路加油站", "中国石化色拉路加油站"), titles);
+        ((EditText) places.findViewById(R.id.searchEdit)).setText("");
+        Ui.click(places.findViewById(R.id.searchButton));
+        assertEquals("请输入搜索关键字", Ui.toast());
     }
 }
