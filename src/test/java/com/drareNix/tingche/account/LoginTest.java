@@ -52,7 +52,7 @@ public class LoginTest {
         EditText field = screen.findViewById(R.id.userpwd);
         field.setText(code.equals("000000") ? "111111" : "000000");
         Ui.click(screen.findViewById(R.id.loginBtn));
-        Ui.untilToast(screen.getString(R.string.code_fail));
+        Ui.untilToast("验证码错误");
         assertFalse(screen.isFinishing());
 
         field.setText(code);
