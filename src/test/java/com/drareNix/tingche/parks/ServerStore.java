@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Map;
 
 /** Reads and seeds the replacement server's in-memory store, for what no endpoint shows. */
-final class ServerStore {
+public final class ServerStore {
     private ServerStore() {
     }
 
-    static Object get(Object owner, String name) {
+    public static Object get(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
@@ -37,7 +37,7 @@ final class ServerStore {
     }
 
     /** A list the store keeps, e.g. "bookings" or "evaluations". */
-    static List<?> list(String name) {
+    public static List<?> list(String name) {
         return (List<?>) get(store(), name);
     }
 

@@ -1,5 +1,9 @@
 package com.drareNix.tingche.payment;
 
+import android.content.Intent;
+
+import com.drareNix.tingche.parks.ServerStore;
+import com.drareNix.tingche.payment.ui.activity.ArrearageOverdusActivity;
 import com.drareNix.tingche.payment.ui.activity.PaySuccessActivity;
 import com.drareNix.tingche.payment.ui.activity.SelectCouponActivity;
 import com.drareNix.tingche.payment.ui.activity.VehicleDetailsActivity;
@@ -7,12 +11,15 @@ import com.drareNix.tingche.testing.AppTestRunner;
 import com.drareNix.tingche.testing.Session;
 import com.drareNix.tingche.testing.Start;
 import com.drareNix.tingche.testing.Ui;
+import com.drareNix.tingche.ui.QuickPaymentActivity;
 import com.qhzhtc.tingche.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -22,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3, O5, O6, O7: the fee screen's coupon and pay types, the balance payment and its receipt. */
+/** O3, O5, O6, O7: the fee screen's coupon and pay types (and the arrears screen's bank choice), the balance payment and its receipt. */
 @RunWith(AppTestRunner.class)
 public class PayTest {
 
@@ -94,5 +101,28 @@ public class PayTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("200.00", Session.balance(Session.DEMO_PHONE));
         assertTrue(Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏A12345").contains("\"havePaid\":{\"havePaid\":\"0.00\"}"));
+    }
+
+    @Test
+    public void bankChoiceSendsCcbFromTheFeeAndArrearsScreensAndStaysUnpaid() {
+        Session.login(Session.DEMO_PHONE);
+        pay(QuickPaymentTest.feeOf("藏A12345"), "建设银行");
+        Ui.untilToast("支付失败");
+
+        ShadowToast.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickPaymentActivity.class).putExtra("quick_into_model", 1);
+        QuickPaymentTest.lookUp(Robolectric.buildActivity(QuickPaymentActivity.class, intent).setup().get(), "藏AC7788");
+        ArrearageOverdusActivity arrears = Ui.next(ArrearageOverdusActivity.class);
+        Ui.click(arrears, "立即补缴");
+        Ui.click(Ui.popup(), "建设银行");
+        Ui.untilToast("支付失败");
+        assertFalse(arrears.isFinishing());
+
+        List<?> orders = ServerStore.list("payOrders");
+        assertEquals(2, orders.size());
+        for (Object order : orders) assertEquals("CCB", ServerStore.get(order, "zffs"));
+        assertEquals("200.00", Session.balance(Session.DEMO_PHONE));
+        assertTrue(Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏A12345").contains("\"havePaid\":{\"havePaid\":\"0.00\"}"));
+        assertFalse(Session.post("mobile/paymentorder/CalculatedPrice", "plateNumber=藏AC7788&arrearage=true").contains("\"arrearageinfo\":[]"));
     }
 }

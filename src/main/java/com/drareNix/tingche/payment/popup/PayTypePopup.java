@@ -19,9 +19,10 @@ import org.json.JSONObject;
 
 /**
  * Bottom popup that shows the amount to pay (less the chosen coupon) and offers the pay types:
- * 0 Alipay, 1 WeChat, 2 the wallet balance. A chosen type goes to PayTypeListener; while its
- * request runs the choices are off, and resetPayFragment turns them on again. The order data of
- * Alipay and WeChat is handed to PayManager; a finished payment is announced as PAY_SUCCESS.
+ * 0 Alipay, 1 WeChat, 2 the wallet balance, 3 the CCB bank. A chosen type goes to PayTypeListener;
+ * while its request runs the choices are off, and resetPayFragment turns them on again. The order
+ * data of Alipay, WeChat and the bank is handed to PayManager; a finished payment is announced as
+ * PAY_SUCCESS.
  */
 public class PayTypePopup extends PopupWindow implements View.OnClickListener {
 
@@ -53,7 +54,7 @@ public class PayTypePopup extends PopupWindow implements View.OnClickListener {
         View content = LayoutInflater.from(activity).inflate(R.layout.popup_pay_type, null);
         amountView = (TextView) content.findViewById(R.id.pay_amount);
         choices = new View[]{content.findViewById(R.id.pay_alipay), content.findViewById(R.id.pay_wechat),
-                content.findViewById(R.id.pay_balance)};
+                content.findViewById(R.id.pay_balance), content.findViewById(R.id.pay_ccb)};
         for (View choice : choices) {
             choice.setOnClickListener(this);
         }
