@@ -10,7 +10,6 @@ import java.util.List;
 /** Car parks of an area, complaints about orders, appeals, and reports of illegally parked cars. */
 final class ComplaintHandlers {
     private static final String[] COMPLAINT_TYPES = {"收费有误", "服务态度", "车位问题", "其他问题"};
-    static final String REPLY = "您的反馈已收到，工作人员将在3个工作日内核实处理，感谢您的支持。";
 
     private ComplaintHandlers() {
     }
@@ -51,7 +50,7 @@ final class ComplaintHandlers {
         int t = Math.max(0, Math.min(COMPLAINT_TYPES.length - 1, r.i("type", 3)));
         c.reason = r.get("reason", COMPLAINT_TYPES[t]);
         c.img = r.get("img", "");
-        c.replyContent = REPLY;
+        c.replyContent = "";
         c.time = st.now();
         st.complaints.add(c);
         return Reply.ok("投诉已提交", c.tsid);

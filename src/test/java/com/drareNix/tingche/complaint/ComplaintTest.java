@@ -27,11 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1, C2: a complaint about a parking order, with a reason and a photo, and the user's complaints with the reply. */
+/** C1, C2: a complaint about a parking order, with a reason and a photo, and the user's complaints awaiting a reply. */
 @RunWith(AppTestRunner.class)
 public class ComplaintTest {
-    private static final String REPLY = "您的反馈已收到，工作人员将在3个工作日内核实处理，感谢您的支持。";
-
     @Rule
     public final Start start = Start.loggedIn();
 
@@ -47,7 +45,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void complaintWithAReasonAndAPhotoIsListedWithItsReply() throws Exception {
+    public void complaintWithAReasonAndAPhotoIsListedAwaitingAReply() throws Exception {
         ComplaintAdviceActivity form = complainAboutLatestOrder();
         String park = ((TextView) form.findViewById(R.id.parking_name)).getText().toString();
         Ui.click(form.findViewById(R.id.report_model));
@@ -63,10 +61,10 @@ public class ComplaintTest {
 
         ComplaintAdviceRecordActivity list = Robolectric.buildActivity(ComplaintAdviceRecordActivity.class).setup().get();
         Ui.until("the complaint", () -> Ui.shows(list, "出口道闸抬杆太慢"));
-        assertTrue(Ui.shows(list, park) && Ui.shows(list, "已回复"));
+        assertTrue(Ui.shows(list, park) && Ui.shows(list, "待回复"));
         Ui.click(list, "出口道闸抬杆太慢");
         ComplaintAdviceDetailActivity detail = Ui.next(ComplaintAdviceDetailActivity.class);
-        assertTrue(Ui.shows(detail, REPLY));
+        assertEquals("", Ui.text(detail, R.id.replay_content));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
