@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +84,7 @@ public class PasswordTest {
         Ui.click(list, "中国工商银行");
         DepositActivity deposit = Ui.next(DepositActivity.class);
         Ui.until("the balance", () -> Ui.text(deposit, R.id.surplus_mn).contains("50.00"));
+        Ui.until("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) deposit.findViewById(R.id.price)).setText("10");
         Ui.click(deposit.findViewById(R.id.pay));
         Ui.payPassword(deposit, "246810");
