@@ -52,6 +52,14 @@ final class AccountHandlers {
         return Reply.ok("验证码已发送", Js.obj("result", "OK", "notetype", r.get("notetype", "L")));
     }
 
+    /** The answer to a refused SMS code, data "1" wrong or "0" expired; null once it is accepted (and used up). */
+    private static Reply refusedCode(Store st, String phone, String code) {
+        String check = st.checkSms(phone, code);
+        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
+        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        return null;
+    }
+
     /**
      * logintype 2 (code): data "1" = wrong code, "0" = expired, else the User (created at the first
      * login). logintype 1 (password): the User, or a failure message.
@@ -60,9 +68,8 @@ final class AccountHandlers {
         String phone = r.s("phonenum", "phone");
         if (!validPhone(phone)) return Reply.fail("请输入正确的手机号");
         if ("2".equals(r.get("logintype", "2"))) {
-            String check = st.checkSms(phone, r.s("checkcode", "code"));
-            if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
-            if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+            Reply refused = refusedCode(st, phone, r.s("checkcode", "code"));
+            if (refused != null) return refused;
             Model.User u = st.byPhone(phone);
             if (u == null) u = st.createUser(phone);
             return Reply.ok("登录成功", userJson(st, u, 2));
@@ -122,9 +129,8 @@ final class AccountHandlers {
     private static Reply bindPhone(Store st, Req r) {
         String phone = r.s("phonenum", "phone");
         if (!validPhone(phone)) return Reply.fail("请输入正确的手机号");
-        String check = st.checkSms(phone, r.s("checkcode", "code"));
-        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
-        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        Reply refused = refusedCode(st, phone, r.s("checkcode", "code"));
+        if (refused != null) return refused;
         Model.User u = st.byPhone(phone);
         if (u == null) u = st.user(r);
         if (u == null) u = st.createUser(phone);
@@ -140,9 +146,8 @@ final class AccountHandlers {
         if (u == null) return Reply.fail("用户不存在，请重新登录");
         String old = r.s("oldphonenum", "phonenum");
         if (old == null || !old.equals(u.phone)) return Reply.fail("原手机号与账号不符");
-        String check = st.checkSms(old, r.s("checkcode", "code"));
-        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
-        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        Reply refused = refusedCode(st, old, r.s("checkcode", "code"));
+        if (refused != null) return refused;
         return Reply.ok("验证成功", "true");
     }
 
@@ -173,9 +178,8 @@ final class AccountHandlers {
         Model.User u = st.byPhone(phone);
         if (u == null) return Reply.fail("该手机号尚未注册");
         if (password == null || password.length() < 6) return Reply.fail("密码不能少于6位");
-        String check = st.checkSms(phone, r.s("checkcode", "code"));
-        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
-        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        Reply refused = refusedCode(st, phone, r.s("checkcode", "code"));
+        if (refused != null) return refused;
         u.password = password;
         return Reply.ok("密码重置成功", "true");
     }
@@ -190,9 +194,8 @@ final class AccountHandlers {
         String payPwd = r.s("payPwd");
         if (payPwd == null || !payPwd.matches("\\d{6}")) return Reply.fail("支付密码须为6位数字");
         if (r.s("checkcode") != null) {
-            String check = st.checkSms(u.phone, r.s("checkcode"));
-            if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
-            if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+            Reply refused = refusedCode(st, u.phone, r.s("checkcode"));
+            if (refused != null) return refused;
         }
         u.payPwd = payPwd;
         return Reply.ok("支付密码设置成功", "true");
@@ -205,9 +208,8 @@ final class AccountHandlers {
         String phone = r.s("phonenum", "phone");
         if (!validPhone(phone)) return Reply.fail("请输入正确的手机号");
         if (st.byPhone(phone) != null) return Reply.fail("该手机号已被其他账号使用");
-        String check = st.checkSms(phone, r.s("checkcode", "code"));
-        if (check.equals("wrong")) return Reply.ok("验证码错误", "1");
-        if (check.equals("expired")) return Reply.ok("验证码已过期", "0");
+        Reply refused = refusedCode(st, phone, r.s("checkcode", "code"));
+        if (refused != null) return refused;
         u.phone = phone;
         return Reply.ok("更换成功", userJson(st, u, 2));
     }

@@ -66,12 +66,8 @@ public class ChangePhoneActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
-                        // data "1" is a wrong code, "0" an expired one, else the User on the new phone.
-                        if ("1".equals(new JSONObject(response).getString("data"))) {
-                            showToast("验证码错误");
-                        } else if ("0".equals(new JSONObject(response).getString("data"))) {
-                            showToast("验证码超时");
-                        } else {
+                        // Unless the code is refused, data is the User on the new phone.
+                        if (!VerificationCodeSender.refuses(ChangePhoneActivity.this, new JSONObject(response).getString("data"))) {
                             User user = (User) JsonParser.getInstance().parseData(response, (Type) User.class);
                             SpUtils.put(activityContext, "user_phone", user.getPhonenum());
                             org.a.a.c.a.a_2.b().b("com.cb.notification.BIND_LOGIN_SUCCESS");

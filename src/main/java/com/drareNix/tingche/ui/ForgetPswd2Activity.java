@@ -65,13 +65,9 @@ public class ForgetPswd2Activity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
-                        // data "1" is a wrong code, "0" an expired one, "true" the password set.
+                        // data "true" once the password is set.
                         String data = new JSONObject(response).getString("data");
-                        if ("1".equals(data)) {
-                            showToast("验证码错误");
-                        } else if ("0".equals(data)) {
-                            showToast("验证码超时");
-                        } else if ("true".equals(data)) {
+                        if (!VerificationCodeSender.refuses(ForgetPswd2Activity.this, data) && "true".equals(data)) {
                             showToast(getString(R.string.forget_password_success));
                             finish();
                         }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The SMS code of ForgetPswd2Activity, VerificationPhoneNumActivity and ChangePhoneActivity: sent
  * with /mobile/user/sendNote as UnBindPhoneActivity sends it, then a 60-second countdown on the code
- * view, which stays unclickable until it ends.
+ * view, which stays unclickable until it ends. refuses reads the servers' answer to a code.
  */
 class VerificationCodeSender extends CountDownTimer {
     private final BaseActivity activity;
@@ -62,6 +62,21 @@ class VerificationCodeSender extends CountDownTimer {
                 }
             }
         });
+    }
+
+    /**
+     * True when the data of a success answer refuses the code, "1" wrong or "0" expired, as the
+     * phone screens read it; the toast says which.
+     */
+    static boolean refuses(BaseActivity activity, String data) {
+        if ("1".equals(data)) {
+            activity.showToast("验证码错误");
+        } else if ("0".equals(data)) {
+            activity.showToast("验证码超时");
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -63,11 +63,7 @@ public class VerificationOldPswd extends BaseActivity {
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
                         String data = new JSONObject(response).getString("data");
-                        if ("1".equals(data)) {
-                            activity.showToast("验证码错误");
-                        } else if ("0".equals(data)) {
-                            activity.showToast("验证码超时");
-                        } else if ("true".equals(data)) {
+                        if (!VerificationCodeSender.refuses(activity, data) && "true".equals(data)) {
                             SpUtils.put(activity, "user_pay_pass", true);
                             activity.showToast(activity.getString(R.string.pay_password_success));
                             activity.finish();
@@ -85,7 +81,8 @@ public class VerificationOldPswd extends BaseActivity {
     @OnClick(R.id.commit)
     public void onViewClicked(View view) {
         final String payPwd = newPassword.getText().toString().trim();
-        if (oldPassword.getText().toString().trim().isEmpty()) {
+        String oldPayPwd = oldPassword.getText().toString().trim();
+        if (oldPayPwd.isEmpty()) {
             showToast(getString(R.string.input_old_pay_password));
             return;
         }
@@ -96,7 +93,7 @@ public class VerificationOldPswd extends BaseActivity {
         showProgressDialog(getString(R.string.loading));
         HashMap<String, String> params = new HashMap<>();
         params.put("hyid", SpUtils.get(activityContext, "user_id"));
-        params.put("payPwd", oldPassword.getText().toString().trim());
+        params.put("payPwd", oldPayPwd);
         sendSimpleRequest("/mobile/user/isPayPwd", params, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

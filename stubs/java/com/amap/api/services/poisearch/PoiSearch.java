@@ -25,6 +25,8 @@ import java.util.List;
  * category and city are kept; every place of the file lies in Lhasa.
  */
 public class PoiSearch {
+    /** The data file's places, read once. */
+    private static final Place[] PLACES = places();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Query query;
     private SearchBound bound;
@@ -52,7 +54,7 @@ public class PoiSearch {
                 }
                 LatLng centre = new LatLng(bound.center.getLatitude(), bound.center.getLongitude());
                 List<Place> found = new ArrayList<>();
-                for (Place place : places()) {
+                for (Place place : PLACES) {
                     if ((place.title.contains(query.keyword) || place.type.contains(query.keyword))
                             && place.distanceTo(centre) <= bound.radius) {
                         found.add(place);
