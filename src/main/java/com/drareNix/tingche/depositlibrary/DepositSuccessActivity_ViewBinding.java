@@ -26,16 +26,14 @@ public class DepositSuccessActivity_ViewBinding implements Unbinder {
     View view;
     target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     target.bankCard = Utils.findRequiredViewAsType(source, R.id.bank_card, "field 'bankCard'", TextView.class);
-    // One debouncing listener for the clickable views, so a double tap sends one request.
-    DebouncingOnClickListener click = new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    };
     view = Utils.findRequiredView(source, R.id.commit, "method 'onViewClicked'");
     commitView = view;
-    view.setOnClickListener(click);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -47,6 +45,7 @@ public class DepositSuccessActivity_ViewBinding implements Unbinder {
 
     target.price = null;
     target.bankCard = null;
+
     commitView.setOnClickListener(null);
     commitView = null;
   }

@@ -28,16 +28,14 @@ public class MonthlyPaymentSuccessActivity_ViewBinding implements Unbinder {
     target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
     target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-    // One debouncing listener for the clickable views, so a double tap sends one request.
-    DebouncingOnClickListener click = new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    };
     view = Utils.findRequiredView(source, R.id.commit, "method 'onViewClicked'");
     commitView = view;
-    view.setOnClickListener(click);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -51,6 +49,7 @@ public class MonthlyPaymentSuccessActivity_ViewBinding implements Unbinder {
     target.startTime = null;
     target.duration = null;
     target.price = null;
+
     commitView.setOnClickListener(null);
     commitView = null;
   }

@@ -502,6 +502,11 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
 
 
     @Override
+    protected void requestCameraPermissions() {
+        requestCameraPermissions(photoDialog);
+    }
+
+    @Override
     public void onTakePhoto() {
         requestCameraPermissions();
     }
@@ -535,8 +540,8 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only this request code is handled. A grant in the first result opens the camera;
-        // anything else, including an empty result, shows the permission dialog.
+        // Only this request code is handled, and nothing asks with it: requestCameraPermissions
+        // asks with code 1, and the camera opens from its callback once the permissions are held.
         if (requestCode == CacheSettings.maxCount) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {

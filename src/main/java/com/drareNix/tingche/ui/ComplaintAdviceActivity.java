@@ -357,6 +357,11 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     }
 
     @Override
+    protected void requestCameraPermissions() {
+        requestCameraPermissions(photoPicker);
+    }
+
+    @Override
     public void onTakePhoto() {
         requestCameraPermissions();
     }

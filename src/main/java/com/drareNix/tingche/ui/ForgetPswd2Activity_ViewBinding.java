@@ -30,20 +30,25 @@ public class ForgetPswd2Activity_ViewBinding implements Unbinder {
     target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
     target.verificationcode = Utils.findRequiredViewAsType(source, R.id.verificationcode, "field 'verificationcode'", EditText.class);
     target.userpwd = Utils.findRequiredViewAsType(source, R.id.userpwd, "field 'userpwd'", EditText.class);
-    // One debouncing listener for the clickable views, so a double tap sends one request.
-    DebouncingOnClickListener click = new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    };
     view = Utils.findRequiredView(source, R.id.code, "field 'code' and method 'onViewClicked'");
     target.code = Utils.castView(view, R.id.code, "field 'code'", TextView.class);
     codeView = view;
-    view.setOnClickListener(click);
+    // Debouncing keeps a double tap from asking for two codes.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.commit, "method 'onViewClicked'");
     commitView = view;
-    view.setOnClickListener(click);
+    // Debouncing keeps a double tap from resetting the password twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -57,6 +62,7 @@ public class ForgetPswd2Activity_ViewBinding implements Unbinder {
     target.verificationcode = null;
     target.userpwd = null;
     target.code = null;
+
     codeView.setOnClickListener(null);
     codeView = null;
     commitView.setOnClickListener(null);

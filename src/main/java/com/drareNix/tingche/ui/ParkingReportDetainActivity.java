@@ -536,6 +536,11 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
+    protected void requestCameraPermissions() {
+        requestCameraPermissions(photoPicker);
+    }
+
+    @Override
     public void onTakePhoto() {
         requestCameraPermissions();
     }
@@ -599,8 +604,8 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the request code equal to CacheSettings.maxCount is handled here. The camera opens
-        // only when the first permission is granted.
+        // Only this request code is handled, and nothing asks with it: requestCameraPermissions
+        // asks with code 1, and the camera opens from its callback once the permissions are held.
         if (requestCode == CacheSettings.maxCount) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {

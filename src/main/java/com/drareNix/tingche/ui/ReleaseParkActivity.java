@@ -46,6 +46,7 @@ import com.drareNix.tingche.view.MyGridView;
 import com.drareNix.tingche.view.WheelChoiceView;
 import com.drareNix.tingche.view.listener.AddressSelectCallback;
 import com.drareNix.tingche.view.picker.CarPlatePicker;
+import com.drareNix.tingche.view.popupwindow.PhotoPickPopupWindow;
 import com.drareNix.tingche.view.Address;
 import com.qhzhtc.tingche.R;
 
@@ -764,6 +765,13 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
 
         if (photoHelper == null) {
             photoHelper = new SelectPhotoPopup(ReleaseParkActivity.this);
+            // 拍照 asks for the camera permissions first, then the popup opens the camera.
+            photoHelper.setOnTakePhotoListener(new PhotoPickPopupWindow.OnTakePhotoListener() {
+                @Override
+                public void onTakePhoto() {
+                    requestCameraPermissions(photoHelper);
+                }
+            });
         }
         // photoPath is stored before the popup opens so the camera result can find the file.
         photoHelper.show(ShowPhotoImageActivity.TYPE_COMMODITY_PLAN, 2, 1, this.photoPath);

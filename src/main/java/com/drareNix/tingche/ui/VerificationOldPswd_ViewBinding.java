@@ -26,16 +26,14 @@ public class VerificationOldPswd_ViewBinding implements Unbinder {
     View view;
     target.oldPassword = Utils.findRequiredViewAsType(source, R.id.oldPassword, "field 'oldPassword'", EditText.class);
     target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", EditText.class);
-    // One debouncing listener for the clickable views, so a double tap sends one request.
-    DebouncingOnClickListener click = new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    };
     view = Utils.findRequiredView(source, R.id.commit, "method 'onViewClicked'");
     commitView = view;
-    view.setOnClickListener(click);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -47,6 +45,7 @@ public class VerificationOldPswd_ViewBinding implements Unbinder {
 
     target.oldPassword = null;
     target.newPassword = null;
+
     commitView.setOnClickListener(null);
     commitView = null;
   }

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.net.Uri;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,12 +37,14 @@ import com.qhzhtc.tingche.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -351,6 +355,28 @@ public final class Ui {
         if (seen != null && seen.filterEquals(album)) shadowOf(host.getApplication()).getNextStartedActivity();
         shadowOf(host).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("PhotoListselectPic", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        idle();
+    }
+
+    /**
+     * Takes a picture as a user does who is asked for the camera on the way: the trigger opens the
+     * app's photo popup, then 拍照; the permission prompt is granted, and the camera writes a
+     * width x 90 picture to the content URI it was handed.
+     */
+    public static void takePhoto(Activity host, View trigger, int width) throws IOException {
+        click(trigger);
+        click(popup().findViewById(R.id.photograph));
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertNotNull("the camera permission asked for", asked);
+        shadowOf(host.getApplication()).grantPermissions(asked.requestedPermissions);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = host.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(width, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
         idle();
     }
 

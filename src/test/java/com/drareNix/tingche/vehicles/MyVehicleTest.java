@@ -17,15 +17,20 @@ import com.drareNix.tingche.ui.MyVehicleActivity;
 import com.drareNix.tingche.view.KeyboardInputView;
 import com.qhzhtc.tingche.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
 import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +66,7 @@ public class MyVehicleTest {
     }
 
     @Test
-    public void plateBoundWithPhotosIsListedAndCanBeDeleted() throws Exception {
+    public void plateBoundWithACameraAndAnAlbumPhotoIsListedAndCanBeDeleted() throws Exception {
         ARouter.getInstance().build("/app/MyVehicleActivity").navigation();
         ActivityController<MyVehicleActivity> controller = Robolectric.buildActivity(MyVehicleActivity.class, Ui.nextStarted(MyVehicleActivity.class)).setup();
         MyVehicleActivity screen = controller.get();
@@ -70,11 +75,18 @@ public class MyVehicleTest {
 
         Ui.click(Ui.withText(screen, "添加车辆"));
         BindParkActivity bind = typedPlate("藏A88201");
-        pickPhoto(bind, bind.findViewById(R.id.driving_license));
+        ImageView licence = bind.findViewById(R.id.driving_license);
+        Drawable before = licence.getDrawable();
+        Ui.takePhoto(bind, licence, 120);
+        Ui.until("the licence photo shown", () -> licence.getDrawable() != before);
         pickPhoto(bind, bind.findViewById(R.id.faceBefore));
         Ui.click(bind.findViewById(R.id.submit));
         Ui.until("binding", bind::isFinishing);
         assertEquals("绑定成功", Ui.toast());
+        JSONArray cars = new JSONObject(Session.post("mobile/user/queryPlatenumberAjax", "hyid=100001")).getJSONArray("data");
+        JSONObject bound = cars.getJSONObject(cars.length() - 1);
+        assertEquals("藏A88201", bound.getString("plate_number"));
+        assertEquals("the camera's picture is the licence", 120, ImageIO.read(new URL(bound.getString("img"))).getWidth());
 
         controller.pause().resume();
         Ui.until("new plate", () -> list.getAdapter().getItemCount() == 5);

@@ -39,6 +39,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drareNix.tingche.application.SampleApplicationLike;
 import com.drareNix.tingche.cache.CacheSettings;
+import com.drareNix.tingche.common.PermissionRationaleHandler;
 import com.drareNix.tingche.okhttp.UrlConfig;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
 import com.drareNix.tingche.okhttp.request.HttpRequest;
@@ -49,6 +50,7 @@ import com.drareNix.tingche.presenter.ResourceIds.StringIds;
 import com.drareNix.tingche.presenter.ResourceIds.StyleIds;
 import com.drareNix.tingche.presenter.ResourceIds.ViewIds;
 import com.drareNix.tingche.tools.NavigationBar;
+import com.drareNix.tingche.ui.SelectPhotoPopup;
 import com.drareNix.tingche.upload.OnUploadListener;
 import com.drareNix.tingche.utils.AppLogger;
 import com.drareNix.tingche.utils.AppManager;
@@ -56,6 +58,7 @@ import com.drareNix.tingche.utils.LogUtils;
 import com.drareNix.tingche.utils.MessageToast;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.ToastUtils;
+import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.view.MessageDialog;
 import com.squareup.okhttp.Request;
 import com.umeng.analytics.MobclickAgent;
@@ -745,6 +748,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 申请相机和存储权限，获得后由 popup 打开相机
+     */
+    protected void requestCameraPermissions(final SelectPhotoPopup popup) {
+        requestAppPermissions(new String[]{
+                Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+        }, new PermissionRationaleHandler(this) {
+            @Override
+            public void onStart() {
+                try {
+                    popup.openCamera();
+                } catch (IOException e) {
+                    CrashHelper.reportException(e);
+                }
+            }
+        });
+    }
+
+    /**
      * 显示加载进度框
      * @param text 提示文字
      */
@@ -824,10 +847,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                         if (grantResult != PackageManager.PERMISSION_GRANTED)
                             deniedPermissions.add(permission);
                     }
-                    // Only refusals are reported here. The callback receives just the refused
-                    // permissions, in request order.
+                    // Refusals reach the callback's onComplete, in request order. A full grant
+                    // runs its onStart, as when nothing had to be asked.
                     if (deniedPermissions.size() > 0 && permissionDeniedCallback != null)
                         permissionDeniedCallback.onComplete(deniedPermissions);
+                    else if (deniedPermissions.isEmpty() && permissionGrantedCallback != null)
+                        permissionGrantedCallback.onStart();
                 }
             }
         }
