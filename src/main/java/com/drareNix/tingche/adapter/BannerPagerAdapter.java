@@ -151,13 +151,13 @@ public class BannerPagerAdapter extends RecyclePagerAdapter {
                 // linkType "1" means the banner link, anything else the related news. Other
                 // jumpType values are ignored.
                 if(!"0".equals(banner.getJumpType())){
-                    if(banner.getJumpType().equals("2")){
+                    if("2".equals(banner.getJumpType())){
                         if(!TextUtils.isEmpty(banner.getAction())){
                             openAction(banner.getAction());
                         }
                     }
-                    if(banner.getJumpType().equals("1")){
-                        if(banner.getLinkType().equals("1")){
+                    if("1".equals(banner.getJumpType())){
+                        if("1".equals(banner.getLinkType())){
                             openBannerLink(banner);
                         }
                         else{
