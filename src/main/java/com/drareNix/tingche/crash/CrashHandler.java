@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -70,8 +71,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     + date + ".txt");
             PrintWriter myWriter = new PrintWriter(new BufferedWriter(new FileWriter(
                     crashFile)));
+            try {
             Log.e("错误日志文件路径", "" + crashFile.getAbsolutePath());
-            Toast.makeText(context, "错误日志文件路径:" + crashFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            if (Looper.myLooper() != null) {
+                Toast.makeText(context, "错误日志文件路径:" + crashFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+            }
             // The first line is the same raw millisecond value used in the file name. The
             // formatted time is written further down.
             myWriter.println(date);
@@ -90,9 +94,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             myWriter.println("CPU ABI:" + Build.CPU_ABI);
             // The stack trace goes after the version and device header lines.
             ex.printStackTrace(myWriter);
+            } finally {
             // Closing flushes the BufferedWriter. Without it, the buffered text may not reach the
             // file before the process ends.
             myWriter.close();
+            }
         }
     }
 
