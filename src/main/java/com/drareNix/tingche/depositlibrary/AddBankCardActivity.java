@@ -140,4 +140,12 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter2 != null) {
+            presenter2.detachView();
+        }
+        super.onDestroy();
+    }
 }
