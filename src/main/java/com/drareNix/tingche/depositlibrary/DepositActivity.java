@@ -239,7 +239,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
                 if (!s.toString().trim().equals(".")) {
                     if (StringUtils.isEmptyOrZero(s.toString())) {
                         onResultStart();
-                    } else {
+                    } else if (exchange != null) {
                         depositCommit.setVisibility(View.GONE);
                         //手续费不低于最低手续费
                         double cost = NumberUtils.multiplyScaled(s.toString(), String.valueOf(exchange.getService_charge() / 100.0), 2);
@@ -258,23 +258,26 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
     public void onViewClicked(View view) {
         int id = view.getId();
         // The checks run in order: empty amount, no card, amount above the balance, then amount
-        // not above zero. The balance check needs user to be loaded.
+        // not above zero. The balance check is skipped until user is loaded.
         if (id == R.id.pay) {//申请提现
             if (StringUtils.isEmpty(price)) {
                 showToast(getResources().getString(R.string.deposit_input_mn));
             } else if (selectedCard == null) {
                 showToast(getResources().getString(R.string.choise_target_bank_card));
-            } else if (Double.parseDouble(price.getText().toString()) > Double.parseDouble(user.getZhye())) {
+            } else if (user != null && Double.parseDouble(price.getText().toString()) > Double.parseDouble(user.getZhye())) {
                 showToast(getResources().getString(R.string.deposit_money_no));
             } else if(Double.parseDouble(price.getText().toString()) <= 0.0){
                 showToast(getResources().getString(R.string.deposit_money_condition));
             }else {
                 presenter3.updateUserInfo(AppInfo.getInstance().getUserId(), price.getText().toString());
             }
-        } else if (id == R.id.deposit_commit) {//全部提现
-            // Withdraw-all fills in the balance minus balance × rate. With 50 at 0.6% the fee is
-            // 0.3, which leaves 49.7.
+        } else if (id == R.id.deposit_commit && user != null && exchange != null) {//全部提现
+            // Withdraw-all fills in the balance minus balance × rate, raised to the minimum charge.
+            // With 50 at 0.6% and a lower minimum the fee is 0.3, which leaves 49.7.
             double cost = NumberUtils.multiplyScaled(user.getZhye(), String.valueOf(exchange.getService_charge() / 100.0), 2);
+            if (cost < exchange.getMin_charge()) {
+                cost = exchange.getMin_charge();
+            }
             String amount = NumberUtils.subtractDecimal(user.getZhye(), String.valueOf(cost));
             price.setText(amount);
             price.setSelection(amount.length());
@@ -314,5 +317,13 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
         payFragment.setArguments(bundle);
         payFragment.setInputCallback(this);
         payFragment.show(getSupportFragmentManager(), "Pay");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter3 != null) {
+            presenter3.detachView();
+        }
+        super.onDestroy();
     }
 }
