@@ -163,12 +163,12 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
             try {
                 JSONObject jsonAccount = new JSONObject(data);
                 double balanceValue = jsonAccount.getDouble("account_balance");
-                // month_price is read as an int into a double. amount starts at one month's price,
-                // matching selectedMonthIndex 0, so paying without touching the month picker
-                // charges for one month.
+                // month_price is read as an int into a double. amount is the month price times the
+                // currently selected month count, selectedMonthIndex + 1, so it stays in step with
+                // the duration shown and sent to pay.
                 monthPrice = jsonAccount.getInt("month_price");
-                paymentAmount.setText(String.format(getResources().getString(R.string.yuan_2), monthPrice));
-                amount = monthPrice;
+                amount = NumberUtils.multiplyScaled(String.valueOf(monthPrice), String.valueOf(selectedMonthIndex + 1), 0);
+                paymentAmount.setText(String.format(getResources().getString(R.string.yuan_2), amount));
                 balance.setText(String.format(getResources().getString(R.string.available_balance_1), balanceValue));
             } catch (JSONException e) {
                 CrashHelper.reportException(e);
