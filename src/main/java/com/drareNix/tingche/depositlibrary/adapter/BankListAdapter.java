@@ -104,6 +104,9 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The position is read at click time rather than captured at bind, so it follows
                 // later inserts and removals.
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // This cast requires every BankCard to be Parcelable.
                 bundle.putParcelable("bankCard",(Parcelable) cards.get(adapterPosition));
