@@ -78,12 +78,23 @@ public class CurrentPaymentRecordAdapter extends BaseListAdapter{
         }
         // Only an editable list (the history) shows the delete button.
         holder.delete.setVisibility(editable ? View.VISIBLE : View.GONE);
+        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
+        if (position == 0){
+            cardParams.setMargins(margin,margin,margin,margin/2);
+        }else {
+            cardParams.setMargins(margin,margin/2,margin,margin/2);
+        }
+        holder.cardView.setLayoutParams(cardParams);
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // deleteListener is not null-checked here, so setItemClickListener must be called
                 // before a delete can be tapped.
-                deleteListener.onDelete((PaymentRecordBean) items.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                deleteListener.onDelete((PaymentRecordBean) items.get(adapterPosition));
             }
         });
     }
