@@ -183,6 +183,8 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
             presenter4 = new PaymentRecordPresenter(getActivity().getApplicationContext());
             presenter4.attachView(this);
             initViews();
+        } else {
+            presenter4.attachView(this);
         }
         return rootView;
     }
