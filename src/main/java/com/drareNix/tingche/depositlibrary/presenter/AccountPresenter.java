@@ -67,7 +67,9 @@ public class AccountPresenter extends BasePresenter<DepositContract.DepositView>
         model.checkMoney(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String jsonText) {
-                getView().onMoneyChecked(jsonText);
+                if (getView() != null) {
+                    getView().onMoneyChecked(jsonText);
+                }
             }
         }, context, userId, rechargePrice);
     }
@@ -78,7 +80,9 @@ public class AccountPresenter extends BasePresenter<DepositContract.DepositView>
         model.getServiceMoney(new BaseObserver<ExchangeBean>(getView()) {
             @Override
             public void onSuccess(ExchangeBean jsonText) {
-                getView().onServiceMoneyLoaded(jsonText);
+                if (getView() != null) {
+                    getView().onServiceMoneyLoaded(jsonText);
+                }
             }
         }, context);
     }
