@@ -25,7 +25,9 @@ public class DepositPresenter extends BasePresenter<AddBankCardContract.AddBankC
         model.getBankInfo(new BaseObserver<String>(getView()) {
             @Override
             public void onSuccess(String jsonText) {
-                getView().onBankInfoLoaded(jsonText);
+                if (getView() != null) {
+                    getView().onBankInfoLoaded(jsonText);
+                }
             }
         }, context, userId);
     }
