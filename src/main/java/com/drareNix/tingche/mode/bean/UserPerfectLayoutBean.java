@@ -1,5 +1,7 @@
 package com.drareNix.tingche.mode.bean;
 
+import androidx.annotation.Keep;
+
 @Keep
 public class UserPerfectLayoutBean {
     /**
