@@ -34,6 +34,9 @@ public class InvoiceContentModel {
                              if(JsonParser.getInstance().isResultSuccess(result)){
                                  List<InvoiceContentBean> list = JsonParser.getInstance().parseList(result, InvoiceContentBean[].class);
                                  callback.onSuccess(list);
+                             }else{
+                                 callback.onError(ResultCode.FAILED,
+                                         ResultCode.EXCEPTION);
                              }
                          }catch (Exception e){
                              callback.onError(ResultCode.FAILED,
@@ -64,6 +67,9 @@ public class InvoiceContentModel {
                                  // callback then gets EXCEPTION rather than a server message.
                                  String postage = jsonObject.getJSONObject("data").getString("payment");
                                  callback.onSuccess(postage);
+                             }else{
+                                 callback.onError(ResultCode.FAILED,
+                                         ResultCode.EXCEPTION);
                              }}catch (Exception e){
                              callback.onError(ResultCode.FAILED,
                                      ResultCode.EXCEPTION);
