@@ -66,6 +66,7 @@ public class InvoiceModel {
                      @Override
                      public void onFailure(com.squareup.okhttp.Request request, Exception e) {
                          AppLogger.getInstance().log(e);
+                         callback.onError(ResultCode.FAILED, ResultCode.EXCEPTION);
                      }
 
                      @Override
