@@ -43,9 +43,9 @@ public class UploadModel implements ImageUploader {
 							callback.onError(ResultCode.EXCEPTION_CODE, ResultCode.EXCEPTION_MESSAGE);
 						}
 					} catch (Exception e) {
-						// A parse failure here is only logged; the callback receives neither
-						// onSuccess nor onError.
+						// A parse failure here is logged and reported through onError.
 						e.printStackTrace();
+						callback.onError(ResultCode.EXCEPTION_CODE, ResultCode.EXCEPTION_MESSAGE);
 					}
 				}
 			});
@@ -80,9 +80,9 @@ public class UploadModel implements ImageUploader {
 						callback.onError(ResultCode.EXCEPTION_CODE, ResultCode.EXCEPTION_MESSAGE);
 					}
 				} catch (Exception e) {
-					// As in uploadImage, a parse failure is only logged and the callback is not
-					// called.
+					// As in uploadImage, a parse failure is logged and reported through onError.
 					e.printStackTrace();
+					callback.onError(ResultCode.EXCEPTION_CODE, ResultCode.EXCEPTION_MESSAGE);
 				}
 			}
 		});
