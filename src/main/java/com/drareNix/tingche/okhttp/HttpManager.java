@@ -112,6 +112,7 @@ public class HttpManager {
                         HttpManager.this.onFailure(request, new RuntimeException(response.body().string()), finalResultCallback);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        HttpManager.this.onFailure(response.request(), e, finalResultCallback);
                     }
                 }
             }
