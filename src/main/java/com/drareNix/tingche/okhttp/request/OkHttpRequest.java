@@ -76,7 +76,13 @@ public class OkHttpRequest {
             long sum = 0;
             byte[] buffer = new byte[8192];
             InputStream in = response.body().byteStream();
-            FileOutputStream out = new FileOutputStream(file);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 int len;
                 while ((len = in.read(buffer)) != -1) {
