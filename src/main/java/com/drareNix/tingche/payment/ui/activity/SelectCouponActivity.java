@@ -184,6 +184,7 @@ public class SelectCouponActivity extends BaseActivity {
     public void reloadCoupons() {
         // Clearing first keeps page 1 from being appended after old items.
         coupons.clear();
+        adapter.setItems(coupons);
         pageNo = 1;
         requestCoupons();
     }
@@ -221,7 +222,9 @@ public class SelectCouponActivity extends BaseActivity {
                         loadCoupons(response);
                     } else {
                         showToast(JsonParser.getInstance().getResultMessage(response));
-                        showEmptyState();
+                        if (coupons.isEmpty()) {
+                            showEmptyState();
+                        }
                     }
                 } catch (Exception e) {
                     // Parse failures are only reported, and the list stays as it was.
