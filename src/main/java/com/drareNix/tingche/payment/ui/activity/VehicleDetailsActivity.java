@@ -188,7 +188,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
         String thumbnail = TextUtils.isEmpty(vehicleBean.getThumbnail()) ? "" : vehicleBean.getThumbnail();
         ImageLoader.loadImage(this, thumbnail, admissionPhoto);
 
-        payFees.setPrice(vehicleBean.getHavePaid().getHavePaid());
+        payFees.setPrice(havePaid);
 
         receiptsPrice.setPrice(NumberUtils.stripZeros(payAmount));
 
@@ -405,10 +405,10 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
             params.put("plateNumber", vehicleBean.getPlatenumber());
             params.put("beginTime", vehicleBean.getTime());
 
-            // With no coupon, the vehicle's full payment value is sent. With a coupon, it is
+            // With no coupon, payAmount is sent. With a coupon, it is
             // payAmount minus the discount, or "0" when the discount covers it: payAmount 8 with
             // discount 10 gives "0", and with discount 3 gives "5".
-            String payment = vehicleBean.getPayment();
+            String payment = payAmount;
             if (hasCoupon) {
                 params.put("couponId", String.valueOf(selectedCoupon.getId()));
                 if (Double.parseDouble(selectedCoupon.getDiscount()) >= Double.valueOf(payAmount)) {
