@@ -243,6 +243,11 @@ public class CurrentOrderFragment extends BaseMvpFragment<OrderListPresenter> im
             presenter = new OrderListPresenter(getActivity().getApplicationContext());
             presenter.attachView(this);
             createKey();
+        } else {
+            // The cached root view is reused; onDestroyView detached the presenter and unregistered
+            // the events, so both are set up again.
+            presenter.attachView(this);
+            registerEventBus();
         }
         return rootView;
     }
