@@ -194,6 +194,9 @@ public class RecommendedFragment extends BaseMvpFragment<RecoOrderPresenter> imp
             presenter.attachView(this);
 
             createKey();
+        } else {
+            presenter.attachView(this);
+            registerEventBus();
         }
         return rootView;
     }
