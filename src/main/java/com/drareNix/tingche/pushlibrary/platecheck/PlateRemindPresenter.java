@@ -32,7 +32,7 @@ public class PlateRemindPresenter implements ResultCallback<List<PlateRequest>> 
     }
 
     /**
-     * The first caller's activity is kept for the whole life of the singleton. Later calls ignore
+     * The first caller's activity is held weakly for the life of the singleton. Later calls ignore
      * their argument and return the same instance.
      */
     public static PlateRemindPresenter getInstance(Activity activity) {
@@ -51,6 +51,7 @@ public class PlateRemindPresenter implements ResultCallback<List<PlateRequest>> 
      */
     private void setupTasks() {
         PlateRemindTask plateRemindTask = new PlateRemindTask(activity, this);
+        activity = null;
         plateRemindTask.fetchIfNeeded();
 
         tasks.add(plateRemindTask);
@@ -65,7 +66,8 @@ public class PlateRemindPresenter implements ResultCallback<List<PlateRequest>> 
     @Override
     public void onResult(List<PlateRequest> result) {
         // A null or empty list shows nothing, since the popup text needs at least one plate.
-        if (result != null && result.size() > 0 && activity != null) {
+        Activity activity = activityWeakReference.get();
+        if (result != null && result.size() > 0 && activity != null && !activity.isFinishing()) {
             VipRemindPopup vipRemindPopup = new VipRemindPopup(activity);
             vipRemindPopup.showPlates(result);
             vipRemindPopup.show();
