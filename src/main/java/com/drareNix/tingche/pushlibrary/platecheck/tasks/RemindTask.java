@@ -45,7 +45,7 @@ public abstract class RemindTask {
                     }
                 });
             } else {
-                HttpClient.post(getUrl(), getParams(), getUrl(), new ResponseHandler<String>(callback) {
+                call = HttpClient.post(getUrl(), getParams(), getUrl(), new ResponseHandler<String>(callback) {
                     @Override
                     public void onResponse(String response) {
                         try {
