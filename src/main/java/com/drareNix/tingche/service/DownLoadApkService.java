@@ -93,8 +93,8 @@ public class DownLoadApkService extends Service {
                     //设置提示的内容
                     notification.contentView.setProgressBar(com.qhzhtc.tingche.R.id.content_view_progress, 100, 100, false);
                     //分别对应：最大进度、当前进度、不确定性
-                    notificationManager.notify(0, notification);
                     notificationManager.cancelAll();
+                    notificationManager.notify(0, notification);
                     lastProgress = tProgress;
                     stopSelf();
                     //安装包下载完成后启动安装
@@ -104,6 +104,9 @@ public class DownLoadApkService extends Service {
 
             @Override
             public void onError(final Request request, Exception e) {
+                Log.e("TimerService", "download apk failed", e);
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(0);
+                stopSelf();
             }
 
             @Override
