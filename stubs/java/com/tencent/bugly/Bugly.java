@@ -10,6 +10,9 @@ public class Bugly {
     public static void init(Context context, String appId, boolean debug) {
     }
 
+    public static void init(Context context, String appId, boolean debug, BuglyStrategy strategy) {
+    }
+
     public static void setIsDevelopmentDevice(Context context, boolean isDevelopmentDevice) {
     }
 }

@@ -46,8 +46,6 @@ public class InitializeService extends IntentService {
 
     private void initBugly() {
         Bugly.setIsDevelopmentDevice(getApplication(), false);
-
-        Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", true);
     }
 
     public InitializeService() {
@@ -176,6 +174,7 @@ public class InitializeService extends IntentService {
         });
         // 设置是否为上报进程
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
+        Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", true, strategy);
     }
 
     public DatabaseHelper getDatabase(Context context) {
