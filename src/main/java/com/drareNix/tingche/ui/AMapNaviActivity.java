@@ -28,6 +28,7 @@ public class AMapNaviActivity extends BaseActivity {
     @Override
     protected void initContent() {
         setContentLayout(R.layout.activity_amap_navi);
+        mAMapNaviView.onCreate(savedState);
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.navi_title));
         Bundle nodes = getIntent().getExtras();
@@ -44,5 +45,29 @@ public class AMapNaviActivity extends BaseActivity {
         int distance = (int) AMapUtils.calculateLineDistance(from, new LatLng(end.getLatitude(), end.getLongitude()));
         TextView distanceText = (TextView) findViewById(R.id.navi_distance);
         distanceText.setText(String.format(Locale.getDefault(), getString(R.string.distance_for_user), DistanceFormatter.format(distance)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAMapNaviView != null) {
+            mAMapNaviView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mAMapNaviView != null) {
+            mAMapNaviView.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAMapNaviView != null) {
+            mAMapNaviView.onDestroy();
+        }
     }
 }
