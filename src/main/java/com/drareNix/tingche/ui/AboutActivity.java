@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
                 if (request != null) {
                     view.loadUrl(request.getUrl().toString());
                 }
-                return false;
+                return true;
             }
 
             // Keeps followed links inside this WebView; returning true stops the system from also
