@@ -529,7 +529,7 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
                 keyboardInputView.hideKeyboard();
             } else {
                 finish();
-                overridePendingTransition(0, com.amap.api.navi.R.color.amap_navi_color2);
+                overridePendingTransition(0, R.anim.base_slide_right_out);
             }
             return false;
         } else {
