@@ -142,9 +142,10 @@ public class BindParkingListActivity extends BaseMvpActivity<NearbyParkPresenter
         LatLng latLng = AppInfo.getInstance().getLatLng();
         if (AppInfo.getInstance().getLocation() != null) {
             // The arguments are the radius "2000" and a page size of 10. Without a location no
-            // request is sent and only a toast shows, so showEntity is not reached.
+            // request is sent; a toast shows and the refresh state is finished as failed here.
             presenter.loadNearbyPark(latLng, "2000", null, pageIndex, 10);
         } else {
+            updateRefreshState(false);
             showToast(getResources().getString(R.string.loading_fail));
         }
     }
