@@ -61,8 +61,8 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
     private int loginType = 0;
     private CodeCountdownTimer codeTimer;
     /**
-     * This flag is set only by the code-field watcher. The login button does nothing while it is
-     * false.
+     * This flag is set only by the watcher on the phone and code fields. The login button does
+     * nothing while it is false.
      */
     private boolean canLogin = false;
 
@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
         username.requestFocus();
         username.setSelection(0);
         userpwd.setSelection(0);
-        userpwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher loginWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -89,8 +89,8 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The code must be exactly 6 characters, so 5 or 7 both disable login. The phone
-                // field also has to be non-empty at the moment the code changes.
-                if (editable.length() == 6 && !StringUtils.isEmpty(username)) {
+                // field also has to be non-empty at the moment either field changes.
+                if (userpwd.length() == 6 && !StringUtils.isEmpty(username)) {
                     canLogin = true;
                     loginbtn.setBackgroundResource(com.amap.api.navi.R.drawable.navi_icon_traffic_night_checked);
                 } else {
@@ -98,7 +98,9 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
                     loginbtn.setBackgroundResource(com.amap.api.navi.R.drawable.navi_icon_zoomout_night_disabled);
                 }
             }
-        });
+        };
+        userpwd.addTextChangedListener(loginWatcher);
+        username.addTextChangedListener(loginWatcher);
         // Registered here and unregistered in onDestroy. Because onUrl uses setText, a received
         // code also runs the watcher above.
         smsReceiver = new SmsCodeReceiver(this, this);
@@ -241,6 +243,8 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
         super.onDestroy();
         // This pairs with the register call in initData.
         smsReceiver.unregister();
+        if (codeTimer != null)
+            codeTimer.cancel();
     }
 
     @OnClick({R.id.code, R.id.loginBtn})
