@@ -79,6 +79,12 @@ public class AMapLocationClient {
         return started;
     }
 
+    /** Stops location and drops every listener; the client is not used after this. */
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
     private AMapLocation currentFix() {
         String provider = option.locationMode == AMapLocationClientOption.AMapLocationMode.Device_Sensors ? "gps" : "lbs";
         AMapLocation fix = new AMapLocation(provider);

@@ -75,6 +75,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
         // Stopping the client here keeps it from delivering fixes to a finished activity.
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         if (presenter != null) {
@@ -134,6 +135,8 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
         int seletedIndex = wheelView.getSeletedIndex();
         selectedLotName = wheelView.getSeletedItem();
         parkingLot.setText(selectedLotName);
+        selectedLotCode = "";
+        parkingLotNumber.setText("");
         selectedPark = parks.get(seletedIndex);
     }
 
@@ -274,6 +277,9 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         AppInfo.getInstance().setLocation(aMapLocation);
     }
 }
