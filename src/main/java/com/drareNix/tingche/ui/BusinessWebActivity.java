@@ -105,10 +105,11 @@ public class BusinessWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any resource error, including one for a subresource, shows the error view over
-                // the page.
-                errorLayout.setVisibility(View.VISIBLE);
-                errorText.setText(getString(com.qhzhtc.tingche.R.string.network_anomaly));
+                // Only an error for the main frame shows the error view over the page.
+                if (request.isForMainFrame()) {
+                    errorLayout.setVisibility(View.VISIBLE);
+                    errorText.setText(getString(com.qhzhtc.tingche.R.string.network_anomaly));
+                }
             }
 
             @Override
