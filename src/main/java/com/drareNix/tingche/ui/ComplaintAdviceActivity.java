@@ -91,6 +91,8 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     private List<YardBean> yardList;
     private List<MediaRes> mediaList;
     private RecoCenterModel orderModel;
+    private String yardCid;
+    private int reasonIndex;
 
 
     @Override
@@ -120,7 +122,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         // picker in showYards.
         if (yardList != null && yardList.size() > 0) {
             parkingName.setText(yardList.get(choiceView.getSeletedIndex()).getCname());
-            String cid = yardList.get(choiceView.getSeletedIndex()).getCkid();
+            yardCid = yardList.get(choiceView.getSeletedIndex()).getCkid();
         }
     }
 
@@ -214,7 +216,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // An order passed under "orderCenter" prefills area and car park. submitComplaint
-            // reads its accid, so the order must be present before submitting.
+            // sends its accid, or without an order the car park picked by hand.
             if (bundle.containsKey("orderCenter")) {
                 orderModel = bundle.getParcelable("orderCenter");
             }
@@ -234,10 +236,14 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     public void submitComplaint(String imgs) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("hyid", SpUtils.getString(activityContext, "user_id"));
-        params.put("accid", orderModel.getAccid());
-        // choiceView is assigned only by the reason picker, so this is the reason index. Submit
+        params.put("accid", orderModel != null ? orderModel.getAccid() : "");
+        // Without an order, the car park picked by hand is sent instead.
+        if (orderModel == null && yardCid != null) {
+            params.put("ckid", yardCid);
+        }
+        // reasonIndex is assigned only by the reason picker, so this is the reason index. Submit
         // requires a reason, so it is set by then.
-        params.put("type", choiceView.getSeletedIndex() + "");
+        params.put("type", reasonIndex + "");
         // Omitted when there are no photos.
         if (imgs != null) {
             params.put("img", imgs);
@@ -277,7 +283,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                 break;
             case R.id.report_model:
                 // Shared with the car park picker. The listener below replaces whichever was set
-                // before and keeps the wheel so submitComplaint can read its index.
+                // before and keeps the chosen index so submitComplaint can read it.
                 if (wheelPicker == null) {
                     wheelPicker = new CarPlatePicker(activityContext);
                 }
@@ -288,6 +294,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                     @Override
                     public void onWheelChosen(WheelChoiceView choiceView) {
                         ComplaintAdviceActivity.this.choiceView = choiceView;
+                        reasonIndex = choiceView.getSeletedIndex();
                         reportModel.setText(choiceView.getSeletedItem());
                     }
                 });
@@ -475,12 +482,12 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                 }
                 if (imageFile.length() > 1024 * 50) {
                     // Above 50 KB, the sample is floor(sqrt(KB / 50)) + 1: 400 KB gives sqrt(8) →
-                    // 2 + 1 = 3. It is computed from the compressed file but applied when decoding
-                    // the original path.
+                    // 2 + 1 = 3. It is computed from the compressed file and applied when decoding
+                    // it.
                     options.inSampleSize = (int) Math.sqrt(imageFile.length() / 50 / 1024) + 1;
                 }
 
-                Bitmap bitmap = BitmapFactory.decodeFile(selectPic, options);
+                Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
 
                 MediaRes mediaRes = new MediaRes();
                 mediaRes.setType(0);
@@ -494,12 +501,17 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         protected void handleResult(List<MediaRes> result) {
             super.onPostExecute(result);
             ComplaintAdviceActivity context = (ComplaintAdviceActivity) activityRef.get();
-            // The dialog is closed even when the batch failed.
+            if (context == null) {
+                return;
+            }
+            // The dialog is closed even when the batch failed, and the failure is told.
             context.dismissProgressDialog();
             if (result != null) {
                 context.mediaList.addAll(result);
                 context.mediaAdapter.setData(context.mediaList);
                 context.mediaAdapter.notifyDataSetChanged();
+            } else {
+                context.showToast("获取图片失败");
             }
         }
 
