@@ -351,7 +351,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         nearbyPark.setText("附近有" + mapParks.size() + "个停车场");
         highlightNearbyText(nearbyPark.getText().toString());
         if (mapParks.size() > 0) {
-            // New parks are appended, so earlier entries in parks stay on the map.
+            // The parks list is replaced with the new result before the markers are redrawn.
+            parks.clear();
             parks.addAll(mapParks);
             refreshMarkers();
         }
@@ -629,6 +630,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         if (aMap != null)aMap.setMyLocationEnabled(false);
         if (timer !=null) {
@@ -742,6 +744,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         switch (view.getId()) {
             case R.id.refresh:
                 // A running client is stopped first, so each tap starts a fresh single fix.
+                if (locationClient == null) break;
                 if (locationClient.isStarted()) locationClient.stopLocation();
                 locationClient.startLocation();
                 if (refreshAnimation != null)refresh.startAnimation(refreshAnimation);
