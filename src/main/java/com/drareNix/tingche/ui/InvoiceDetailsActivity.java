@@ -363,15 +363,15 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
         // "0" means enterprise head and "1" means personal. The paper or electronic choice goes in
         // "type" instead, with 1 for paper and 0 for electronic.
         json.put("invoiceType", this.enterprise.isChecked() ? "0" : "1");
-        // The title wins whenever it holds text, even with the personal head checked, because
+        // The title is sent for the enterprise head and the personal name otherwise, because
         // switching head only hides rows and keeps their text.
-        if (!StringUtils.isEmpty(this.invoicesRaised.getText().toString().trim())) {
+        if (this.enterprise.isChecked()) {
             json.put("username", this.invoicesRaised.getText().toString().trim());
         } else {
             json.put("username", this.personName.getText().toString().trim());
         }
-        // Likewise the duty paragraph is sent whenever it is filled in, whichever head is checked.
-        if (!StringUtils.isEmpty(this.paragraph.getText().toString().trim())) {
+        // Likewise the duty paragraph is sent, when filled in, only for the enterprise head.
+        if (this.enterprise.isChecked() && !StringUtils.isEmpty(this.paragraph.getText().toString().trim())) {
             json.put("duty", this.paragraph.getText().toString().trim());
         }
         json.put("amount", this.amount);
