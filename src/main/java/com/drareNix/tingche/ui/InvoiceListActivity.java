@@ -174,6 +174,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
         } else {
             mainLayout.setVisibility(View.GONE);
         }
+        onResultStart();
         // Advanced after every response, including a short last page.
         pageIndex ++;
     }
@@ -201,10 +202,12 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         price.setText(decimalFormat.format(payment));
         // The select-all icon is shown only when the selected count equals the number of loaded
-        // records.
-        if(numeration == records.size()){
+        // records and is not zero.
+        if(numeration == records.size() && numeration > 0){
+            selectAllState = 1;
             delete.setImageResource(R.drawable.setting_radio_item_selector_day);
         }else{
+            selectAllState = 0;
             delete.setImageResource(R.drawable.routing_preference_bg_normal_night);
         }
         // Ordering is disabled while nothing is selected.
@@ -237,8 +240,8 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete:
-                // Flips every loaded record and the icon together; selectAllState changes only
-                // here.
+                // Flips every loaded record and the icon together; onResultStart keeps
+                // selectAllState in step with the selection.
                 if(selectAllState == 0){
                     selectAllState = 1;
                     delete.setImageResource(R.drawable.setting_radio_item_selector_day);
