@@ -136,6 +136,9 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
      */
     public void reloadRecords() {
         records.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         requestRecords();
     }
@@ -164,8 +167,7 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
                 refreshListView.stopLoading();
                 try {
                     // A failed result shows the server's message. Any exception, including
-                    // JSONException from loadRecords, is printed and dropped, and finishRefresh is
-                    // not called.
+                    // JSONException from loadRecords, is printed and the refresh is finished.
                     if (JsonParser.getInstance().isResultSuccess(response)) {
                         loadRecords(response);
                     }else {
@@ -173,6 +175,7 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishRefresh(true);
                 }
             }
         });
