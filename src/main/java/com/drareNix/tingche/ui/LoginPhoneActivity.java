@@ -84,8 +84,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         // remaining reads "59s".
         codeTimer = new CodeCountDownTimer(60 * 1000, 1000);
 
-        overridePendingTransition(com.amap.api.navi.R.color.amap_navi_poi_input_item_hint_color,
-                com.amap.api.navi.R.color.amap_navi_blue);
+        overridePendingTransition(R.anim.push_bottom_in, 0);
     }
 
     private void initViews() {
@@ -238,8 +237,15 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(com.amap.api.navi.R.color.amap_navi_blue,
-                com.amap.api.navi.R.color.amap_navi_poi_input_item_color);
+        overridePendingTransition(0, R.anim.push_bottom_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
