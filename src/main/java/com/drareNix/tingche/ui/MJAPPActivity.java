@@ -115,6 +115,8 @@ public class MJAPPActivity extends Activity implements ReminderDialog.ReminderAc
         // Drop a pending enter-main message so enterMain never runs after destroy; the handler is
         // nulled only after this.
         handler.removeMessages(100);
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         locationCallback = null;
         handler = null;
     }
@@ -138,7 +140,7 @@ public class MJAPPActivity extends Activity implements ReminderDialog.ReminderAc
     protected void setFullScreen() {
         if (Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -197,13 +199,13 @@ public class MJAPPActivity extends Activity implements ReminderDialog.ReminderAc
     }
 
     /**
-     * Static, so it does not keep the activity alive. Null fixes are ignored, and the latest fix
+     * Static, so it does not keep the activity alive. Null and failed fixes are ignored, and the latest fix
      * is stored in AppInfo.
      */
     public static class LocationCallback implements AMapLocationListener{
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if(aMapLocation !=null){
+            if(aMapLocation !=null && aMapLocation.getErrorCode() == 0){
                 AppInfo.getInstance().setLocation(aMapLocation);
             }
         }
