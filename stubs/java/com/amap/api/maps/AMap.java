@@ -224,6 +224,10 @@ public class AMap {
         return line;
     }
 
+    public void clear() {
+        clear(false);
+    }
+
     public void clear(boolean keepMyLocationOverlay) {
         markers.clear();
         polylines.clear();

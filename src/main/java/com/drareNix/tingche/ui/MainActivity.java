@@ -157,7 +157,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             }
             Toast.makeText(this, "没有完备的权限!", Toast.LENGTH_SHORT).show();
         }
-        new NaviLatLng(this.currentLocation.getLongitude(), this.currentLocation.getLatitude());
+        if (this.currentLocation != null) {
+            new NaviLatLng(this.currentLocation.getLongitude(), this.currentLocation.getLatitude());
+        }
         if (naviLatLng == null) {
             return;
         }
@@ -178,6 +180,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (Build.VERSION.SDK_INT >= 23 && !hasPhoneStatePermission()) {
             if (!this.permissionRequested) {
                 this.permissionRequested = true;
+                this.pendingStartNode = naviLatLng;
                 requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 2);
                 return;
             }
@@ -588,7 +591,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
 
 
     /**
-     * Each call adds a new marker to containerMap.
+     * Each call replaces the marker on containerMap.
      */
     public void moveToPark(MapPark mapPark) {
         LatLng latLng = new LatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng()));
@@ -598,6 +601,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             LatLng latLng2 = new LatLng(Double.valueOf(mapPark.getLat()).doubleValue(), Double.valueOf(mapPark.getLng()).doubleValue());
             Bundle bundle = new Bundle();
             bundle.putParcelable("mapPark", mapPark);
+            this.containerMap.clear();
             this.containerMap.addMarker(new MarkerOptions().position(latLng2).icon(BitmapDescriptorFactory.fromView(createMarkerView(mapPark))));
             // Returning true consumes the click, so the map does not open an info window or move
             // the camera for this marker.
@@ -794,6 +798,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     private List<Marker> clusterMarkers;
     private BitmapDescriptor markerBitmap;
     NaviLatLng targetNode = null;
+    private NaviLatLng pendingStartNode;
     private Double lastDistance = 0.0d;
     private boolean permissionRequested = false;
     AMapLocation currentLocation;
@@ -893,13 +898,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             for (int i = 0; i < this.parkDetainGroups.size(); i++) {
                 List<MapParkDetain> list = this.parkDetainGroups.get(i).getMapParkingList().getList();
                 if (list == null || list.size() <= 0) {
-                    return;
+                    continue;
                 }
                 for (int i2 = 0; i2 < list.size(); i2++) {
                     MapParkDetain mapParkDetain = list.get(i2);
                     // only coordinates that look like positive decimal numbers get a marker
-                    if ((!StringUtils.isBlank(mapParkDetain.getLat().trim()) || !StringUtils.isBlank(mapParkDetain.getLng().trim()))
-                            && (mapParkDetain.getLat().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*") || mapParkDetain.getLng().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*"))) {
+                    if ((!StringUtils.isBlank(mapParkDetain.getLat().trim()) && !StringUtils.isBlank(mapParkDetain.getLng().trim()))
+                            && (mapParkDetain.getLat().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*") && mapParkDetain.getLng().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*"))) {
                         Marker addMarker = this.aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(getFlagIcon(mapParkDetain.getFlag())).position(new LatLng(Double.parseDouble(mapParkDetain.getLat()), Double.parseDouble(mapParkDetain.getLng()))));
                         this.clusterMarkers.add(addMarker);
                     }
@@ -924,6 +929,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         LatLng fromScreenLocation = this.aMap.getProjection().fromScreenLocation(this.downPoint);
         LatLng fromScreenLocation2 = this.aMap.getProjection().fromScreenLocation(this.upPoint);
         this.moveDistance = ((int) AMapUtils.calculateLineDistance(fromScreenLocation, fromScreenLocation2)) + this.moveDistance;
+        this.downPoint.set(this.upPoint.x, this.upPoint.y);
         this.zoomLevel = cameraPosition.zoom;
         LatLng latLng = cameraPosition.target;
         this.centerLatLng = latLng;
@@ -955,6 +961,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (this.presenter != null) {
             this.presenter.release();
         }
+        this.handler.removeCallbacksAndMessages(null);
         if (this.mapView != null) {
             this.mapView.onDestroy();
         }
@@ -965,6 +972,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (this.locationClient != null) {
             this.locationClient.unRegisterLocationListener(this);
             this.locationClient.stopLocation();
+            this.locationClient.onDestroy();
         }
         if (this.aMap != null) {
             this.aMap.setMyLocationEnabled(false);
@@ -1075,7 +1083,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             if (i3 == 0) {
             }
         }
-        startNavigation(this.targetNode);
+        NaviLatLng startNode = this.pendingStartNode;
+        this.pendingStartNode = null;
+        if (startNode != null) {
+            launchNaviActivity(startNode, this.targetNode);
+        } else {
+            startNavigation(this.targetNode);
+        }
     }
 
     @Override
