@@ -521,6 +521,11 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.mLocationClient != null) {
+            this.mLocationClient.unRegisterLocationListener(this);
+            this.mLocationClient.onDestroy();
+            this.mLocationClient = null;
+        }
         if (this.aMapView != null)
             this.aMapView.onDestroy();
     }
@@ -529,6 +534,8 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     protected void onResume() {
         super.onResume();
         this.aMapView.onResume();
+        if (this.mLocationClient != null && !this.mLocationClient.isStarted())
+            this.mLocationClient.startLocation();
         Log.d("MainActivity", "进入chenggong...");
     }
 
@@ -536,8 +543,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     protected void onPause() {
         super.onPause();
         this.aMapView.onPause();
-        // Location is restarted in onStart, not onResume. After a pause without a stop, updates
-        // stay off until the next onStart or a tap on comeCenter.
+        // Location is restarted in onResume, so updates resume after any pause.
         if (this.mLocationClient != null && this.mLocationClient.isStarted())
             this.mLocationClient.stopLocation();
     }
