@@ -56,8 +56,8 @@ public class ModifyEmailActivity extends BaseMvpActivity<VerifyPresenter2> imple
                     if (!DateCompareUtils.isEmail(name.getText().toString().trim())) {
                         showToast(getString(R.string.email_fail));
                     } else {
-                        // checkState receives the untrimmed text.
-                        presenter.checkState(name.getText().toString());
+                        // checkState receives the trimmed text.
+                        presenter.checkState(name.getText().toString().trim());
                     }
                     }
                 }
@@ -71,7 +71,7 @@ public class ModifyEmailActivity extends BaseMvpActivity<VerifyPresenter2> imple
         if (status){
             showToast(getResources().getString(R.string.modify_email_success));
             // MyInfoActivity matches this action and shows the passed text in its email row.
-            org.a.a.c.a.a_2.b().a("com.cb.notification.MODIFY_EMAIL_SUCCESS", name.getText().toString());
+            org.a.a.c.a.a_2.b().a("com.cb.notification.MODIFY_EMAIL_SUCCESS", name.getText().toString().trim());
             finish();
         }
     }
