@@ -292,6 +292,9 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
 
     @Override
     protected void onDestroy() {
+        if (presenter7 != null) {
+            presenter7.detachView();
+        }
         super.onDestroy();
         unregisterNotification();
     }
