@@ -26,6 +26,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.navi.model.NaviLatLng;
@@ -115,6 +116,8 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
 
     private MapPark park;
 
+    private Marker parkMarker;
+
     /**
      * The MapPark is stored under "model", the key onResultStart reads back. The cast throws
      * ClassCastException if the value is not Parcelable.
@@ -160,12 +163,16 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
         LatLng latlng = LatLngUtils.toLatLng(this.park.getLat(), this.park.getLng());
         // With no usable coordinates, no marker is added and the camera is not moved. The text
         // fields below are still filled.
+        if (parkMarker != null) {
+            parkMarker.remove();
+            parkMarker = null;
+        }
         if (latlng != null) {
             MarkerOptions options = new MarkerOptions()
                     .anchor(0.5F, 1)
                     .icon(BitmapDescriptorFactory.fromView(MarkerViewFactory.createView(this, this.park)))
                     .position(latlng);
-            aMap.addMarker(options);
+            parkMarker = aMap.addMarker(options);
             // Zoom 15, tilt 3, bearing 0, centred on the lot.
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(latlng, 15f, 3, 0));
             aMap.moveCamera(update);
@@ -180,8 +187,12 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
         LatLng parkLearngLng = LatLngUtils.toLatLng(park.getLat(), park.getLng());
         // The line distance comes back in metres as a float. The cast truncates it, so 1234.9 m
         // becomes 1234.
-        int distanceValue = (int) AMapUtils.calculateLineDistance(currentLatLng, parkLearngLng);
-        distance.setText(String.format(Locale.getDefault(), activityContext.getResources().getString(R.string.parking_distance), DistanceFormatter.format(distanceValue)));
+        if (currentLatLng != null && parkLearngLng != null) {
+            int distanceValue = (int) AMapUtils.calculateLineDistance(currentLatLng, parkLearngLng);
+            distance.setText(String.format(Locale.getDefault(), activityContext.getResources().getString(R.string.parking_distance), DistanceFormatter.format(distanceValue)));
+        } else {
+            distance.setText(String.format(Locale.getDefault(), activityContext.getResources().getString(R.string.parking_distance), "-"));
+        }
 
 
         //设置车位类型

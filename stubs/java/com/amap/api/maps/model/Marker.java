@@ -23,6 +23,10 @@ public final class Marker {
         return options;
     }
 
+    public void remove() {
+        destroy();
+    }
+
     public void destroy() {
         if (owner != null) {
             owner.remove(this);
