@@ -74,6 +74,7 @@ public class ParkingOrderActivity extends BaseActivity implements PullToRefreshB
         // Clearing first makes the next reply replace the list instead of adding to it. pageNo
         // restarts at 1.
         orders.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         requestOrders();
     }
@@ -110,6 +111,8 @@ public class ParkingOrderActivity extends BaseActivity implements PullToRefreshB
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.get_data_failed));
+                    updateRefreshState(true);
                 }
 
             }
