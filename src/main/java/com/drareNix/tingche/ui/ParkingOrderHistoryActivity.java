@@ -74,6 +74,9 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
         // Clearing first makes the next reply replace the list instead of adding to it. pageNo
         // restarts at 1.
         orders.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNo = 1;
         requestOrders();
     }
@@ -110,6 +113,7 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.get_data_failed));
                 }
 
             }
