@@ -131,6 +131,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
      */
     public void reloadRecords() {
         records.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         requestRecords();
     }
