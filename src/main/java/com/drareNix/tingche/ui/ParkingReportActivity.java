@@ -138,8 +138,11 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
         dismissProgressDialog();
         refreshLayout.a(page, true);
         List<ParkReportBean> parkReportList = parkReportListResult.getParkReportList();
-        // A null or empty page shows the empty view, inflating it on first use.
-        if (parkReportList == null || parkReportList.size() == 0) {
+        if (parkReportList != null) {
+            reports.addAll(parkReportList);
+        }
+        // No loaded reports shows the empty view, inflating it on first use.
+        if (reports.size() == 0) {
             mainLayout.setVisibility(View.VISIBLE);
             if (emptyText == null) {
                 showEmptyView();
@@ -147,8 +150,9 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
         } else {
             mainLayout.setVisibility(View.GONE);
         }
-        // The adapter is given only the page just loaded, not an accumulated list.
-        adapter.setData(parkReportList);
+        // The adapter is given a copy of the accumulated list of all loaded pages, so clearing
+        // reports for a reload does not change what it shows.
+        adapter.setData(new ArrayList<>(reports));
         adapter.notifyDataSetChanged();
         // A non-null page shorter than 10 is treated as the last one. Otherwise page advances for
         // the next request.
