@@ -363,7 +363,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
 
     /**
      * Adapter for one picture grid. It always shows a trailing "+" cell while the list is below
-     * the shared limit.
+     * its own limit.
      */
     private class MediaGridAdapter extends BaseAdapter {
         private WeakReference<ReleaseParkActivity> activityRef;
@@ -385,9 +385,9 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
 
         @Override
         public int getCount() {
-            // The check uses the shared static maxPicCount, not this adapter's own maxCount, so it
-            // reflects whichever value was written last.
-            if (mediaList.size() < maxPicCount) {
+            // The check uses this adapter's own maxCount, not the shared static maxPicCount, so
+            // each grid keeps its own limit.
+            if (mediaList.size() < maxCount) {
                 return mediaList.size() + 1;
             }
             return mediaList.size();
@@ -578,7 +578,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
                 }
 
                 // 生成预览图
-                Bitmap preBitmap = BitmapFactory.decodeFile(filePath, options);
+                Bitmap preBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                 MediaRes media = new MediaRes();
                 media.setType(0);
                 media.setFilePath(file.getAbsolutePath());
@@ -593,7 +593,13 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
         protected void onPostExecute(List<MediaRes> result) {
             super.onPostExecute(result);
             ReleaseParkActivity mActivity = (ReleaseParkActivity) activityRef.get();
+            if (mActivity == null) {
+                return;
+            }
             mActivity.dismissProgressDialog();
+            if (result == null) {
+                mActivity.showToast("获取图片失败");
+            }
             if (result != null) {
                 // The target list is chosen by the static picType as it stands when the task
                 // finishes.
