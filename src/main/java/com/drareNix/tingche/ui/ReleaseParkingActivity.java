@@ -345,8 +345,8 @@ public class ReleaseParkingActivity extends BaseActivity {
 
         @Override
         protected List<MediaRes> doInBackground(List<String>... params) {
-            // Appends to the activity's mediaList from the background thread. The grid is told
-            // about the change only in onPostExecute.
+            // Loads entries on the background thread. onPostExecute appends them to mediaList and
+            // tells the grid about the change.
             return loadImages(params);
         }
 
@@ -357,25 +357,32 @@ public class ReleaseParkingActivity extends BaseActivity {
 
         protected void refreshGrid(List<MediaRes> mediaRes) {
             super.onPostExecute(mediaRes);
-            activityRef.get().mediaAdapter.notifyDataSetChanged();
+            ReleaseParkingActivity activity = activityRef.get();
+            if (activity == null || mediaRes == null) return;
+            activity.mediaList.addAll(mediaRes);
+            ReleaseParkingActivity.photoCount += mediaRes.size();
+            activity.mediaAdapter.notifyDataSetChanged();
         }
 
         /**
-         * Always returns null. The first failing path stops the loop, and entries added before it
-         * are kept.
+         * Returns the loaded entries. The first failing path stops the loop, and entries loaded
+         * before it are kept.
          */
         protected List<MediaRes> loadImages(List<String>... params) {
-            for (String path : activityRef.get().selectedPaths) {
+            ReleaseParkingActivity activity = activityRef.get();
+            List<MediaRes> loaded = new ArrayList<>();
+            if (activity == null) return loaded;
+            for (String path : activity.selectedPaths) {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inSampleSize = 5;
                 File file = null;
                 try {
-                    file = ImageUtils2.compressImageToSize(path, activityRef.get().imageMaxSize);
+                    file = ImageUtils2.compressImageToSize(path, activity.imageMaxSize);
                     ImageUtils2.compressFileInPlace(file);
-                    if(file == null) return null;
+                    if(file == null) return loaded;
                 } catch (Exception e) {
                     LogUtils.logError("image load error", e);
-                    return null;
+                    return loaded;
                 }
                 if (file.length() > 50 * 1024) {
                     // Above 50 KB, the sample size grows with the square root of the size in 50 KB
@@ -384,17 +391,15 @@ public class ReleaseParkingActivity extends BaseActivity {
                     opts.inSampleSize = (int) Math.sqrt(file.length() / 50 / 1024) + 1;
                 }
                 AppLogger.getInstance().log("filelength = " + file.length() + ", " + opts.inSampleSize);
-                // The cover is decoded from the source path, while the stored file path is the
-                // compressed copy.
-                Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+                // The cover is decoded from the compressed copy, whose path is also stored.
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
                 MediaRes media = new MediaRes();
                 media.setType(0);
                 media.setFilePath(file.getAbsolutePath());
                 media.setCoverImg(bitmap);
-                activityRef.get().mediaList.add(media);
-                ReleaseParkingActivity.photoCount++;
+                loaded.add(media);
             }
-            return null;
+            return loaded;
         }
     }
 
