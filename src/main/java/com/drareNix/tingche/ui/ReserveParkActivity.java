@@ -270,6 +270,17 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
         return "" + hours;
     }
 
+    private static double priceValue(String price) {
+        if (price == null) {
+            return 0;
+        }
+        try {
+            return Double.valueOf(price);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * 弹出时间框
      */
@@ -284,17 +295,18 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
                             // The end time must be strictly after the current minute. On failure
                             // the field and total are cleared so the submit checks reject the
                             // booking.
-                            if (DateCompareUtils.isAfter(time,DateUtils.formatNow("yyyy-MM-dd HH:mm"),"yyyy-MM-dd HH:mm")){
+                            if (DateCompareUtils.isAfter(time,DateUtils.formatNow("yyyy-MM-dd HH:mm"),"yyyy-MM-dd HH:mm")
+                                    &&!DateCompareUtils.isAfter(startTime.getText().toString().trim(),time,"yyyy-MM-dd HH:mm")){
                                 endTime.setText(time);
                                 String hours = calcHours( endTime.getText().toString().trim(),startTime.getText().toString().trim());
                                 if (mapPark.getFist_price()!=null&&!mapPark.equals("")){
                                     // The total is the price times the rounded-up hours, truncated
                                     // by the int cast. For example, price "5" and "3.0" hours give
                                     // ¥15. An empty price counts as 0.
-                                    totalprice.setText("\u00a5"+(int)( Double.valueOf( mapPark.getFist_price().equals("") || mapPark.getFist_price()==null ?"0": mapPark.getFist_price()) * Double.valueOf(hours)) + getString(R.string.yuan));
+                                    totalprice.setText("\u00a5"+(int)( priceValue(mapPark.getFist_price()) * Double.valueOf(hours)) + getString(R.string.yuan));
                                     // The same total is written into mapPark because the payment
                                     // popup receives mapPark, so it shows what the screen shows.
-                                    mapPark.setTotalprices( (int)( Double.valueOf( mapPark.getFist_price().equals("") || mapPark.getFist_price()==null ?"0": mapPark.getFist_price()) * Double.valueOf(hours))+"");
+                                    mapPark.setTotalprices( (int)( priceValue(mapPark.getFist_price()) * Double.valueOf(hours))+"");
                                 }
 
                             }else {
@@ -314,8 +326,8 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
                                     startTime.setText(time);
 
                                     String hours = calcHours( endTime.getText().toString().trim(),startTime.getText().toString().trim());
-                                    totalprice.setText("\u00a5"+(int)( Double.valueOf( mapPark.getFist_price().equals("") || mapPark.getFist_price()==null ?"0": mapPark.getFist_price()) * Double.valueOf(hours)) + getString(R.string.yuan));
-                                    mapPark.setTotalprices( (int)( Double.valueOf( mapPark.getFist_price().equals("") || mapPark.getFist_price()==null ?"0": mapPark.getFist_price()) * Double.valueOf(hours))+"");
+                                    totalprice.setText("\u00a5"+(int)( priceValue(mapPark.getFist_price()) * Double.valueOf(hours)) + getString(R.string.yuan));
+                                    mapPark.setTotalprices( (int)( priceValue(mapPark.getFist_price()) * Double.valueOf(hours))+"");
                                 }else {
                                     showToast("时间选择有误");
                                     startTime.setText("");
