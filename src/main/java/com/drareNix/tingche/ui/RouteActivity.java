@@ -188,6 +188,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
         if(locationClient!=null) {
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         // My-location is turned off before the MapView is destroyed. Nulling mMapView makes
         // LocationChangeListener ignore late fixes.
@@ -204,7 +205,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
         dismissProgressDialog();
         // 1000 is the AMap success code. Any other code shows the no-result toast.
         if (errorCode == 1000) {
-            if (result != null && result.getPaths() != null) {
+            if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                 // Only the first path is drawn and measured.
                 DrivePath drivePath = result.getPaths().get(0);
                 if(drivePath == null) {
@@ -237,7 +238,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
                 // that arrives earlier.
                 routeOverlay.zoomToSpan();
 
-            } else if (result != null && result.getPaths() == null) {
+            } else if (result != null) {
                 Toast.makeText(this, R.string.no_result, Toast.LENGTH_SHORT).show();
             }
 
@@ -249,7 +250,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
 
     @Override
     protected void onPause() {
-        // Location stops on pause and is restarted only in onStart or by the centre button.
+        // Location stops on pause and is restarted in onStart, onResume or by the centre button.
         mMapView.onPause();
         super.onPause();
         if (locationClient.isStarted()) {
@@ -261,6 +262,8 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
     protected void onResume() {
         mMapView.onResume();
         super.onResume();
+        if (locationClient != null && !locationClient.isStarted())
+            locationClient.startLocation();
     }
 
     @Override
