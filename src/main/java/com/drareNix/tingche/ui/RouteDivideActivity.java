@@ -195,6 +195,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
         if(locationClient!=null) {
             locationClient.stopLocation();
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
         }
         // aMap is assigned in initRoute, so it is non-null here. Nulling mMapView makes the
         // listener ignore late fixes.
@@ -209,7 +210,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
         dismissProgressDialog();
         // 1000 is the AMap success code. Any other code shows the no-result toast.
         if (errorCode == 1000) {
-            if (result != null && result.getPaths() != null) {
+            if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                 DrivePath drivePath = result.getPaths().get(0);
                 if(drivePath == null) {
                     return;
@@ -238,7 +239,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
                 routeOverlay.zoomToSpan();
                 routeFound = true;
 
-            } else if (result != null && result.getPaths() == null) {
+            } else if (result != null) {
                 Toast.makeText(this, R.string.no_result, Toast.LENGTH_SHORT).show();
             }
 
@@ -250,7 +251,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
 
     @Override
     protected void onPause() {
-        // Location stops on pause and is restarted only in onStart or by the centre button.
+        // Location stops on pause and is restarted in onStart, onResume or by the centre button.
         mMapView.onPause();
         super.onPause();
         if (locationClient.isStarted()) {
@@ -262,6 +263,8 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
     protected void onResume() {
         mMapView.onResume();
         super.onResume();
+        if (locationClient != null && !locationClient.isStarted())
+            locationClient.startLocation();
     }
 
     @Override
