@@ -92,6 +92,7 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
      */
     public void reloadData() {
         rentalList.clear();
+        adapter.notifyDataSetChanged();
         pageNo = 0;
         fetchOrders();
     }
@@ -140,6 +141,7 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.get_data_failed));
                 }
             }
         });
@@ -221,14 +223,16 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
 
             holder.carNo.setText(order.getPlateNumber());
             holder.time.setText(order.getStartTime());
-            // Only states 1 and 2 set text and colour. Any other value keeps whatever the recycled
-            // row last showed.
+            // Only states 1 and 2 set text and colour. Any other value clears the text so a recycled
+            // row shows no status from an earlier order.
             if (order.getState() == 1) {
                 holder.state.setText("已完成");
                 holder.state.setTextColor(getResources().getColor(R.color.grey));
             } else if (order.getState() == 2) {
                 holder.state.setText("未支付");
                 holder.state.setTextColor(getResources().getColor(R.color.darkorange));
+            } else {
+                holder.state.setText("");
             }
 
             return convertView;
