@@ -62,6 +62,7 @@ public class SearchResultActivity extends BaseActivity {
         // A literal "null" text counts as a missing address, the same as null or empty.
         if (mapPark.getXxdz() == null || mapPark.getXxdz().equals("") || mapPark.getXxdz().equals("null")) {
             String no_address_text = getResources().getString(R.string.no_address_text);
+            parkAddress.setText(no_address_text);
         } else {
             parkAddress.setText(mapPark.getXxdz() + "");
         }
