@@ -120,6 +120,9 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
                 case 100:   // 拍照结果处理
                     // A camera result reuses the list with imagePath as its only entry, because
                     // that is the file the camera wrote through EXTRA_OUTPUT.
+                    if (selectedPaths == null) {
+                        selectedPaths = new ArrayList<>();
+                    }
                     selectedPaths.clear();
                     selectedPaths.add(imagePath);
                     ImageUtils.compressImages(activity, selectedPaths, 100, CacheDirs.imageTempDir, new OnProgressListener() {
