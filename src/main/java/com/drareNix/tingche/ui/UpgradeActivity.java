@@ -163,8 +163,10 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_right:
-                downloadBinder.startDownload(downloadUrl);      //开始下载
-                finish();
+                if (downloadBinder != null) {
+                    downloadBinder.startDownload(downloadUrl);      //开始下载
+                    finish();
+                }
                 break;
         }
     }
