@@ -60,8 +60,8 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
      */
     private int uploadTarget = 0;
     /**
-     * This array persists across calls. Each image upload result appends one more entry, so a
-     * repeated submission also sends the earlier entries.
+     * This array is rebuilt for each image upload result, so a repeated submission sends only
+     * the latest entry.
      */
     private  JSONArray uploadedImages = new JSONArray();
     @Override
@@ -138,6 +138,7 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
            object.put("pimg",urls[0]);
            object.put("fimg",urls[1]);
            object.put("platenumber",plateNumber);
+           uploadedImages = new JSONArray();
            uploadedImages.put(object);
            JSONObject objectTwo = new JSONObject();
            objectTwo.put("hyid",AppInfo.getInstance().getUserId());
@@ -152,6 +153,9 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
 
     @Override
     public void setLoadingState(boolean success) {
+        if (!success) {
+            return;
+        }
         showToastResource(R.string.perfect_input_finish);
         NotificationCenter.getDefault().postNotification("com.cb.notification.USER_LOGIN_SUCCESS");
         finish();
@@ -191,7 +195,9 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded so the popup can pick up the chosen or captured image.
-        imagePopup.onActivityResult(requestCode,resultCode,data);
+        if (imagePopup != null) {
+            imagePopup.onActivityResult(requestCode,resultCode,data);
+        }
     }
 
     @Override
