@@ -145,7 +145,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
         // The size test uses the raw count against the requested 10, not the rows kept. A full
         // page where only 3 pass the filter still counts as full, and loading continues with
         // pageIndex moving from 1 to 2.
-        if(vehicles.size()!= 10){
+        if(vehicles == null || vehicles.size()!= 10){
             refreshLayout.h(true);
         }else{
             refreshLayout.h(false);
