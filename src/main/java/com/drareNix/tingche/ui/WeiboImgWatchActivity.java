@@ -109,8 +109,12 @@ public class WeiboImgWatchActivity extends AppCompatActivity {
 
     @TargetApi(24)
     public void setStatusBarBlack() {
-        getWindow().setStatusBarColor(ContextCompat.getColor(WeiboImgWatchActivity.this, ResourceIds.color.black));
-        onLocalVoiceInteractionStarted();
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(WeiboImgWatchActivity.this, ResourceIds.color.black));
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            onLocalVoiceInteractionStarted();
+        }
 
 
     }
