@@ -1,6 +1,7 @@
 package com.drareNix.tingche.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,8 +47,10 @@ public class ComplaintRecordAdapter extends BaseListAdapter {
         super.onBindViewHolder(holder, position);
         ComplaintBean bean = (ComplaintBean) items.get(position);
         holder.parkingName.setText(bean.getPlate_number());
-        // Status "0" is the only case that also sets the label colour. For "1" and any other value
-        // only the text changes.
+        holder.applyMargins(position);
+        holder.type.setTextColor(holder.typeColors);
+        // Status "0" is the only case that sets a special label colour. For "1" and any other value
+        // the label keeps its layout colour and only the text changes.
         if(bean.getStatus().equals("0")) {
             holder.type.setText(context.getResources().getString(R.string.deposit_status_1));
             holder.type.setTextColor(context.getResources().getColor(R.color.common_text_orange_1));
@@ -89,12 +92,15 @@ public class ComplaintRecordAdapter extends BaseListAdapter {
         TextView releaseTime;
         @BindView(R.id.card_view)
         CardView cardView;
+        ColorStateList typeColors;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            typeColors = type.getTextColors();
+        }
 
-            final int position = getAdapterPosition();
+        void applyMargins(final int position) {
             RelativeLayout.LayoutParams layoutParams
                     = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
             // The first row gets a full top margin. Other rows get half on top and half on the
