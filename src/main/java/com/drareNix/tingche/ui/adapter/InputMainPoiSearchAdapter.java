@@ -34,9 +34,8 @@ public class InputMainPoiSearchAdapter extends BaseListAdapter {
 	public void bindItem(ViewHolder holder, int position) {
 		super.onBindViewHolder(holder, position);
 
-		// Uses the holder's current adapter position rather than the position argument.
-		int adapterPosition = holder.getAdapterPosition();
-		PoiItem item = (PoiItem)items.get(adapterPosition);
+		// Uses the position argument, which matches the item being bound.
+		PoiItem item = (PoiItem)items.get(position);
 		// The delete icon is hidden on every bind, so a recycled row never shows it.
 		holder.delete.setVisibility(View.GONE);
 		// Null items are skipped, and the text views are then left unchanged.
