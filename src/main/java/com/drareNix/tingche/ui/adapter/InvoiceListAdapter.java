@@ -42,6 +42,7 @@ public class InvoiceListAdapter extends BaseListAdapter {
      */
     public void bindItem(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
+        holder.applyMargins(position);
         RecordBean bean = (RecordBean) items.get(position);
         // Both branches set the check state, so a recycled row never keeps the previous row's
         // selection.
@@ -97,7 +98,12 @@ public class InvoiceListAdapter extends BaseListAdapter {
             super(view);
             ButterKnife.bind(this, view);
 
-            final int position = getAdapterPosition();
+        }
+
+        /**
+         * Sets the card margins for the row at the given adapter position.
+         */
+        void applyMargins(int position) {
             LinearLayout.LayoutParams layoutParams
                     = (LinearLayout.LayoutParams) cardView.getLayoutParams();
             // The same rule as the complaint list, but with no side margins: a full top gap on the
@@ -115,6 +121,7 @@ public class InvoiceListAdapter extends BaseListAdapter {
                         0,
                         cardMargin / 2);
             }
+            cardView.setLayoutParams(layoutParams);
         }
     }
 
