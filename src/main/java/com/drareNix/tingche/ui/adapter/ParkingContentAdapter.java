@@ -139,6 +139,9 @@ public class ParkingContentAdapter extends BaseListAdapter<ParkingItem, Recycler
             if (showDefaultText) {
                 viewHolder.defaultText.setVisibility(View.VISIBLE);
                 viewHolder.progressLayout.setVisibility(View.GONE);
+            } else {
+                viewHolder.defaultText.setVisibility(View.GONE);
+                viewHolder.progressLayout.setVisibility(View.VISIBLE);
             }
         } else if (holder instanceof PriceRuleHolder) {
             if (park != null) {
