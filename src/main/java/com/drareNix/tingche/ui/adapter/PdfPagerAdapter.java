@@ -67,8 +67,8 @@ public class PdfPagerAdapter extends PagerAdapter{
             if(isRelativePath(path)){
                 descriptor = ParcelFileDescriptor.open(new File(CacheDirs.downFileDir,path),ParcelFileDescriptor.MODE_READ_ONLY);
             }else {
-                URI uri = URI.create(String.format("file://%s",path));
-                descriptor =context.getContentResolver().openFileDescriptor(Uri.parse(uri.toString()), "rw");
+                URI uri = new File(path).toURI();
+                descriptor =context.getContentResolver().openFileDescriptor(Uri.parse(uri.toString()), "r");
             }
 
         }
@@ -95,7 +95,13 @@ public class PdfPagerAdapter extends PagerAdapter{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void loadDocument(){
         try {
-            renderer = new PdfRenderer(openDescriptor(path));
+            ParcelFileDescriptor descriptor = openDescriptor(path);
+            try {
+                renderer = new PdfRenderer(descriptor);
+            } catch (IOException e) {
+                descriptor.close();
+                throw e;
+            }
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             BitmapOptions info = createPageInfo(renderer,renderScale);
             // Page bitmaps come from a provider built from page 0's size and the render scale.
@@ -144,5 +150,10 @@ public class PdfPagerAdapter extends PagerAdapter{
              ((ViewPager) container).addView(view,0);
          }
         return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }
