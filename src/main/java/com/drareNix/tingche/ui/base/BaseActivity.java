@@ -989,7 +989,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showPermissionDialog() {
         // The first text fills the summary view and the second the title view. Cancel just closes.
         // The other button opens the app settings once the dialog has been dismissed.
-        showSummaryDialog("温馨提示", "缺少应用程序必须的权限", getResources().getString(StringIds.cancel),"重新获取",new DialogInterface.OnClickListener() {
+        showSummaryDialog("缺少应用程序必须的权限", "温馨提示", getResources().getString(StringIds.cancel),"重新获取",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
