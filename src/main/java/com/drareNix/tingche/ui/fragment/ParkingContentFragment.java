@@ -122,6 +122,7 @@ public class ParkingContentFragment extends BaseMvpFragment<MapParkPresenter>
         // because BaseMvpFragment detaches it in onDestroyView.
         ButterKnife.bind(this, view);
         rootView = view;
+        backIcon = null;
         presenter = new MapParkPresenter();
         presenter.attachView(this);
         initData();
@@ -134,7 +135,7 @@ public class ParkingContentFragment extends BaseMvpFragment<MapParkPresenter>
     }
 
     /**
-     * The first call looks the header views up once and pads the header by the status bar height
+     * The first call for each created view looks the header views up and pads the header by the status bar height
      * after its first layout. translucent = true gives a transparent bar with icon backgrounds and
      * no title. false gives a white bar with iconfont text and the title shown.
      */
