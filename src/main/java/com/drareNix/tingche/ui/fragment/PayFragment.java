@@ -78,7 +78,8 @@ public class PayFragment extends DialogFragment implements View.OnClickListener 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = FrameLayout.LayoutParams.MATCH_PARENT;
-        wl.gravity = Gravity.TOP;
+        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        wl.gravity = Gravity.BOTTOM;
         window.setAttributes(wl);
 
         // Runs after setContentView, because the lookups need the inflated content.
