@@ -71,6 +71,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserPresenter> implements 
         // prompt, and no network load is made.
         String id = SpUtils.getString(context, "user_id");
         if (StringUtils.isEmpty(id)) {
+            username.setVisibility(View.VISIBLE);
             username.setText("点击登录");
             menuExit.setVisibility(View.GONE);
             phoneNumber.setVisibility(View.INVISIBLE);
@@ -152,6 +153,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserPresenter> implements 
         AppInfo.getInstance().setUserId("");
         headView.setImageResource(com.amap.api.navi.R.drawable.amap_navi_strategy_select_tab_bg_pressed_white);
         phoneNumber.setVisibility(View.INVISIBLE);
+        username.setVisibility(View.VISIBLE);
         username.setText("点击登录");
         menuExit.setVisibility(View.GONE);
         improvePersonal.setVisibility(View.GONE);
