@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * 多线程运行，不会出现单线程的阻塞
  */
 public class BackgroundExecutor {
-    private static BackgroundExecutor instance;
+    private static volatile BackgroundExecutor instance;
 
     private BackgroundExecutor() {}
     /**
