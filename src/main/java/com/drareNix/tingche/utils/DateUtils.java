@@ -41,12 +41,23 @@ public class DateUtils {
         // Example: target on the last day of a 365-day year, current on day 1 of the next: 1 +
         // (365 - 365) = 1.
         if (cYear - tYear > 0)
-            TotalDays = cDays + (targetCal.getActualMaximum(Calendar.DAY_OF_YEAR) - tDays);
+            TotalDays = cDays + (targetCal.getActualMaximum(Calendar.DAY_OF_YEAR) - tDays)
+                    + daysInYearsBetween(targetCal, cYear);
         else if (cYear - tYear < 0)
-            TotalDays = cDays - tDays - currentCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            TotalDays = cDays - tDays - currentCal.getActualMaximum(Calendar.DAY_OF_YEAR)
+                    - daysInYearsBetween(currentCal, tYear);
         else
             TotalDays = cDays - tDays;
         return TotalDays;
+    }
+
+    private static int daysInYearsBetween(Calendar earlier, int laterYear) {
+        Calendar cal = (Calendar) earlier.clone();
+        cal.set(Calendar.DAY_OF_YEAR, 1);
+        int days = 0;
+        for (cal.add(Calendar.YEAR, 1); cal.get(Calendar.YEAR) < laterYear; cal.add(Calendar.YEAR, 1))
+            days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+        return days;
     }
 
     /**
