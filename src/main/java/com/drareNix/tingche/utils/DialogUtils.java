@@ -31,13 +31,14 @@ public class DialogUtils {
     }
 
     /**
-     * The first caller's context is kept for the life of the process; contexts passed to later
-     * calls here are ignored. Methods taking their own context use that one instead.
+     * The most recent caller's context is kept; each call here replaces the one held before.
+     * Methods taking their own context use that one instead.
      */
     public static DialogUtils getInstance(Context context) {
         if (instance == null) {
             instance = new DialogUtils(context);
         }
+        instance.context = context;
         return instance;
     }
 
@@ -48,7 +49,7 @@ public class DialogUtils {
      * @return 弹出框
      */
     public AlertDialog showWheelDialog(final AddressSelectCallback callback) {
-        // Null only when the first getInstance call passed a null context.
+        // Null only when the latest getInstance call passed a null context.
         if (context == null) {
             return null;
         }
