@@ -80,6 +80,7 @@ public class FileDownloader implements PickListener {
             public void onFailure(Request request, IOException e) {
                 Message message = new Message();
                 message.what = 0;
+                message.obj = e;
                 handler.sendMessage(message);
             }
 
@@ -94,6 +95,8 @@ public class FileDownloader implements PickListener {
                 try {
                     String path = ensureDirectory(savePath);
                     is = response.body().byteStream();
+                    if (!response.isSuccessful())
+                        throw new IOException("Unexpected code " + response.code());
                     long fileLength = response.body().contentLength();
                     // The name comes from the whole URL, so anything after the last slash, query
                     // string included, becomes the file name.
@@ -114,7 +117,7 @@ public class FileDownloader implements PickListener {
                     fos.flush();
 
                     // Completion is sent only after end of stream and a successful flush. Any
-                    // exception in the try skips it and is only printed.
+                    // exception in the try skips it and is reported as an error.
                     Message message = Message.obtain();
                     message.what = 2;
                     message.obj = file.getAbsolutePath();
@@ -122,6 +125,10 @@ public class FileDownloader implements PickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 0;
+                    message.obj = e;
+                    handler.sendMessage(message);
                 } finally {
                     // The streams are closed in separate try blocks, so a failure closing the
                     // input still lets the output close.
