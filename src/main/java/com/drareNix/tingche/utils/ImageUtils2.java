@@ -169,9 +169,14 @@ public class ImageUtils2 {
                 newImageFile.createNewFile();
 
                 FileOutputStream fileOutputStream = new FileOutputStream(newImageFile);
-                // The scaled bitmap is recycled only when compress reports success.
-                if (scaled.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
-                    scaled.recycle();
+                try {
+                    // The scaled bitmap is recycled only when compress reports success.
+                    if (scaled.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                        scaled.recycle();
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
                 }
                 LogUtils.log("New image size " + newImageFile.length());
             }
@@ -216,6 +221,10 @@ public class ImageUtils2 {
             if (in != null) {
                 in.close();
             }
+        }
+
+        if (bitmap == null) {
+            return;
         }
 
         // The file must be fully decoded before this point, because opening the output stream
