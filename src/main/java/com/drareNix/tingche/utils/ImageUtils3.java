@@ -156,6 +156,8 @@ public class ImageUtils3
     boolean result = false;
     FileOutputStream fos = null;
     Bitmap compressedBitmap = loadBitmap(newsImageOnLineURL);
+    if (compressedBitmap == null)
+      return false;
     try {
       File dirs = new File(CacheDirs.sdImagesDir);
       File f = new File(CacheDirs.sdImagesDir + "/" + newsImageOnLineURL.hashCode() + ".jpg");
@@ -219,9 +221,10 @@ public class ImageUtils3
     }
   }
 
-  // Starts the download in the background and returns the last downloaded bitmap
+  // Runs the download in the background, waits for it and returns its bitmap, or null
   public static Bitmap loadBitmap(final String pic_url)
   {
+    final Bitmap[] loaded = new Bitmap[1];
     Thread dp = new Thread(new Runnable() {
       public void run() {
         InputStream isSteam = null;
@@ -231,13 +234,14 @@ public class ImageUtils3
           url = new URL(pic_url);
         } catch (MalformedURLException e) {
           e.printStackTrace();
+          return;
         }
         try {
           conn = (HttpURLConnection)url.openConnection();
           conn.setDoInput(true);
           conn.connect();
           isSteam = conn.getInputStream();
-          ImageUtils3.downloadedBitmap = BitmapFactory.decodeStream(isSteam);
+          loaded[0] = BitmapFactory.decodeStream(isSteam);
         } catch (IOException e) {
           e.printStackTrace();
         }
@@ -256,6 +260,11 @@ public class ImageUtils3
       }
     });
     dp.start();
-    return downloadedBitmap;
+    try {
+      dp.join();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    return loaded[0];
   }
 }
