@@ -18,7 +18,7 @@ public class NumberUtils {
 	public static double multiplyScaled(String src1, String src2, int scale) {
 		// 乘法计算,乘数不能为null
 		if (src1 == null || src1.equals("") || src2 == null || src2.equals("")) {
-			BigDecimal db = new BigDecimal(0.1);
+			BigDecimal db = new BigDecimal(0);
 			return db.doubleValue();
 		} else {
 			// 指定精度
