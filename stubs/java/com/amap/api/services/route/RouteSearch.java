@@ -10,12 +10,14 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * calculateDriveRouteAsyn posts to the main looper a DriveRouteResult with one DrivePath of one
- * DriveStep of length AMapUtils.calculateLineDistance(from, to) in metres; the code is 1000
+ * DriveStep from one point straight to the other, of length AMapUtils.calculateLineDistance(from, to)
+ * in metres; the code is 1000
  * (success). A query without both points gets a null result and code 1901 (invalid parameter).
  */
 public class RouteSearch {
@@ -47,7 +49,7 @@ public class RouteSearch {
                 float distance = AMapUtils.calculateLineDistance(
                         new LatLng(ft.from.getLatitude(), ft.from.getLongitude()),
                         new LatLng(ft.to.getLatitude(), ft.to.getLongitude()));
-                List<DriveStep> steps = new ArrayList<>(Collections.singletonList(new DriveStep(distance)));
+                List<DriveStep> steps = new ArrayList<>(Collections.singletonList(new DriveStep(distance, Arrays.asList(ft.from, ft.to))));
                 List<DrivePath> paths = new ArrayList<>(Collections.singletonList(new DrivePath(steps)));
                 l.onDriveRouteSearched(new DriveRouteResult(paths, ft.from, ft.to), 1000);
             }

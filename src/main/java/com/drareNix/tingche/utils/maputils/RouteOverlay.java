@@ -15,6 +15,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
+import com.amap.api.services.route.DriveStep;
 import com.qhzhtc.tingche.R;
 
 import java.util.ArrayList;
@@ -38,7 +39,13 @@ public class RouteOverlay {
         this.context = context;
         this.aMap = aMap;
         points.add(toLatLng(start));
-        if (throughPoints != null) {
+        if (drivePath != null) {
+            for (DriveStep step : drivePath.getSteps()) {
+                for (LatLonPoint p : step.getPolyline()) {
+                    points.add(toLatLng(p));
+                }
+            }
+        } else if (throughPoints != null) {
             for (LatLonPoint p : throughPoints) {
                 points.add(toLatLng(p));
             }
