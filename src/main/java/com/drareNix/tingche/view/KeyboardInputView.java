@@ -123,6 +123,8 @@ public class KeyboardInputView extends FrameLayout {
                     keyboard.setKeyboard(new Keyboard(context, ResourceIds.KeyboardLayouts.provice));
                     // Only cell 0 shows the panel and slides it in.
                     keyboardLayout.setVisibility(VISIBLE);
+                    keyboard.setVisibility(VISIBLE);
+                    passwordView.setVisibility(VISIBLE);
                     animateKeyboardIn();
                     return true;
                 } else if (position >= 1 && position < 2) {
@@ -211,9 +213,8 @@ public class KeyboardInputView extends FrameLayout {
      * 获取键盘(键盘影藏 true 显示false)
      */
     public boolean isKeyboardInvisible() {
-        // Only View.INVISIBLE counts here. The GONE state that this class sets elsewhere returns
-        // false.
-        return keyboardLayout.getVisibility() == View.INVISIBLE;
+        // Both View.INVISIBLE and the GONE state that this class sets elsewhere count as hidden.
+        return keyboardLayout.getVisibility() != View.VISIBLE;
     }
 
     public void registerClick(View keyboardTriggerView) {
