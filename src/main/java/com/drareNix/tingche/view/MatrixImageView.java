@@ -88,6 +88,7 @@ public class MatrixImageView extends RelativeLayout {
                     scaledWidth = imageWidth * scale;
                     // The unscaled image is centred first, and scaling about the view centre then
                     // keeps it centred.
+                    currentMatrix.reset();
                     currentMatrix.postTranslate((viewWidth - imageWidth) / 2, (viewHeight - imageHeight) / 2);
                     float cenX = viewWidth / 2;
                     float cenY = viewHeight / 2;
@@ -99,6 +100,11 @@ public class MatrixImageView extends RelativeLayout {
                     setView();
                 }
             }
+        }
+
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            loading = false;
         }
     };
 
@@ -221,7 +227,7 @@ public class MatrixImageView extends RelativeLayout {
             @Override
             public void run() {
                 progressBar.setVisibility(View.VISIBLE);
-                loading = false;
+                loading = true;
                 Glide.with(context).load(url).asBitmap().into(loadTarget);
             }
         }, 100L);
