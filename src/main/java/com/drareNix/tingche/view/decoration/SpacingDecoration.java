@@ -14,13 +14,13 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // This compares against attached children, not adapter positions. Two neighbours end up
-        // separated by twice the spacing, e.g. 8 gives 16px.
-        if (view != parent.getChildAt(parent.getChildCount() - 1)) {
+        // Both checks use adapter positions. Two neighbours end up separated by twice the spacing,
+        // e.g. 8 gives 16px.
+        if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
             outRect.bottom = spacing;
         }
 
-        if (view != parent.getChildAt(0)) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = spacing;
         }
     }
