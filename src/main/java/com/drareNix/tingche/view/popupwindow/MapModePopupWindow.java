@@ -82,7 +82,7 @@ public class MapModePopupWindow extends PopupWindow implements View.OnClickListe
     }
 
     public void show() {
-        Animation animation = AnimationUtils.loadAnimation(context, com.amap.api.navi.R.color.amap_navi_poi_input_item_hint_color);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in);
         popLayout.startAnimation(animation);
         this.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         fullScreenImmersive(getContentView());
