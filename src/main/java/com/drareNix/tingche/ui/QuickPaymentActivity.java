@@ -349,6 +349,9 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
 
     @Override
     protected void onDestroy() {
+        if (presenter8 != null) {
+            presenter8.detachView();
+        }
         super.onDestroy();
         // Pairs with registerNotification in initState.
         unregisterNotification();
