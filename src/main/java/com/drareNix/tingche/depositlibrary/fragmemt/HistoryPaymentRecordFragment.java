@@ -185,6 +185,8 @@ public class HistoryPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
             presenter.attachView(this);
             initViews();
 
+        } else {
+            presenter.attachView(this);
         }
         return rootView;
     }
