@@ -25,7 +25,7 @@ public class PlateRemindTask extends RemindTask implements ResultCallback<String
     private Context context;
 
     public PlateRemindTask(Activity activity, com.drareNix.tingche.pushlibrary.platecheck.callback.ResultCallback<List<PlateRequest>> callback) {
-        this.context = activity;
+        this.context = activity.getApplicationContext();
         this.callback = callback;
     }
 
