@@ -27,7 +27,7 @@ import java.net.CookiePolicy;
  */
 public class HttpManager {
 
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     private static OkHttpClient client;
     private Handler handler;
     private Gson gson;

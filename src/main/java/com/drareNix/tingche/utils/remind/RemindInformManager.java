@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  */
 public class RemindInformManager implements BaseContract.View2 {
 
-    private static RemindInformManager instance;
+    private static volatile RemindInformManager instance;
     private final MainPresenter eventBus;
     private WeakReference<Activity> activityRef;
 
