@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                         // Any denial shows the dialog and stops the loop. The second button calls
                         // exitApp.
                         if (iArr[i2] != 0) {
-                            showSummaryDialog("温馨提示", "缺少应用程序必须的权限", getResources().getString(R.string.cancel), "重新获取", new DialogInterface.OnClickListener() {
+                            showSummaryDialog("缺少应用程序必须的权限", "温馨提示", getResources().getString(R.string.cancel), "重新获取", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();

@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(helpIntent);
                 break;
             case R.id.customerService:
-                showSummaryDialog(getString(R.string.reminder), String.format(getResources().getString(R.string.reminder04), getResources().getString(R.string.call_phone)),
+                showSummaryDialog(String.format(getResources().getString(R.string.reminder04), getResources().getString(R.string.call_phone)), getString(R.string.reminder),
                         getString(R.string.no), getString(R.string.dial_phone),
                         new DialogInterface.OnClickListener() {
 
