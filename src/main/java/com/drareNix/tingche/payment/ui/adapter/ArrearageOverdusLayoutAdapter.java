@@ -132,7 +132,7 @@ public class ArrearageOverdusLayoutAdapter extends BaseListAdapter<SubscribeBean
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Rows map to items[position - 1] because the header takes position 0.
-        int realPosition = holder.getAdapterPosition();
+        int realPosition = position;
         if (holder instanceof HeaderViewHolder ){
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             if (vehicle != null){
