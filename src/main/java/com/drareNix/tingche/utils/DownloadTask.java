@@ -89,7 +89,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     .addHeader("RANGE", "bytes=" + downloadedLength + "-")
                     .url(downloadUrl).build();
             Response response = client.newCall(request).execute();
-            if (response != null) {
+            if (response != null && response.isSuccessful()) {
                 is = response.body().byteStream();
                 savedFile = new RandomAccessFile(file, "rw");
                 savedFile.seek(downloadedLength);
