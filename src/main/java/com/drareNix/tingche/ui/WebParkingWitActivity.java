@@ -148,13 +148,13 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
                 if (webResourceRequest != null){
                     webView.loadUrl(webResourceRequest.getUrl().toString());
                 }
-                return false;
+                return true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient(){
