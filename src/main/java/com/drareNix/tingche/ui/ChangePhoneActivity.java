@@ -99,4 +99,10 @@ public class ChangePhoneActivity extends BaseActivity {
             changePhone(phone, verificationcode.getText().toString().trim());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        codeSender.cancel();
+        super.onDestroy();
+    }
 }

@@ -98,4 +98,10 @@ public class ForgetPswd2Activity extends BaseActivity {
             resetPassword(phone, verificationcode.getText().toString().trim(), userpwd.getText().toString().trim());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        codeSender.cancel();
+        super.onDestroy();
+    }
 }

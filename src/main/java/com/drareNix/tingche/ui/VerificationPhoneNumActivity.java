@@ -54,4 +54,10 @@ public class VerificationPhoneNumActivity extends BaseActivity {
             VerificationOldPswd.savePayPassword(this, payPwd, verificationcode.getText().toString().trim());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        codeSender.cancel();
+        super.onDestroy();
+    }
 }
