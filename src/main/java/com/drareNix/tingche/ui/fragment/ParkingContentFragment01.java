@@ -70,7 +70,7 @@ public class ParkingContentFragment01 extends BaseMvpFragment<MapParkPresenter> 
     }
 
     /**
-     * Finds the header views on the first call only, with backIcon as the marker, so rootView must
+     * Finds the header views on the first call for each created view, with backIcon as the marker, so rootView must
      * already be set. The header starts hidden until the panel reaches the anchor.
      */
     private void updateHeaderStyle(boolean show) {
@@ -282,6 +282,7 @@ public class ParkingContentFragment01 extends BaseMvpFragment<MapParkPresenter> 
         // rootView is stored before anything else because updateHeaderStyle reads it during
         // initRecyclerView.
         rootView = view;
+        backIcon = null;
         super.onViewCreated(view, saveInstance);
         // Binding must come before initRecyclerView, which uses the bound views.
         ButterKnife.bind(this, view);
