@@ -72,6 +72,17 @@ public class MonthlyPaymentTest {
     }
 
     @Test
+    public void monthsPickedBeforeTheCarParkStillCountInThePrice() {
+        MonthlyPaymentActivity buy = Ui.route("/depositlibrary/MonthlyPaymentActivity", MonthlyPaymentActivity.class);
+        Ui.click(buy.findViewById(R.id.pay_time));
+        Ui.pick("3个月");
+        choose(buy, R.id.parkingName, "江苏路路侧停车位");
+        TextView amount = buy.findViewById(R.id.payment_amount);
+        Ui.until("the month price", () -> amount.getText().length() > 0);
+        assertEquals(Arrays.asList("3个月", "600.0元"), Arrays.asList(Ui.text(buy, R.id.pay_time), amount.getText().toString()));
+    }
+
+    @Test
     public void alipayStandInLeavesTheCardUnpaid() {
         MonthlyPaymentActivity buy = Ui.route("/depositlibrary/MonthlyPaymentActivity", MonthlyPaymentActivity.class);
         chooseTheRoadsidePark(buy);
