@@ -54,4 +54,20 @@ public class WithdrawTest {
         Ui.click(done.findViewById(R.id.commit));
         assertTrue(done.isFinishing());
     }
+
+    @Test
+    public void withdrawAllLeavesRoomForTheMinimumServiceCharge() {
+        BankListActivity list = Ui.route("/depositlibrary/BankListActivity", BankListActivity.class);
+        Ui.until("the seeded card", () -> Ui.shows(list, "中国工商银行"));
+        Ui.click(list, "中国工商银行");
+        DepositActivity deposit = Ui.next(DepositActivity.class);
+        TextView surplus = deposit.findViewById(R.id.surplus_mn);
+        Ui.until("the balance", () -> surplus.getText().toString().equals("当前钱包余额200.00元"));
+        Ui.until("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // 0.60% of 200 is 1.20, below the minimum charge of 2.00
+        Ui.click(deposit.findViewById(R.id.deposit_commit));
+        assertEquals("198.00", Ui.text(deposit, R.id.price));
+        assertEquals("额外扣除¥2.00手续费(费率0.60%)", surplus.getText().toString());
+    }
 }
