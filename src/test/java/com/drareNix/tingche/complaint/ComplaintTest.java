@@ -14,6 +14,7 @@ import com.drareNix.tingche.ui.ComplaintAdviceActivity;
 import com.drareNix.tingche.ui.ComplaintAdviceDetailActivity;
 import com.drareNix.tingche.ui.ComplaintAdviceRecordActivity;
 import com.drareNix.tingche.utils.JsonParser;
+import com.drareNix.tingche.view.picker.CarPlatePicker;
 import com.drareNix.tingche.yijian.model.entity.RecoCenterModel;
 import com.qhzhtc.tingche.R;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +76,28 @@ public class ComplaintTest {
         Ui.click(form.findViewById(R.id.submit));
         assertEquals("请选择反馈类型", Ui.toast());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void newComplaintFromTheListSendsTheReasonAndTheCarParkPickedByHand() throws Exception {
+        ComplaintAdviceRecordActivity list = Robolectric.buildActivity(ComplaintAdviceRecordActivity.class).setup().get();
+        Ui.click(list.findViewById(R.id.commit));
+        ComplaintAdviceActivity form = Ui.next(ComplaintAdviceActivity.class);
+        Ui.click(form.findViewById(R.id.parking_area));
+        Ui.click(Ui.popup().findViewById(R.id.wheel_dialog_sure));
+        Ui.click(form.findViewById(R.id.report_model));
+        Ui.pick("其他");
+        Ui.click(form.findViewById(R.id.parking_name));
+        Ui.until("the car parks", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker && ShadowDialog.getLatestDialog().isShowing());
+        Ui.pick("纳金路立体停车库");
+        ((EditText) form.findViewById(R.id.parking_report_message)).setText("收费员不在岗");
+        Ui.click(form.findViewById(R.id.submit));
+        Ui.until("the complaint to be sent", form::isFinishing);
+
+        JSONObject stored = new JSONObject(Session.post("mobile/user/getUserComplaintList", "hyid=100001&pageNo=1&pageSize=10"))
+                .getJSONArray("data").getJSONObject(0);
+        assertEquals("收费员不在岗", stored.getString("reason"));
+        assertEquals("纳金路立体停车库", stored.getString("cname"));
+        assertEquals("2", stored.getString("type"));
     }
 }
