@@ -125,4 +125,26 @@ public class InvoiceTest {
         Ui.until("lines", () -> Ui.texts(lines).contains(cname));
         assertTrue(Ui.texts(lines).contains(payment.getString("plate_number")));
     }
+
+    @Test
+    public void switchingToThePersonalHeadSendsThePersonalNameNotTheEnterpriseTitle() {
+        InvoiceListActivity screen = Ui.route("/app/InvoiceListActivity", InvoiceListActivity.class);
+        Ui.click(loadedList(screen, 4).getLayoutManager().findViewByPosition(0));
+        Ui.click(screen.findViewById(R.id.place));
+        InvoiceDetailsActivity form = Ui.next(InvoiceDetailsActivity.class);
+        ((EditText) form.findViewById(R.id.invoicesRaised)).setText("拉萨测试科技有限公司");
+        form.findViewById(R.id.personal).performClick();
+        ((EditText) form.findViewById(R.id.person_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.email)).setText("zs@parking.example");
+        Ui.click(form.findViewById(R.id.submit));
+        Ui.until("submission", form::isFinishing);
+
+        InvoiceListActivity again = Ui.route("/app/InvoiceListActivity", InvoiceListActivity.class);
+        Ui.click(((View) Ui.withText(again, "开票记录").getParent()));
+        InvoiceHistoryRecordActivity history = Ui.next(InvoiceHistoryRecordActivity.class);
+        RecyclerView applications = (RecyclerView) history.findViewById(R.id.recyclerView);
+        Ui.until("history", () -> applications.getAdapter().getItemCount() == 1);
+        assertTrue(Ui.texts(history).contains("张三"));
+        assertFalse(Ui.texts(history).contains("拉萨测试科技有限公司"));
+    }
 }
