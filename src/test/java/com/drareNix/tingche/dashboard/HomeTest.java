@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.drareNix.tingche.mode.bean.VehicleBean;
@@ -49,6 +51,8 @@ public class HomeTest {
     @After
     public void tearDown() {
         System.clearProperty("amap.location.aoi");
+        System.clearProperty("amap.location.lat");
+        System.clearProperty("amap.location.lng");
     }
 
     private static HomeActivity open() {
@@ -67,6 +71,20 @@ public class HomeTest {
         assertEquals("附近有4个停车场", Ui.text(home, R.id.nearbyPark));
         assertEquals("西藏自治区拉萨市城关区", Ui.text(home, R.id.addressName));
         Ui.until("the radius", () -> home.getSharedPreferences("ANDROID_DEPLOY", Context.MODE_PRIVATE).getInt("radius", 0) == 2000);
+    }
+
+    /** M4: after a move to LS0005 a refresh leaves its one park on the map, not the four near the last fix as well. */
+    @Test
+    public void refreshAfterAMoveShowsOnlyTheParksNearTheNewFix() {
+        HomeActivity home = open();
+        Ui.until("the count", () -> Ui.text(home, R.id.nearbyPark).equals("附近有4个停车场"));
+        System.setProperty("amap.location.lat", "29.623482");
+        System.setProperty("amap.location.lng", "91.126961");
+        home.findViewById(R.id.refresh).performClick();
+        Ui.until("the new count", () -> Ui.text(home, R.id.nearbyPark).equals("附近有1个停车场"));
+        AMap map = ((TextureMapView) home.findViewById(R.id.mapview)).getMap();
+        map.moveCamera(CameraUpdateFactory.zoomTo(11)); // about 20 km across: the earlier parks would show too
+        assertEquals(1, map.getMapScreenMarkers().size());
     }
 
     /** M5, DB2: the first start asks the server; a start within ten minutes shows the banners from the cache before any reply. */
