@@ -2,6 +2,7 @@ package com.drareNix.tingche.parks;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 /** P9: reserving a space: the price is the first-hour price times the hours, and the server keeps the booking. */
 @RunWith(AppTestRunner.class)
@@ -69,6 +71,29 @@ public class ReserveParkTest {
         assertEquals(3, ServerStore.list("bookings").size());
     }
 
+    /** An end after now but before the chosen start is refused, not charged for the hours between. */
+    @Test
+    public void anEndBeforeTheStartIsRefused() throws Exception {
+        final Activity screen = reserve("LS0002", "藏A12345");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        pick(screen, R.id.startTime, at);
+        at.add(Calendar.HOUR_OF_DAY, -1);
+        pick(screen, R.id.endTime, at);
+        assertEquals("¥ 0元", ((TextView) screen.findViewById(R.id.totalprice)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.endTime)).getText().toString());
+        assertEquals("时间选择有误", Ui.toast());
+    }
+
+    /** A second booking screen's date dialog is built on that screen, not on the first, finished one. */
+    @Test
+    public void theDateDialogBelongsToTheScreenThatOpensIt() throws Exception {
+        reserve("LS0002", "藏A12345").finish();
+        final Activity second = reserve("LS0002", "藏A12345");
+        second.findViewById(R.id.startTime).performClick();
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
     /** Opens the booking screen for the park's first free space, types the plate and picks an end 3 hours on. */
     private static Activity reserve(String ckid, String plate) throws Exception {
         MapPark park = JsonParser.getInstance().parseObject(new JSONObject(
@@ -89,20 +114,25 @@ public class ReserveParkTest {
         Ui.typePlate(screen.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, ((TextView) screen.findViewById(R.id.plateNo)).getText().toString());
 
-        screen.findViewById(R.id.endTime).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar end = Calendar.getInstance();
         end.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                 .parse(((TextView) screen.findViewById(R.id.startTime)).getText().toString()));
         end.add(Calendar.HOUR_OF_DAY, 3);
-        wheel(picker, R.id.widget_date_year, end.get(Calendar.YEAR));
-        wheel(picker, R.id.widget_date_month, end.get(Calendar.MONTH) + 1);
-        wheel(picker, R.id.widget_date_day, end.get(Calendar.DAY_OF_MONTH));
-        wheel(picker, R.id.widget_date_hour, end.get(Calendar.HOUR_OF_DAY));
-        wheel(picker, R.id.widget_date_minute, end.get(Calendar.MINUTE));
+        pick(screen, R.id.endTime, end);
+        return screen;
+    }
+
+    /** Taps the time field and picks the time on the date dialog's wheels. */
+    private static void pick(Activity screen, int field, Calendar at) {
+        screen.findViewById(field).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        wheel(picker, R.id.widget_date_year, at.get(Calendar.YEAR));
+        wheel(picker, R.id.widget_date_month, at.get(Calendar.MONTH) + 1);
+        wheel(picker, R.id.widget_date_day, at.get(Calendar.DAY_OF_MONTH));
+        wheel(picker, R.id.widget_date_hour, at.get(Calendar.HOUR_OF_DAY));
+        wheel(picker, R.id.widget_date_minute, at.get(Calendar.MINUTE));
         picker.findViewById(R.id.wheel_dialog_sure).performClick();
         Ui.idle();
-        return screen;
     }
 
     private static void wheel(AlertDialog dialog, int id, int value) {
