@@ -84,4 +84,31 @@ public class SelfReportTest {
         VehicleDetailsActivity fee = Ui.next(VehicleDetailsActivity.class);
         Ui.until("the fee", () -> Ui.texts(fee).contains("江苏路路侧停车位"));
     }
+
+    @Test
+    public void choosingAnotherLotDropsTheSpaceChosenInTheFirst() {
+        VehicleAuthListActivity auth = Ui.route("/app/VehicleAuthListActivity", VehicleAuthListActivity.class);
+        RecyclerView list = (RecyclerView) auth.findViewById(R.id.recyclerView);
+        Ui.until("approved plates", () -> list.getAdapter().getItemCount() == 3);
+        Ui.layOut(list);
+        Ui.click((View) Ui.withText(list, "藏AC7788").getParent());
+        BindPlateActivity screen = Ui.next(BindPlateActivity.class);
+        Ui.until("lots", () -> {
+            Ui.click(screen.findViewById(R.id.parking_lot));
+            return ShadowDialog.getLatestDialog() instanceof CarPlatePicker && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Ui.pick("江苏路路侧停车位");
+        Ui.click(screen.findViewById(R.id.parking_lot_number));
+        Ui.until("spaces", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ((GridView) Ui.popup()).performItemClick(null, 3, 3);
+        assertEquals("JS004", Ui.text(screen, R.id.parking_lot_number));
+
+        Ui.click(screen.findViewById(R.id.parking_lot));
+        Ui.until("lots again", () -> ShadowDialog.getLatestDialog() instanceof CarPlatePicker && ShadowDialog.getLatestDialog().isShowing());
+        Ui.pick("林廓北路路侧停车位");
+        assertEquals("", Ui.text(screen, R.id.parking_lot_number));
+        Ui.click(screen.findViewById(R.id.bind));
+        assertEquals(screen.getString(R.string.bind_input_choice_parking_lot_number), Ui.toast());
+        assertFalse(screen.isFinishing());
+    }
 }
