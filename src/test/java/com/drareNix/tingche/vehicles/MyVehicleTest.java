@@ -3,6 +3,7 @@ package com.drareNix.tingche.vehicles;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,6 +107,15 @@ public class MyVehicleTest {
         Ui.click(bind.findViewById(R.id.other));
         Ui.untilToast("该车牌已被绑定");
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheBindScreenOnceThePlateIsTyped() {
+        ARouter.getInstance().build("/app/BindParkActivity").navigation();
+        BindParkActivity bind = typedPlate("藏A88201");
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("back closes the screen", bind.isFinishing());
     }
 
     @Test
