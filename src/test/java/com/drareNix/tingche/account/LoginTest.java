@@ -115,6 +115,26 @@ public class LoginTest {
         assertTrue(Session.user(phone).toString(), Session.user(phone).toString().contains("qq-778899"));
     }
 
+    @Test
+    public void codeTypedBeforeThePhoneStillLetsTheBindingLogIn() {
+        String phone = "13900000012";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
+                .putExtra("hyid", "").putExtra("userId", "qq-778800").putExtra("loginType", 2);
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        EditText phoneField = screen.findViewById(R.id.username);
+        Ui.type(phoneField, phone);
+        Ui.click(screen.findViewById(R.id.code));
+        Ui.untilToast("验证码已发送");
+
+        // the phone is cleared and typed again after the code
+        phoneField.setText("");
+        Ui.type(screen.findViewById(R.id.userpwd), AppTestRunner.server().lastSmsCode(phone));
+        Ui.type(phoneField, phone);
+        Ui.click(screen.findViewById(R.id.loginBtn));
+        Ui.until("the screen to close", screen::isFinishing);
+        assertEquals(phone, SpUtils.getString(screen, "user_phone"));
+    }
+
     /** An incoming SMS as the telephony stack broadcasts it: one 3GPP SMS-DELIVER PDU, UCS-2 text. */
     private static Intent sms(String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
