@@ -43,6 +43,7 @@ import static com.drareNix.tingche.remind.RemindTest.home;
 import static com.drareNix.tingche.remind.RemindTest.upgradeOffer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,5 +138,9 @@ public class UpgradeTest {
 
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertArrayEquals(served(url), Files.readAllBytes(new File(CacheDirs.downFileDir, "parking-app.apk").toPath()));
+        // The "download complete, tap to install" note stays posted.
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(0);
+        assertNotNull(done);
+        assertEquals("下载完成，点击安装", ((TextView) done.contentView.apply(app, null).findViewById(R.id.content_view_text1)).getText().toString());
     }
 }
