@@ -89,4 +89,18 @@ public class MainMapTest {
         main.findViewById(R.id.choise_batterPark).performClick();
         Ui.until("all four parks again", () -> map.getMapScreenMarkers().size() == 4);
     }
+
+    /** Choosing a second park leaves only its marker on the detail map (zoomed out to take in both parks). */
+    @Test
+    public void detailMapShowsOnlyTheLastChosenPark() {
+        Ui.tap(main.findViewById(R.id.bmapView), map, LS0001);
+        Ui.until("the first detail", () -> "江苏路路侧停车位".equals(Ui.text(main, R.id.cname)));
+        Ui.tap(main.findViewById(R.id.bmapView), map, LS0002);
+        Ui.until("the second detail", () -> "城关区政务中心停车场".equals(Ui.text(main, R.id.cname)));
+        AMap detailMap = ((TextureMapView) main.findViewById(R.id.mapview)).getMap();
+        detailMap.moveCamera(CameraUpdateFactory.zoomTo(12));
+        List<Marker> markers = detailMap.getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertTrue(AMapUtils.calculateLineDistance(markers.get(0).getPosition(), LS0002) < 5);
+    }
 }
