@@ -27,7 +27,7 @@ import java.net.CookiePolicy;
  */
 public class HttpManager {
 
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     private static OkHttpClient client;
     private Handler handler;
     private Gson gson;
@@ -112,6 +112,7 @@ public class HttpManager {
                         HttpManager.this.onFailure(request, new RuntimeException(response.body().string()), finalResultCallback);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        HttpManager.this.onFailure(response.request(), e, finalResultCallback);
                     }
                 }
             }
