@@ -1,7 +1,7 @@
 package com.drareNix.tingche.db.bean;
 
 import com.drareNix.tingche.mode.bean.BaseModel;
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 

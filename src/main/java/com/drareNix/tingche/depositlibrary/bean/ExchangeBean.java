@@ -1,6 +1,6 @@
 package com.drareNix.tingche.depositlibrary.bean;
 
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Both amounts are doubles, so comparisons against min_charge are subject to floating-point

@@ -1,6 +1,6 @@
 package com.drareNix.tingche.depositlibrary.bean;
 
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 import com.drareNix.tingche.mode.bean.YardBean;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.drareNix.tingche.depositlibrary.bean;
 
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Every field except id is a string, so totalfee and monthnum must be parsed before any

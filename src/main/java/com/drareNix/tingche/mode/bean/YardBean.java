@@ -1,5 +1,7 @@
 package com.drareNix.tingche.mode.bean;
 
+import androidx.annotation.Keep;
+
 /**
  * ctype is a string, so compare it with "1" or "2", not with ints. Any field that is never set
  * stays null.

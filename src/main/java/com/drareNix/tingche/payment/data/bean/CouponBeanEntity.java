@@ -1,7 +1,7 @@
 package com.drareNix.tingche.payment.data.bean;
 
 import com.drareNix.tingche.mode.bean.CouponBean;
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 

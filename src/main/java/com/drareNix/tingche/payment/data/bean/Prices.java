@@ -1,6 +1,6 @@
 package com.drareNix.tingche.payment.data.bean;
 
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 
 /**
  * One price option kept as a string, plus a selection flag that only setSelect changes.

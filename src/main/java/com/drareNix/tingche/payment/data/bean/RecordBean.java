@@ -1,6 +1,6 @@
 package com.drareNix.tingche.payment.data.bean;
 
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Every value except id and ifyj is a plain string. No date or amount is parsed here, and any of

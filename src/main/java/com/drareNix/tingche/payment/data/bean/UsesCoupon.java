@@ -1,6 +1,6 @@
 package com.drareNix.tingche.payment.data.bean;
 
-import com.drareNix.tingche.mode.bean.Keep;
+import androidx.annotation.Keep;
 
 /**
  * require is an int that defaults to 0. discount, getTime and overTime stay unparsed strings that
