@@ -77,7 +77,7 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
         addCardOpenBank.setText(open);
     }
 
-    @OnClick({2131624143, 2131624142})
+    @OnClick({R.id.commit, R.id.add_bank_card_open_bank})
     public void onViewClicked(View view) {
         // The submit checks run in order, and the first one that fails shows its toast and stops.
         int id = view.getId();

@@ -160,7 +160,7 @@ public class BankListActivity extends BaseMvpActivity<BankCardPresenter> impleme
         presenter.loadBankCards(AppInfo.getInstance().getUserId());
     }
 
-    @OnClick(2131624143)
+    @OnClick(R.id.commit)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.commit) {//添加银行卡
             RouteNavigator.getInstance().navigate("/depositlibrary/AddBankCardActivity");

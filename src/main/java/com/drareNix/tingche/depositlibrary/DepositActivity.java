@@ -254,7 +254,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
     }
 
 
-    @OnClick({2131624170, 2131624167, 2131624168})
+    @OnClick({R.id.pay, R.id.deposit_commit, R.id.choise_bank_card})
     public void onViewClicked(View view) {
         int id = view.getId();
         // The checks run in order: empty amount, no card, amount above the balance, then amount

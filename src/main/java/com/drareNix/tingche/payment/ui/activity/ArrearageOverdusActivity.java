@@ -196,7 +196,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<PayOrderPresenter>
         super.onStart();
     }
 
-    @OnClick(2131624140)
+    @OnClick(PaymentResources.id.back)
     public void onViewClicked(View view) {
         // Only the back view finishes the screen. Any other id is ignored.
         if (view.getId() == PaymentResources.id.back) {
