@@ -106,8 +106,4 @@ public class AppInfo {
     public PackageInfo getPackageInfo() {
         return packageInfo;
     }
-
-    public PackageInfo getPackageInfo2() {
-        return getPackageInfo();
-    }
 }

@@ -14,7 +14,7 @@ public class DeviceInfo {
      * Takes a one-time snapshot of version info from the AppInfo singleton when constructed.
      */
     public DeviceInfo(){
-        PackageInfo packageInfo=AppInfo.getInstance().getPackageInfo2();
+        PackageInfo packageInfo=AppInfo.getInstance().getPackageInfo();
         versionCode=packageInfo.versionCode;
         versionName=packageInfo.versionName;
         // This field holds the encoded user id, not the package's signature.

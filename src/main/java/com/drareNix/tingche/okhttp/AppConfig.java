@@ -63,7 +63,7 @@ public class AppConfig {
     public void addVersionParams(HashMap<String, String> params) {
         AppInfo.getInstance().getUserId();
 
-        PackageInfo pinfo = AppInfo.getInstance().getPackageInfo2();
+        PackageInfo pinfo = AppInfo.getInstance().getPackageInfo();
         params.put("versionName", pinfo.packageName);
         params.put("versionCode", String.valueOf(pinfo.versionCode));
     }
@@ -72,7 +72,7 @@ public class AppConfig {
      * JSON variant; a JSONException is only printed, which can leave params partly filled.
      */
     public void addVersionParams(JSONObject params) {
-        PackageInfo pinfo = AppInfo.getInstance().getPackageInfo2();
+        PackageInfo pinfo = AppInfo.getInstance().getPackageInfo();
         try {
             params.put("versionName", pinfo.packageName);
             params.put("versionCode", String.valueOf(pinfo.versionCode));

@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
         } else {
             manager.setVisibility(View.GONE);
         }
-        PackageInfo packageInfo = AppInfo.getInstance().getPackageInfo2();
+        PackageInfo packageInfo = AppInfo.getInstance().getPackageInfo();
         versionName.setText(packageInfo.versionName);
     }
 

@@ -50,7 +50,7 @@ public class UpdateChecker implements UpgradeContract.View2 {
 
     @Override
     public void showUpgrade(UpgradeBean upgradeBean) {
-        PackageInfo info = AppInfo.getInstance().getPackageInfo2();
+        PackageInfo info = AppInfo.getInstance().getPackageInfo();
         if (upgradeBean != null && info != null && upgradeBean.getVersion() > info.versionCode) {
             Intent intent = new Intent(activity, UpgradeActivity.class);
             intent.putExtra("upgrade", upgradeBean);
