@@ -89,7 +89,7 @@ public class RemindTest {
         assertTrue(popup.isShowing());
         String text = ((TextView) popup.getContentView().findViewById(R.id.remind_title)).getText().toString();
         assertTrue(text, text.matches("您的月卡车辆藏A6F789已不足\\d+天，请及时续费。"));
-        List<PlateRequest> cached = PlateRequestDao.getInstance2().queryPlates(app, true);
+        List<PlateRequest> cached = PlateRequestDao.getPlateRequestInstance().queryPlates(app, true);
         assertEquals(1, cached.size());
         assertEquals("藏A6F789", cached.get(0).getPlateNumber());
 
@@ -100,7 +100,7 @@ public class RemindTest {
         upgradeOffer();
         awaitReplies();
         assertSame(popup, latestPopup(app));
-        assertEquals(1, PlateRequestDao.getInstance2().queryPlates(app, true).size());
+        assertEquals(1, PlateRequestDao.getPlateRequestInstance().queryPlates(app, true).size());
     }
 
     /** Waits until the app's HTTP client has no call running and the replies were delivered. */

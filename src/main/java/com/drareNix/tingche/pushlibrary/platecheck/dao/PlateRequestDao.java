@@ -15,7 +15,7 @@ public class PlateRequestDao extends BaseDao {
     /**
      * Lazily creates the shared instance on the first call.
      */
-    public static PlateRequestDao getInstance2() {
+    public static PlateRequestDao getPlateRequestInstance() {
         if (instance == null) {
             instance = new PlateRequestDao();
         }

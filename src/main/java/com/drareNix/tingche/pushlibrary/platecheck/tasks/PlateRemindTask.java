@@ -35,7 +35,7 @@ public class PlateRemindTask extends RemindTask implements ResultCallback<String
      */
     private List<PlateRequest> filterNew(List<PlateRequest> plateRequests) {
         List<PlateRequest> requests = new ArrayList<>();
-        List<PlateRequest> cachedPlateRequests = PlateRequestDao.getInstance2().queryPlates(context, false);
+        List<PlateRequest> cachedPlateRequests = PlateRequestDao.getPlateRequestInstance().queryPlates(context, false);
         for (PlateRequest plateRequest : plateRequests) {
             boolean isNew = true;
             for (PlateRequest cachedPlateRequest : cachedPlateRequests) {
@@ -81,12 +81,12 @@ public class PlateRemindTask extends RemindTask implements ResultCallback<String
                     callback.onResult(requests);
 
                     // 更新车牌
-                    PlateRequestDao.getInstance2().clearPlates(context);
+                    PlateRequestDao.getPlateRequestInstance().clearPlates(context);
                     // 记录
                     for (int i = 0; i < plateRequests.size(); i++) {
                         // Stores the whole server list, not only the new plates, so the next run
                         // compares against all of them.
-                        PlateRequestDao.getInstance2().savePlate(context, plateRequests.get(i));
+                        PlateRequestDao.getPlateRequestInstance().savePlate(context, plateRequests.get(i));
                     }
                 }
             }
