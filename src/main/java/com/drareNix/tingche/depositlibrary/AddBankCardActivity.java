@@ -32,7 +32,7 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
     @BindView(R.color.font_list_title)
     TextView addCardOpenBank;
     private AddressPickerPopup bankPicker;
-    private DepositPresenter presenter2;
+    private DepositPresenter depositPresenter;
 
 
     @Override
@@ -40,8 +40,8 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
         setContentLayout(R.layout.activity_add_bank_card);
         // This is a separate presenter instance attached to this view, and it is the one that
         // receives the bank lookup and submit calls below.
-        presenter2 = new DepositPresenter(activityContext);
-        presenter2.attachView(this);
+        depositPresenter = new DepositPresenter(activityContext);
+        depositPresenter.attachView(this);
         onResultStart();
         initCardNumberInput();
     }
@@ -64,7 +64,7 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
         // the count is exactly 8, so deleting back to 8 digits fires it again.
         String bankcard = addCardNumber.getText().toString().trim().replaceAll("\\s*", "");
         if (bankcard.length() == 8) {
-            presenter2.loadDepositInfo(bankcard);
+            depositPresenter.loadDepositInfo(bankcard);
         }
     }
 
@@ -106,7 +106,7 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
                 showToast(getResources().getString(R.string.input_add_bank_card_open_bank));
                 return;
             }
-            presenter2.submitDeposit(AppInfo.getInstance().getUserId(),addCardName.getText().toString(), bankcard, addCardChoiseBank.getText().toString(), addCardOpenBank.getText().toString());
+            depositPresenter.submitDeposit(AppInfo.getInstance().getUserId(),addCardName.getText().toString(), bankcard, addCardChoiseBank.getText().toString(), addCardOpenBank.getText().toString());
         } else if (id == R.id.add_bank_card_open_bank) {//开户银行
             // The picker is built once on first tap and then reused. The listener is set again
             // after every show.
@@ -143,8 +143,8 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
 
     @Override
     protected void onDestroy() {
-        if (presenter2 != null) {
-            presenter2.detachView();
+        if (depositPresenter != null) {
+            depositPresenter.detachView();
         }
         super.onDestroy();
     }

@@ -58,7 +58,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
     @BindView(R.color.grey_edit_stroke)
     TextView surplusMn;//剩余现金
 
-    private AccountPresenter presenter3;
+    private AccountPresenter accountPresenter;
 
     private PayFragment payFragment;
     private ExchangeBean exchange;
@@ -80,8 +80,8 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
     protected void initContent() {
         setContentLayout(R.layout.activity_deposit);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.drareNix.tingche.depositlibrary.R.color.app_themeColor));
-        presenter3 = new AccountPresenter(getApplicationContext());
-        presenter3.attachView(this);
+        accountPresenter = new AccountPresenter(getApplicationContext());
+        accountPresenter.attachView(this);
         initViews();
     }
 
@@ -101,7 +101,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
     public void showUser(User user) {
         // The user is stored before the rate is requested, and the balance is displayed from it.
         this.user = user;
-        presenter3.loadExchangeRate();
+        accountPresenter.loadExchangeRate();
         onResultStart();
     }
 
@@ -133,7 +133,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
     public void onPasswordEntered(String s) {
         // The amount text and the selected card are submitted. selectedCard is non-null here
         // because the pay button refuses to continue without one.
-        presenter3.submitRecharge(AppInfo.getInstance().getUserId(), price.getText().toString(), selectedCard.getBankcard(), selectedCard.getRealname(), selectedCard.getAccountbank());
+        accountPresenter.submitRecharge(AppInfo.getInstance().getUserId(), price.getText().toString(), selectedCard.getBankcard(), selectedCard.getRealname(), selectedCard.getAccountbank());
         payFragment.dismiss();
     }
 
@@ -181,7 +181,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
 
     @Override
     public void onVerifyCode(String verify) {
-        presenter3.changePassword(AppInfo.getInstance().getUserId(), verify);
+        accountPresenter.changePassword(AppInfo.getInstance().getUserId(), verify);
     }
 
     public void initViews() {
@@ -201,7 +201,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
             choiseBankCard.setEnabled(true);
         }
 
-        presenter3.loadUserInfo(AppInfo.getInstance().getUserId());
+        accountPresenter.loadUserInfo(AppInfo.getInstance().getUserId());
         // The balance shows 0 until showUser delivers the real value.
         surplusMn.setText(String.format(Locale.getDefault(), "当前钱包余额%s元", 0));
         price.addTextChangedListener(new SimpleTextWatcher(price) {
@@ -269,7 +269,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
             } else if(Double.parseDouble(price.getText().toString()) <= 0.0){
                 showToast(getResources().getString(R.string.deposit_money_condition));
             }else {
-                presenter3.updateUserInfo(AppInfo.getInstance().getUserId(), price.getText().toString());
+                accountPresenter.updateUserInfo(AppInfo.getInstance().getUserId(), price.getText().toString());
             }
         } else if (id == R.id.deposit_commit && user != null && exchange != null) {//全部提现
             // Withdraw-all fills in the balance minus balance × rate, raised to the minimum charge.
@@ -321,8 +321,8 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
 
     @Override
     protected void onDestroy() {
-        if (presenter3 != null) {
-            presenter3.detachView();
+        if (accountPresenter != null) {
+            accountPresenter.detachView();
         }
         super.onDestroy();
     }

@@ -90,15 +90,15 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
     // 1: published and free, 2: currently rented (tenant info shown)
     private int rentState;
 
-    private ParkDetailsPresenter presenter7;
+    private ParkDetailsPresenter parkDetailsPresenter;
 
     @Override
     protected void initContent() {
         setContentLayout(R.layout.activity_my_parkdetails);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
         // Must exist and be attached before onResultStart, which may call loadParkDetails.
-        presenter7=new ParkDetailsPresenter(this);
-        presenter7.attachView(this);
+        parkDetailsPresenter=new ParkDetailsPresenter(this);
+        parkDetailsPresenter.attachView(this);
         onResultStart();
     }
 
@@ -191,9 +191,9 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
             // Matching park_alert_msg submits with ckid, shareid and parking number. Any other
             // text, including the delete alert, calls payOrder with the id.
             if (alertMessage.equals(getResources().getString(R.string.park_alert_msg))) {
-                presenter7.submitParkOrder (parking.getCkid(), parking.getShareid(), parking.getParkingNumber());
+                parkDetailsPresenter.submitParkOrder (parking.getCkid(), parking.getShareid(), parking.getParkingNumber());
             } else {
-                presenter7.payOrder ("" + parking.getId());
+                parkDetailsPresenter.payOrder ("" + parking.getId());
             }
         }
     };
@@ -238,13 +238,13 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
                 releasePark.setVisibility(View.VISIBLE);
                 releasePark.setText("重新发布");
                 rentState = 1;
-                presenter7.loadParkDetails(SpUtils.getString(this, "user_id"), parking.getShareid());
+                parkDetailsPresenter.loadParkDetails(SpUtils.getString(this, "user_id"), parking.getShareid());
             } else if ("1".equals(parking.getTczt())) {
                 parkingLayout.setVisibility(View.VISIBLE);
                 tenantinfo.setVisibility(View.VISIBLE);
                 releasePark.setVisibility(View.GONE);
                 rentState = 2;
-                presenter7.loadParkDetails(SpUtils.getString(this, "user_id"), parking.getShareid());
+                parkDetailsPresenter.loadParkDetails(SpUtils.getString(this, "user_id"), parking.getShareid());
             } else {
                 releasePark.setVisibility(View.VISIBLE);
                 parkingLayout.setVisibility(View.GONE);
@@ -292,8 +292,8 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
 
     @Override
     protected void onDestroy() {
-        if (presenter7 != null) {
-            presenter7.detachView();
+        if (parkDetailsPresenter != null) {
+            parkDetailsPresenter.detachView();
         }
         super.onDestroy();
         unregisterNotification();

@@ -75,7 +75,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
     private List<CarBean> carList;
     private List<String> plateNumbers;
     private CarPlatePicker plateChooser;
-    private ParkPlatePresenter presenter8;
+    private ParkPlatePresenter parkPlatePresenter;
     private int carType = 1;
     private List<ParkPlateBean> parkPlates;
     private QuickRecordAdapter recordAdapter;
@@ -181,8 +181,8 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
         ButterKnife.bind(this);
         // Views must be bound before initState sets up the keyboard. The presenter must be
         // attached before onResultStart asks it to load plates.
-        presenter8 = new ParkPlatePresenter();
-        presenter8.attachView(this);
+        parkPlatePresenter = new ParkPlatePresenter();
+        parkPlatePresenter.attachView(this);
         initState();
         onResultStart();
     }
@@ -190,7 +190,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
     @Override
     public void onRecordDelete(int position) {
         // The position is an index into parkPlates, the list last handed to the adapter.
-        presenter8.deletePlate(this.getApplicationContext(), parkPlates.get(position));
+        parkPlatePresenter.deletePlate(this.getApplicationContext(), parkPlates.get(position));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
             Bundle bundle = new Bundle();
             bundle.putParcelable("vehicleBean", vehicleBean);
             ARouter.getInstance().build("/paymentLibrary/VehicleDetailsActivity").with(bundle).navigation();
-            presenter8.addPlate(this.getApplicationContext(), vehicleBean.getPlatenumber());
+            parkPlatePresenter.addPlate(this.getApplicationContext(), vehicleBean.getPlatenumber());
         }else {
             showToast(getResources().getString(R.string.car_has_not_stopped));
         }
@@ -249,7 +249,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
     @Override
     public void hideLoading2() {
         // Reloads the history, the same as showEmpty does.
-        presenter8.loadPlates(this.getApplicationContext());
+        parkPlatePresenter.loadPlates(this.getApplicationContext());
     }
 
     @Override
@@ -260,7 +260,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
             Bundle bundle = new Bundle();
             bundle.putParcelable("vehicleBean", vehicleBean);
             RouteNavigator.getInstance().navigateWithExtras(this, "/paymentLibrary/ArrearageOverdusActivity", bundle);
-            presenter8.addPlate(this.getApplicationContext(), vehicleBean.getPlatenumber());
+            parkPlatePresenter.addPlate(this.getApplicationContext(), vehicleBean.getPlatenumber());
         }else {
             showToastResource(R.string.quick_payment_arrearage_no_msg);
         }
@@ -296,7 +296,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
 
     @Override
     public void showEmpty() {
-        presenter8.loadPlates(this.getApplicationContext());
+        parkPlatePresenter.loadPlates(this.getApplicationContext());
     }
 
     public void onResultStart() {
@@ -319,7 +319,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
         view.findViewById(R.id.more_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter8.clearPlates(QuickPaymentActivity.this.getApplicationContext());
+                parkPlatePresenter.clearPlates(QuickPaymentActivity.this.getApplicationContext());
             }
         });
         showNavigationBar(false);
@@ -328,7 +328,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
         }else {
             navigationBar.setTitle(getResources().getString(R.string.home_grid_title_pay));
         }
-        presenter8.loadPlates(this.getApplicationContext());
+        parkPlatePresenter.loadPlates(this.getApplicationContext());
     }
 
     @Override
@@ -349,8 +349,8 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
 
     @Override
     protected void onDestroy() {
-        if (presenter8 != null) {
-            presenter8.detachView();
+        if (parkPlatePresenter != null) {
+            parkPlatePresenter.detachView();
         }
         super.onDestroy();
         // Pairs with registerNotification in initState.
@@ -364,11 +364,11 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
         if (parkPlates != null && parkPlates.size() > 0) {
             plateNo.setText(parkPlates.get(position).getPlateNumber());
             if (intoModel == 1) {
-                presenter8.removeVehicle(parkPlates.get(position).getPlateNumber());
+                parkPlatePresenter.removeVehicle(parkPlates.get(position).getPlateNumber());
             }else {
-                presenter8.loadVehicle(AppInfo.getInstance().getUserId(), parkPlates.get(position).getPlateNumber());
+                parkPlatePresenter.loadVehicle(AppInfo.getInstance().getUserId(), parkPlates.get(position).getPlateNumber());
             }
-            presenter8.savePlate(this.getApplicationContext(), parkPlates.get(position));
+            parkPlatePresenter.savePlate(this.getApplicationContext(), parkPlates.get(position));
         }
     }
 
@@ -382,7 +382,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
                 // When plates are not cached yet, showCars opens the picker after the load
                 // finishes.
                 if (plateNumbers.size() == 0) {//加载一次即可
-                    presenter8.loadCarList(AppInfo.getInstance().getUserId());
+                    parkPlatePresenter.loadCarList(AppInfo.getInstance().getUserId());
                 }else {
                     if (plateChooser == null) {
                         plateChooser = new CarPlatePicker(activityContext);
@@ -421,9 +421,9 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
                     showToast(getString(R.string.select_plate_number));
                 }else {
                     if (intoModel == 1) {
-                        presenter8.removeVehicle(plateNo.getText().toString().trim());
+                        parkPlatePresenter.removeVehicle(plateNo.getText().toString().trim());
                     }else {
-                        presenter8.loadVehicle(AppInfo.getInstance().getUserId(), plateNo.getText().toString().trim());
+                        parkPlatePresenter.loadVehicle(AppInfo.getInstance().getUserId(), plateNo.getText().toString().trim());
                     }
                 }
                 break;

@@ -51,7 +51,7 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
     private int page = 0;
     private List<PaymentRecordBean> records;
     private CurrentPaymentRecordAdapter adapter;
-    private PaymentRecordPresenter presenter4;
+    private PaymentRecordPresenter paymentRecordPresenter;
     private View rootView;
     private TextView emptyText;
 
@@ -154,7 +154,7 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
                 // Load more sends the id of the last loaded record as the page value, or 0 when
                 // nothing is loaded. Status "1" asks for current records.
                 int time = records.size() > 0 ? records.get(records.size() - 1).getId(): 0;
-                presenter4.loadPaymentRecords(AppInfo.getInstance().getUserId(), "1", String.valueOf(time), "10");
+                paymentRecordPresenter.loadPaymentRecords(AppInfo.getInstance().getUserId(), "1", String.valueOf(time), "10");
             }
         });
     }
@@ -164,7 +164,7 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
         records.clear();
         page = 1;
         // A null page asks for the first page of current records.
-        presenter4.loadPaymentRecords(AppInfo.getInstance().getUserId(), "1", null, "10");
+        paymentRecordPresenter.loadPaymentRecords(AppInfo.getInstance().getUserId(), "1", null, "10");
     }
 
     @Override
@@ -180,11 +180,11 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
         if (rootView == null) {
             rootView = inflater.inflate(com.drareNix.tingche.depositlibrary.R.layout.activity_order_member, container, false);
             ButterKnife.bind(this, rootView);
-            presenter4 = new PaymentRecordPresenter(getActivity().getApplicationContext());
-            presenter4.attachView(this);
+            paymentRecordPresenter = new PaymentRecordPresenter(getActivity().getApplicationContext());
+            paymentRecordPresenter.attachView(this);
             initViews();
         } else {
-            presenter4.attachView(this);
+            paymentRecordPresenter.attachView(this);
         }
         return rootView;
     }
@@ -192,8 +192,8 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (presenter4 != null) {
-            presenter4.detach();
+        if (paymentRecordPresenter != null) {
+            paymentRecordPresenter.detach();
         }
     }
 }
