@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface CarContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage9(String message);
+        void onCarDeleted(String message);
 
         void showCar(CarBean carBean);
         void showCars(List<CarBean> carBeans);

@@ -8,9 +8,9 @@ import com.drareNix.tingche.presenter.Presenter;
  */
 public interface DetailContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage10(String message);
+        void onReportDeleted(String message);
 
-        void showEntityD(ParkReportListResult detail);
+        void showReports(ParkReportListResult detail);
     }
 
     interface Model extends Presenter {

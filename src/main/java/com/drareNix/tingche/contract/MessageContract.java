@@ -7,7 +7,7 @@ import com.drareNix.tingche.presenter.Presenter;
  */
 public interface MessageContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage7(String message);
+        void onInvoiceRequested(String message);
     }
 
     interface Model extends Presenter {

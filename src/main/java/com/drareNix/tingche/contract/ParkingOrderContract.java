@@ -13,7 +13,7 @@ public interface ParkingOrderContract {
 
         void updateEntityRecord(MapParkListResult entityRecord);
 
-        void showMessage5(String message);
+        void showSearchError(String message);
     }
 
     interface Model extends Presenter {

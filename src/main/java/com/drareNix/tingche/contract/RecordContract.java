@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface RecordContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage8(String message);
+        void onInvoiceConfigLoaded(String message);
 
         void showRecords(List<RecordBean> recordBeans);
 

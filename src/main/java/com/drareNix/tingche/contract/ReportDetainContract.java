@@ -17,11 +17,11 @@ import java.util.List;
  */
 public interface ReportDetainContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage11(String message);
+        void onReportSubmitted(String message);
 
         void showImages(List<UploadImageBean> uploadImageBeans);
         void showReportDetain(ParkReportDetainBean parkReportDetainBean);
-        void showEntityE(YardListResult yardListResult);
+        void showYardList(YardListResult yardListResult);
 
     }
 

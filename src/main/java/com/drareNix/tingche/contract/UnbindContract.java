@@ -17,7 +17,7 @@ public interface UnbindContract {
 
         void setSubmitState(boolean enabled);
 
-        void showMessage3(String message);
+        void onVehicleInfoSubmitted(String message);
         void showError(String message);
     }
 

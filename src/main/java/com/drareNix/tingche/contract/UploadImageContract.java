@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface UploadImageContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage2(String message);
+        void onShareSubmitted(String message);
 
         void showUploadResult(YardListResult yardListResult);
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface YardContract {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showMessage4(String message);
+        void onComplaintSubmitted(String message);
 
         void showImages(List<UploadImageBean> uploadImageBeans);
 

@@ -31,12 +31,12 @@ public class CarPresenter2 extends BasePresenter<CarContract.View2> implements C
         // without a null check.
         getView().showLoading();
         // bindCar unbinds: it calls deletePlateNumber with userId then carId, and shows the
-        // returned message through showMessage9.
+        // returned message through onCarDeleted.
         carModel.deletePlateNumber(new BaseObserver<String>(getView()) {
             @Override
             public void onSuccess(String message) {
                 if(getView() != null){
-                    getView().showMessage9(message);
+                    getView().onCarDeleted(message);
                 }
             }
 

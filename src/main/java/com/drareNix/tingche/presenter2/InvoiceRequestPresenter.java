@@ -30,12 +30,12 @@ public class InvoiceRequestPresenter extends BasePresenter<MessageContract.View2
         // without a null check.
         getView().showLoading();
         // The model gets the context, then the order id list, then the invoice id. The returned
-        // text is shown through showMessage7.
+        // text is shown through onInvoiceRequested.
         invoiceModel.deleteInvoice(new BaseObserver<String>(getView()) {
             @Override
             public void onSuccess(String data) {
                 if(getView() != null){
-                    getView().showMessage7(data);
+                    getView().onInvoiceRequested(data);
                 }
             }
         },context, orderIdList,invoiceId);

@@ -28,12 +28,12 @@ public class ParkRecordPresenter extends BasePresenter<EntityDContract.View2> im
         // without a null check.
         getView().showLoading();
         // bindVehicle removes the record through deleteIllegalCar. The returned message is shown
-        // through showMessage10.
+        // through onReportDeleted.
         recordModel.deleteIllegalCar(new BaseObserver<String>(getView()) {
             @Override
             public void onSuccess(String message) {
                 if(getView() != null){
-                    getView().showMessage10(message);
+                    getView().onReportDeleted(message);
                 }
             }
         },parkId,vehicleNo);
@@ -54,7 +54,7 @@ public class ParkRecordPresenter extends BasePresenter<EntityDContract.View2> im
             @Override
             public void onSuccess(ParkReportListResult data) {
                 if(getView() != null){
-                    getView().showEntityD(data);
+                    getView().showReports(data);
                 }
             }
         },vehicleNo, pageIndex, pageSize);

@@ -68,13 +68,13 @@ public class ParkSearchPresenter extends BasePresenter<ParkingOrderContract.View
     @Override
     public void searchParks(LatLng leftPoint, LatLng rightPoint, String keyword, int pageIndex, int pageSize) {
         // Search results go to updateEntityRecord, not showEntityRecord. Failures run the
-        // observer's base error handling first and then show the message through showMessage5.
+        // observer's base error handling first and then show the message through showSearchError.
         parkModel.searchParks(new BaseObserver<MapParkListResult>(getView()) {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
                 if(view != null){
-                    view.showMessage5(error);
+                    view.showSearchError(error);
                 }
             }
 

@@ -28,13 +28,13 @@ public class RecordListPresenter extends BasePresenter<RecordContract.View2> imp
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();
-        // The invoice config comes back as a string and is shown through showMessage8.
+        // The invoice config comes back as a string and is shown through onInvoiceConfigLoaded.
         recordModel.querySystemInvoiceConfig(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String info) {
                 super.onSuccess(info);
                 if(view != null){
-                    view.showMessage8(info);
+                    view.onInvoiceConfigLoaded(info);
                 }
             }
 

@@ -46,12 +46,12 @@ public class ReportPresenter extends BasePresenter<ReportDetainContract.View2> i
         // without a null check.
         getView().showLoading();
         // code and areaId go to queryYardList in that order. The result is shown through
-        // showEntityE.
+        // showYardList.
         vehicleModel.queryYardList(new BaseObserver<YardListResult>(getView()) {
             @Override
             public void onSuccess(YardListResult result) {
                 if(getView() != null){
-                    getView().showEntityE(result);
+                    getView().showYardList(result);
                 }
             }
         },code,areaId);
@@ -64,12 +64,12 @@ public class ReportPresenter extends BasePresenter<ReportDetainContract.View2> i
     @Override
     public void submitReport(String orderNo, HashMap<String, String> newParams) {
         // No loading state is shown. The report is posted through postParkingShare with the order
-        // number and then the parameter map as given. The returned text goes to showMessage11.
+        // number and then the parameter map as given. The returned text goes to onReportSubmitted.
         vehicleModel.postParkingShare(new BaseObserver<String>(getView()) {
             @Override
             public void onSuccess(String result) {
                 if(getView() != null){
-                    getView().showMessage11(result);
+                    getView().onReportSubmitted(result);
                 }
             }
         },orderNo,newParams);

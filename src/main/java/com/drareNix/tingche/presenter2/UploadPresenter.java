@@ -62,7 +62,7 @@ public class UploadPresenter extends BasePresenter<UploadImageContract.View2> im
         dataModel.postParkingShare(new BaseObserver<String>(getView()) {
             @Override
             public void onSuccess(String result) {
-                if (getView() != null) getView().showMessage2(result);
+                if (getView() != null) getView().onShareSubmitted(result);
             }
         }, userId, map);
     }

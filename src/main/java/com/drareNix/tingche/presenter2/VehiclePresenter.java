@@ -60,11 +60,11 @@ public class VehiclePresenter extends BasePresenter<UnbindContract.View2> implem
     public void submitVehicleInfo(String plate, String name, String phone, String reason) {
         getView().showLoading();
         // Sends the context, plate, name, phone and reason to updatePlateNumber. The reply string
-        // goes to showMessage3.
+        // goes to onVehicleInfoSubmitted.
         vehicleModel.updatePlateNumber(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String result) {
-                if (getView() != null) getView().showMessage3(result);
+                if (getView() != null) getView().onVehicleInfoSubmitted(result);
             }
         }, context, plate, name, phone, reason);
     }

@@ -43,11 +43,11 @@ public class YardPresenter extends BasePresenter<YardContract.View2> implements 
     public void submitYard(String userId, HashMap<String, String> map) {
         getView().showLoading();
         // The map is sent together with the user id to submitComplaint. The reply string goes to
-        // showMessage4.
+        // onComplaintSubmitted.
         yardModel.submitComplaint(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String result) {
-                if (getView() != null) getView().showMessage4(result);
+                if (getView() != null) getView().onComplaintSubmitted(result);
             }
         }, userId, map);
     }

@@ -238,7 +238,7 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
 
 
     @Override
-    public void showMessage3(String msg) {
+    public void onVehicleInfoSubmitted(String msg) {
         dismissProgressDialog();
         showToast(getString(R.string.bind_upload_success));
         finish();

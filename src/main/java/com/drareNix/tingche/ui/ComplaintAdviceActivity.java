@@ -196,7 +196,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
     }
 
     @Override
-    public void showMessage4(String message) {
+    public void onComplaintSubmitted(String message) {
         dismissProgressDialog();
         try {
             // Closes the screen only on a successful result. A parse failure is logged, and the

@@ -119,7 +119,7 @@ public class InputMainSearchActivity extends BaseMvpActivity<ParkSearchPresenter
     }
 
     @Override
-    public void showMessage5(String message) {
+    public void showSearchError(String message) {
         showToast(message);
     }
 }

@@ -130,7 +130,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
     }
 
     @Override
-    public void showMessage8(String result) {
+    public void onInvoiceConfigLoaded(String result) {
         // "0" sends the selected records on to invoicing; "1" and any other result show different
         // error toasts and stop.
         if(result.equals("0")){
@@ -259,7 +259,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
                 onResultStart();
                 break;
             case R.id.place:
-                // Ordering proceeds only after the status reply reaches showMessage8.
+                // Ordering proceeds only after the status reply reaches onInvoiceConfigLoaded.
                 presenter.queryRecordStatus(AppInfo.getInstance().getUserId());
                 break;
         }

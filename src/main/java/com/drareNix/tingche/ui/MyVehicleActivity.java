@@ -85,7 +85,7 @@ public class MyVehicleActivity extends BaseMvpActivity<CarPresenter2> implements
      * 删除成功
      */
     @Override
-    public void showMessage9(String message) {
+    public void onCarDeleted(String message) {
         showToast(getString(R.string.delete_success));
         presenter.loadCars(AppInfo.getInstance().getUserId(), "1", "20");
     }

@@ -84,7 +84,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
             }
         });
         // This listener requests the current page with a size of 10, which must match the size
-        // check in showEntityD.
+        // check in showReports.
         refreshLayout.a(new b() {
             @Override
             public void a(@NonNull j refreshLayout) {
@@ -134,7 +134,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
     }
 
     @Override
-    public void showEntityD(ParkReportListResult parkReportListResult) {
+    public void showReports(ParkReportListResult parkReportListResult) {
         dismissProgressDialog();
         refreshLayout.a(page, true);
         List<ParkReportBean> parkReportList = parkReportListResult.getParkReportList();
@@ -205,7 +205,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
     }
 
     @Override
-    public void showMessage10(String s) {
+    public void onReportDeleted(String s) {
         dismissProgressDialog();
         showToast(getResources().getString(R.string.delete_success));
         // After a successful delete, the list is reloaded from page 1.

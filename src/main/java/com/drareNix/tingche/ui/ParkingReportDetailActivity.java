@@ -84,10 +84,10 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showEntityE(YardListResult entityE) {
+    public void showYardList(YardListResult entityE) {
     }
 
-    public void showMessage10(String msg) {
+    public void onReportDeleted(String msg) {
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showMessage11(String msg) {
+    public void onReportSubmitted(String msg) {
     }
 
     public void onResultStart() {

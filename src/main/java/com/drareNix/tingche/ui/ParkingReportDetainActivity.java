@@ -285,7 +285,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showEntityE(YardListResult result) {
+    public void showYardList(YardListResult result) {
         dismissProgressDialog();
         // yardList is cleared and refilled in the same order as the labels below, so the wheel
         // index in onWheelChosen maps straight onto yardList.
@@ -407,7 +407,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showMessage11(String message) {
+    public void onReportSubmitted(String message) {
         dismissProgressDialog();
         try {
             if (JsonParser.getInstance().isResultSuccess(message)) {
@@ -525,7 +525,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
                 }
             }
         }
-        // The lists and adapter are created here, after the intent branch. showEntityE,
+        // The lists and adapter are created here, after the intent branch. showYardList,
         // fillReportData, onPathSelected and onMediaRemoved all rely on them.
         yardList = new ArrayList<>();
         mediaList = new ArrayList<>();

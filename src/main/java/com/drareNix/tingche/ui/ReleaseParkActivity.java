@@ -188,7 +188,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
     }
 
     @Override
-    public void showMessage2(String string) {
+    public void onShareSubmitted(String string) {
         dismissProgressDialog();
         try {
             // On success, "data" decides the outcome: above 0 is accepted, -1 means this spot is

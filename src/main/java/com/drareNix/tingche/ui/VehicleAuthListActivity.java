@@ -133,7 +133,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
     }
 
     @Override
-    public void showMessage9(String msg) {
+    public void onCarDeleted(String msg) {
 
     }
 
