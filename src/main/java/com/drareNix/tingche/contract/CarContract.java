@@ -18,7 +18,7 @@ public interface CarContract {
     }
 
     interface Model extends Presenter {
-        void bindCar(String userId, String carId);
+        void deleteCar(String userId, String carId);
 
         void loadCars(String userId, String pageIndex, String pageSize);
 

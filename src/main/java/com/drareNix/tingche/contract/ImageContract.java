@@ -13,6 +13,6 @@ public interface ImageContract {
     }
 
     interface Model extends Presenter {
-        void checkCode(String url, String state);
+        void changeAvatar(String url, String state);
     }
 }

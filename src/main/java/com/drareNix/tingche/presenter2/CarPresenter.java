@@ -38,7 +38,7 @@ public class CarPresenter extends BasePresenter<CarListContract.View2> implement
         }, userId);
     }
 
-    public void bindCar(String userId, String params, String images, String remark) {
+    public void submitAppeal(String userId, String params, String images, String remark) {
         getView().showLoading();
         // The user id, params, images and remark go to addAppeal. The Boolean reply goes to
         // setLoadingState.

@@ -26,11 +26,11 @@ public class CarPresenter2 extends BasePresenter<CarContract.View2> implements C
      * @param carId 车牌id
      */
     @Override
-    public void bindCar(String userId, String carId) {
+    public void deleteCar(String userId, String carId) {
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();
-        // bindCar unbinds: it calls deletePlateNumber with userId then carId, and shows the
+        // deleteCar unbinds: it calls deletePlateNumber with userId then carId, and shows the
         // returned message through onCarDeleted.
         carModel.deletePlateNumber(new BaseObserver<String>(getView()) {
             @Override

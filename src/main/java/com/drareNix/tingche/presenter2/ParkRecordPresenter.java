@@ -23,11 +23,11 @@ public class ParkRecordPresenter extends BasePresenter<EntityDContract.View2> im
      * @param vehicleNo 车辆号
      */
     @Override
-    public void bindVehicle(String parkId, String vehicleNo) {
+    public void deleteReport(String parkId, String vehicleNo) {
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();
-        // bindVehicle removes the record through deleteIllegalCar. The returned message is shown
+        // deleteReport removes the record through deleteIllegalCar. The returned message is shown
         // through onReportDeleted.
         recordModel.deleteIllegalCar(new BaseObserver<String>(getView()) {
             @Override

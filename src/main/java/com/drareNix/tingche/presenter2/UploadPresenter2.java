@@ -54,7 +54,7 @@ public class UploadPresenter2 extends BasePresenter<ImageContract.View2> impleme
      * @param state
      */
     @Override
-    public void checkCode(String url, String state) {
+    public void changeAvatar(String url, String state) {
         view.showLoading();
         // The Boolean result is ignored. Any success leads to onImageCleared.
         codeModel.onResult(new BaseObserver<Boolean>(view) {

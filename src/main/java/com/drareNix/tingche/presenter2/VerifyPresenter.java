@@ -13,7 +13,7 @@ public class VerifyPresenter extends BasePresenter<CompletionContract.View2> imp
         this.model = new BannerModel();
     }
 
-    public void verifyCode(String code) {
+    public void countBannerClick(String code) {
         // The code is sent through addAdsClick.
         model.addAdsClick(new BaseObserver<String>(getView()) {
             @Override

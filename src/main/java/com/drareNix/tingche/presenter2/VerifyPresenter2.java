@@ -21,7 +21,7 @@ public class VerifyPresenter2 extends BasePresenter<LoadingContract.View2> imple
      * @param userInfo 用户信息
      */
     @Override
-    public void checkState(String userInfo) {
+    public void updateEmail(String userInfo) {
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();

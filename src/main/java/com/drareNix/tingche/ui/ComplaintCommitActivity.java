@@ -40,7 +40,7 @@ import java.util.Locale;
 
 /**
  * Form for filing a complaint with a plate number, a message and one photo. Photos go out through
- * uploadImages and the complaint through bindCar.
+ * uploadImages and the complaint through submitAppeal.
  */
 public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> implements CarListContract.View2, SelectPhotoPopup.PopupListener,
         SelectPhotoPopup.PathCallback, CarPlatePicker.CarPickerListener, PhotoPickPopupWindow.OnTakePhotoListener {
@@ -155,7 +155,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> imple
         }
         String imgs = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
         // Sends the plate as currently displayed, the message text and the joined image list.
-        presenter.bindCar(AppInfo.getInstance().getUserId(), plateNo.getText().toString(), parkingReportMsg.getText().toString(), imgs);
+        presenter.submitAppeal(AppInfo.getInstance().getUserId(), plateNo.getText().toString(), parkingReportMsg.getText().toString(), imgs);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class ModifyEmailActivity extends BaseMvpActivity<VerifyPresenter2> imple
                     if (!DateCompareUtils.isEmail(name.getText().toString().trim())) {
                         showToast(getString(R.string.email_fail));
                     } else {
-                        // checkState receives the trimmed text.
-                        presenter.checkState(name.getText().toString().trim());
+                        // updateEmail receives the trimmed text.
+                        presenter.updateEmail(name.getText().toString().trim());
                     }
                     }
                 }

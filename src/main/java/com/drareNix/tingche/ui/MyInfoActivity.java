@@ -118,7 +118,7 @@ public class MyInfoActivity extends BaseMvpActivity<UploadPresenter2> implements
         if (image != null) {
             // After an upload, the returned src is sent with the user id. A null image does
             // nothing.
-            presenter.checkCode(SpUtils.getString(activityContext.getApplicationContext(), "user_id"), image.getSrc());
+            presenter.changeAvatar(SpUtils.getString(activityContext.getApplicationContext(), "user_id"), image.getSrc());
         }
     }
 

@@ -95,7 +95,7 @@ public class MyVehicleActivity extends BaseMvpActivity<CarPresenter2> implements
                 getString(R.string.cancel), getString(R.string.delete), null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.bindCar(AppInfo.getInstance().getUserId(), car.getId());
+                        presenter.deleteCar(AppInfo.getInstance().getUserId(), car.getId());
                     }
                 });
     }

@@ -178,7 +178,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.bindVehicle(AppInfo.getInstance().getUserId(), reportId);
+                        presenter.deleteReport(AppInfo.getInstance().getUserId(), reportId);
                     }
                 });
     }

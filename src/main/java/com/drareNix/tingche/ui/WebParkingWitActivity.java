@@ -195,7 +195,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
 
     /**
      * The presenter is created and attached before onResultStart(), because onResultStart may call
-     * presenter.verifyCode().
+     * presenter.countBannerClick().
      */
     @Override
     protected void initContent() {
@@ -244,7 +244,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
         setupWebView();
         setupBackButton();
         if(bannerId != null){
-            presenter.verifyCode(bannerId);
+            presenter.countBannerClick(bannerId);
             Map<String, String> params = new HashMap<>();
             params.put("url", loadUrl);
             params.put("bannerId", bannerId);
