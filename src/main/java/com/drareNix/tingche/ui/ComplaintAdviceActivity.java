@@ -34,7 +34,7 @@ import com.drareNix.tingche.utils.IntentUtils;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
-import com.drareNix.tingche.utils.ImageUtils2;
+import com.drareNix.tingche.utils.ImageUtils;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.decoration.GridSpaceItemDecoration;
 import com.drareNix.tingche.view.Address;
@@ -381,12 +381,12 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                 if (resultCode == Activity.RESULT_OK) {
                     File imageFile = null;
                     try {
-                        int ex = ImageUtils2.readExifRotation(imagePath);
+                        int ex = ImageUtils.readExifRotation(imagePath);
                         // The EXIF value is scaled by -90: a value of 1 gives -90 degrees. A null
                         // result adds nothing and shows no message.
-                        imageFile = ImageUtils2.compressImageFile(imagePath, imageSize, imageSize, ex * -90);
+                        imageFile = ImageUtils.compressImageFile(imagePath, imageSize, imageSize, ex * -90);
                         if (imageFile == null) break;
-                        ImageUtils2.compressFileInPlace(imageFile);
+                        ImageUtils.compressFileInPlace(imageFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                         showToast("获取图片失败");
@@ -472,8 +472,8 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                 File imageFile = null;
                 //压缩
                 try {
-                    imageFile = ImageUtils2.compressImageToSize(selectPic, imageSize);
-                    ImageUtils2.compressFileInPlace(imageFile);
+                    imageFile = ImageUtils.compressImageToSize(selectPic, imageSize);
+                    ImageUtils.compressFileInPlace(imageFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // One failed image drops the whole batch: null is returned and nothing is

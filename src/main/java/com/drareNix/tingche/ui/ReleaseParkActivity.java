@@ -37,7 +37,7 @@ import com.drareNix.tingche.utils.IntentUtils;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.StatusBarUtils;
 import com.drareNix.tingche.utils.StringUtils;
-import com.drareNix.tingche.utils.ImageUtils2;
+import com.drareNix.tingche.utils.ImageUtils;
 import com.drareNix.tingche.utils.DateCompareUtils;
 import com.drareNix.tingche.utils.DeviceUtils;
 import com.drareNix.tingche.utils.DialogUtils;
@@ -324,16 +324,16 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
                     File file;// 临时文件
 
                     try {
-                        int degree = ImageUtils2.readExifRotation(this.photoPath);
+                        int degree = ImageUtils.readExifRotation(this.photoPath);
                         // The EXIF reading is scaled by -90, so a reading of 1 rotates by -90
                         // degrees.
-                        file = ImageUtils2.compressImageFile(this.photoPath, imageSize, imageSize, degree * -90);
+                        file = ImageUtils.compressImageFile(this.photoPath, imageSize, imageSize, degree * -90);
                         // 图片不存在
                         if (file == null) {
                             return;
                         }
                         // 压缩
-                        ImageUtils2.compressFileInPlace(file);
+                        ImageUtils.compressFileInPlace(file);
                     } catch (Exception e) {
                         e.printStackTrace();
                         showToast("获取图片失败");
@@ -561,8 +561,8 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
                 File file;
                 // 压缩
                 try {
-                    file = ImageUtils2.compressImageToSize(filePath,imageSize);
-                    ImageUtils2.compressFileInPlace(file);
+                    file = ImageUtils.compressImageToSize(filePath,imageSize);
+                    ImageUtils.compressFileInPlace(file);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // One failed compression drops the whole batch. The null result means nothing

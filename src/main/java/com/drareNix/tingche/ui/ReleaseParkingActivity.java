@@ -28,7 +28,7 @@ import com.drareNix.tingche.utils.DateUtils;
 import com.drareNix.tingche.utils.DeviceUtils;
 import com.drareNix.tingche.utils.DialogUtils;
 import com.drareNix.tingche.utils.IntentUtils;
-import com.drareNix.tingche.utils.ImageUtils2;
+import com.drareNix.tingche.utils.ImageUtils;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.AppLogger;
 import com.drareNix.tingche.utils.LogUtils;
@@ -248,13 +248,13 @@ public class ReleaseParkingActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     File out = null;
                     try {
-                        int angle = ImageUtils2.readExifRotation(photoPath);
+                        int angle = ImageUtils.readExifRotation(photoPath);
                         
                         // Limits the image to imageMaxSize (640) in each dimension. A null result
                         // leaves the grid unchanged and shows no toast.
-                        out = ImageUtils2.compressImageFile(photoPath, imageMaxSize, imageMaxSize, -90 * angle);
+                        out = ImageUtils.compressImageFile(photoPath, imageMaxSize, imageMaxSize, -90 * angle);
                         if(out != null)
-                        	ImageUtils2.compressFileInPlace(out);
+                        	ImageUtils.compressFileInPlace(out);
                         else
                         	break;
                     } catch (Exception e) {
@@ -377,8 +377,8 @@ public class ReleaseParkingActivity extends BaseActivity {
                 opts.inSampleSize = 5;
                 File file = null;
                 try {
-                    file = ImageUtils2.compressImageToSize(path, activity.imageMaxSize);
-                    ImageUtils2.compressFileInPlace(file);
+                    file = ImageUtils.compressImageToSize(path, activity.imageMaxSize);
+                    ImageUtils.compressFileInPlace(file);
                     if(file == null) return loaded;
                 } catch (Exception e) {
                     LogUtils.logError("image load error", e);

@@ -129,9 +129,9 @@ public class ImageUtils3
         File f = new File(CacheDirs.sdImagesDir + "/" + newsImageOnLineURL.hashCode() + ".jpg");
         if (!f.exists())
           f.createNewFile();
-        // The bitmap is fetched only when ImageUtils2.isWifiOrMobileConnected returns true.
+        // The bitmap is fetched only when ImageUtils.isWifiOrMobileConnected returns true.
         // Otherwise the empty file created above is left in place.
-        if (ImageUtils2.isWifiOrMobileConnected(context)) {
+        if (ImageUtils.isWifiOrMobileConnected(context)) {
           result = saveBitmapToFile(newsImageOnLineURL, context);
         }
 
