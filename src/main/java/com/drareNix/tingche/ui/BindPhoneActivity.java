@@ -31,7 +31,6 @@ import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
 import com.squareup.okhttp.Request;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -181,7 +180,7 @@ public class BindPhoneActivity extends BaseActivity implements UrlCallback {
                         } else if ("0".equals(new JSONObject(response).getString("data"))) {
                             showToast("验证码超时");
                         } else {
-                            User user = (User) JsonParser.getInstance().parseData(response, (Type) User.class);
+                            User user = JsonParser.getInstance().parseData(response, User.class);
                             // The user details are stored and the success action is broadcast
                             // before the screen closes.
                             SpUtils.put(activityContext, "user_phone", user.getPhonenum());

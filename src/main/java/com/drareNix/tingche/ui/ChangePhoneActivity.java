@@ -19,7 +19,6 @@ import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
 import com.squareup.okhttp.Request;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -68,7 +67,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
                         // Unless the code is refused, data is the User on the new phone.
                         if (!VerificationCodeSender.refuses(ChangePhoneActivity.this, new JSONObject(response).getString("data"))) {
-                            User user = (User) JsonParser.getInstance().parseData(response, (Type) User.class);
+                            User user = JsonParser.getInstance().parseData(response, User.class);
                             SpUtils.put(activityContext, "user_phone", user.getPhonenum());
                             org.a.a.c.a.a_2.b().b("com.cb.notification.BIND_LOGIN_SUCCESS");
                             showToast(getString(R.string.modity_success));

@@ -35,7 +35,6 @@ import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.qhzhtc.tingche.R;
 import com.squareup.okhttp.Request;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -198,7 +197,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                         } else if ("0".equals(new JSONObject(response).getString("data"))) {
                             showToast(getString(R.string.code_timeout));
                         } else {
-                            User user = (User) JsonParser.getInstance().parseData(response, (Type) User.class);
+                            User user = JsonParser.getInstance().parseData(response, User.class);
                             // Cache the user before posting the login notification so receivers
                             // find the new user in UserCache.
                             UserCache.getInstance(LoginPhoneActivity.this).saveUser(user);

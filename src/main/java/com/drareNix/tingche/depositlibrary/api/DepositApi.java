@@ -14,7 +14,6 @@ import com.drareNix.tingche.utils.ResponseHandler;
 import com.drareNix.tingche.utils.SpUtils;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ public class DepositApi {
                         if (JsonParser.getInstance().isResultSuccess(response)){
                             // The parsed object is cast to ExchangeBean, and a parse failure falls
                             // to the catch.
-                            ExchangeBean exchange = (ExchangeBean) JsonParser.getInstance().parseData(response, (Type) ExchangeBean.class);
+                            ExchangeBean exchange = JsonParser.getInstance().parseData(response, ExchangeBean.class);
                             callback.onSuccess(exchange);
                         }else {
                             callback.onError(ResultCode.CODE_ERROR,context.getResources().getString(R.string.get_data_failed));
@@ -78,7 +77,7 @@ public class DepositApi {
             public void onResponse(String response) {
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)){
-                        User user = (User) JsonParser.getInstance().parseData(response, (Type) User.class);
+                        User user = JsonParser.getInstance().parseData(response, User.class);
                         callback.onSuccess(user);
                     }else {
                         // A server rejection gives CODE_FAILED, while an exception gives

@@ -10,7 +10,6 @@ import com.drareNix.tingche.utils.HttpClient;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.ResponseHandler;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class ParkInfoRequest {
             public void onResult(String result) {
                 try {
                     if (JsonParser.getInstance().isResultSuccess(result)) {
-                        MapPark bean = (MapPark) JsonParser.getInstance().parseData(result, (Type) MapPark.class);
+                        MapPark bean = JsonParser.getInstance().parseData(result, MapPark.class);
                         callback.onSuccess(bean);
                     }else{
                         callback.onError(ResultCode.ERROR_CODE, ResultCode.ERROR_MESSAGE);

@@ -8,7 +8,6 @@ import com.drareNix.tingche.utils.HttpClient;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.ResponseHandler;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
@@ -31,7 +30,7 @@ public class IllegalDetailModel {
                     // Data is parsed as ParkReportDetainBean. A non-success flag and a parse
                     // exception both give MSG_REQUEST_FAILED.
                     if (JsonParser.getInstance().isResultSuccess(result)) {
-                        ParkReportDetainBean bean = (ParkReportDetainBean) JsonParser.getInstance().parseData(result, (Type) ParkReportDetainBean.class);
+                        ParkReportDetainBean bean = JsonParser.getInstance().parseData(result, ParkReportDetainBean.class);
                        
                         callback.onSuccess(bean);
                     } else {

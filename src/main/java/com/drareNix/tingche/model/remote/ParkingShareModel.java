@@ -11,7 +11,6 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.ResponseHandler;
 import com.qhzhtc.tingche.R;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
@@ -37,7 +36,7 @@ public class ParkingShareModel {
                     // A non-success flag and a parse exception both give the same get_data_failed
                     // text, so the caller cannot tell them apart.
                     if (JsonParser.getInstance().isResultSuccess(result)) {
-                        ParkdetailsBean product = (ParkdetailsBean) JsonParser.getInstance().parseData(result, (Type) ParkdetailsBean.class);
+                        ParkdetailsBean product = JsonParser.getInstance().parseData(result, ParkdetailsBean.class);
                         callback.onSuccess(product);
                     } else {
                         callback.onError(ResultCode.FAILURE, context.getResources().getString(R.string.get_data_failed));

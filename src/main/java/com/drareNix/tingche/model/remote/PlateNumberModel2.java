@@ -8,7 +8,6 @@ import com.drareNix.tingche.utils.HttpClient;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.ResponseHandler;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class PlateNumberModel2 {
             public void onSuccess(String result) {
                 try {
                     if (JsonParser.getInstance().isResultSuccess(result)) {
-                        CarBean bean = (CarBean) JsonParser.getInstance().parseData(result, (Type) CarBean.class);
+                        CarBean bean = JsonParser.getInstance().parseData(result, CarBean.class);
                         callback.onSuccess(bean);
 
                     } else {

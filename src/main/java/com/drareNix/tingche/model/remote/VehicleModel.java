@@ -9,7 +9,6 @@ import com.drareNix.tingche.utils.HttpClient;
 import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.ResponseHandler;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
@@ -69,7 +68,7 @@ public class VehicleModel {
                             if ("false".equals(new JSONObject(result).getString("data"))) {
                                 callback.onSuccess(null);
                             } else {
-                                VehicleBean bean = (VehicleBean) JsonParser.getInstance().parseData(result, (Type) VehicleBean.class);
+                                VehicleBean bean = JsonParser.getInstance().parseData(result, VehicleBean.class);
 
                                 callback.onSuccess(bean);
                             }
@@ -109,7 +108,7 @@ public class VehicleModel {
                             if ("false".equals(new JSONObject(result).getString("data"))) {
                                 callback.onSuccess(null);
                             } else {
-                                VehicleBean bean = (VehicleBean) JsonParser.getInstance().parseData(result, (Type) VehicleBean.class);
+                                VehicleBean bean = JsonParser.getInstance().parseData(result, VehicleBean.class);
                                 callback.onSuccess(bean);
                             }
                         } else {

@@ -10,7 +10,6 @@ import com.drareNix.tingche.utils.JsonParser;
 import com.drareNix.tingche.utils.SpUtils;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Type;
 
 /**
  * Singleton that fetches a remind notice from the server and shows it as an image popup over the
@@ -74,7 +73,7 @@ public class RemindInformManager implements BaseContract.View2 {
         try {
             if (JsonParser.getInstance().isResultSuccess(result)) {
                 if (activityRef.get() != null) {
-                    RemindInformBean remindInformBean = (RemindInformBean) JsonParser.getInstance().parseData(result, (Type) RemindInformBean.class);
+                    RemindInformBean remindInformBean = JsonParser.getInstance().parseData(result, RemindInformBean.class);
                     if (remindInformBean != null) {
                         final AdvicePopup popup = new AdvicePopup(activityRef.get());
                         String url = remindInformBean.getUrl();

@@ -14,7 +14,6 @@ import com.drareNix.tingche.utils.ResponseHandler;
 import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.yijian.model.entity.RecoCenterModel;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
@@ -95,8 +94,8 @@ public class OrderRemoteService {
                             if ("false".equals(json.getString("data"))) {
                                 callback.onError(ResultCode.ERROR_CODE, ResultCode.VEHICLE_PRICE_ERROR);
                             } else {
-                                VehicleBean vehicleBean = (VehicleBean) JsonParser.getInstance()
-                                        .parseData(response, (Type) VehicleBean.class);
+                                VehicleBean vehicleBean = JsonParser.getInstance()
+                                        .parseData(response, VehicleBean.class);
                                 callback.onSuccess(vehicleBean);
                             }
                         } else {
@@ -127,8 +126,8 @@ public class OrderRemoteService {
             public void onResponse(String response) {
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
-                        RecoCenterModel recoCenterModel = (RecoCenterModel) JsonParser.getInstance()
-                                .parseData(response, (Type) RecoCenterModel.class);
+                        RecoCenterModel recoCenterModel = JsonParser.getInstance()
+                                .parseData(response, RecoCenterModel.class);
                         callback.onSuccess(recoCenterModel);
                     } else {
                         // A non-success result shows the localized get_data_failed text, so

@@ -26,7 +26,6 @@ import com.drareNix.tingche.utils.crash.CrashHelper;
 import com.drareNix.tingche.view.SwitchButton;
 import com.squareup.okhttp.Request;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -169,7 +168,7 @@ public class MyBagActivity extends BaseActivity {
                 try {
                     boolean success = JsonParser.getInstance().isResultSuccess(responseString);
                     if (success) {
-                        User user = (User) JsonParser.getInstance().parseData(responseString, (Type) User.class);
+                        User user = JsonParser.getInstance().parseData(responseString, User.class);
                         price.setText(user.getZhye());
                     } else {
                         String resultMessage = JsonParser.getInstance().getResultMessage(responseString);

@@ -34,7 +34,6 @@ import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
 import com.squareup.okhttp.Request;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +72,7 @@ public class CurrentCouponFragment extends BaseFragment {
      */
     private void loadCoupons(String json) throws JSONException {
         if (null != json) {
-            CouponBeanEntity entity = (CouponBeanEntity) JsonParser.getInstance().parseData(json, (Type) CouponBeanEntity.class);
+            CouponBeanEntity entity = JsonParser.getInstance().parseData(json, CouponBeanEntity.class);
             coupons.addAll(entity.getList());
             // Once the summary row is in the list, this cannot be true again until createKey
             // clears it.

@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
 import com.squareup.okhttp.Request;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +99,7 @@ public class RecommendedCouponFragment extends BaseFragment {
                 refreshLayout.a(pageNo, true);
                 try {
                     if (JsonParser.getInstance().isResultSuccess(response)) {
-                        CouponBeanEntity entity = (CouponBeanEntity) JsonParser.getInstance().parseData(response, (Type) CouponBeanEntity.class);
+                        CouponBeanEntity entity = JsonParser.getInstance().parseData(response, CouponBeanEntity.class);
                         coupons.addAll(entity.getList());
                         adapter.setItems(coupons);
                         mainLayout.setVisibility(coupons.isEmpty() ? View.VISIBLE : View.GONE);
