@@ -106,7 +106,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         this.showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.user_vip_payment));
         presenter = new ParkingPresenter(this);
-        ((ParkingPresenter) presenter).attachView(this);
+        presenter.attachView(this);
         initDefaults();
     }
 

@@ -251,7 +251,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         if (!StringUtils.isBlank(parkingReportMessage)) {
             params.put("reason", parkingReportMessage.getText().toString().trim());
         }
-        ((YardPresenter) presenter).submitYard("/mobile/user/insertUserComplainRecord", params);
+        presenter.submitYard("/mobile/user/insertUserComplainRecord", params);
     }
 
     public void onResultStart() {
@@ -326,7 +326,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
                         for (int i = 0; i < mediaList.size(); i++) {
                             bodys[i] = new Pair("imgs", imageList.get(i));
                         }
-                        ((YardPresenter) presenter).uploadImages(bodys);
+                        presenter.uploadImages(bodys);
                     }
                 }
                 break;

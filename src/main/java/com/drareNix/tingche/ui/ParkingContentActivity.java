@@ -317,7 +317,7 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
         setupAppBarListener();
         setTitleBarStyle(false);
         presenter = new MapParkPresenter();
-        ((MapParkPresenter) presenter).attachView(this);
+        presenter.attachView(this);
         presenter.loadMapPark(park.getCkid(), 1);
     }
 

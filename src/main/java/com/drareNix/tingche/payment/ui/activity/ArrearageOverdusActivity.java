@@ -98,7 +98,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<PayOrderPresenter>
             map.put("plateNumber", vehicleBean.getPlatenumber());
             map.put("payStyle", "Q");
             map.put("hyid", AppInfo.getInstance().getUserId());
-            ((PayOrderPresenter) presenter).payOrderToPath(map, "/mobile/collectFees/oweThePaymentOf");
+            presenter.payOrderToPath(map, "/mobile/collectFees/oweThePaymentOf");
         } else {
             HashMap<String, String> nmap = new HashMap<>();
             nmap.put("webOfApp", "APP");
@@ -121,7 +121,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<PayOrderPresenter>
             nmap.put("jylx", "BJ");
             nmap.put("plateNumber", vehicleBean.getPlatenumber());
             nmap.put("appPackageName", activityContext.getPackageName());
-            ((PayOrderPresenter) presenter).payOrder(nmap);
+            presenter.payOrder(nmap);
         }
     }
 
