@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** U4 register, U12 complete profile, U13/U14/U15 the account hub and the phone change. */
+/** Register, complete profile, the account hub and the phone change. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
     @Rule

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1 SMS login, U2 password login, U5 phone binding (code read from the SMS), U3 the login gate. */
+/** SMS login, password login, phone binding (code read from the SMS), the login gate. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 

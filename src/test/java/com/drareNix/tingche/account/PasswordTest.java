@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** U15: the forgotten login password, and the pay password set or changed from the account hub. */
+/** The forgotten login password, and the pay password set or changed from the account hub. */
 @RunWith(AppTestRunner.class)
 public class PasswordTest {
 

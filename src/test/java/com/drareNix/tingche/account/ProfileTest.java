@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U9, U10, U11: the profile screen, its nickname and e-mail edits and the avatar upload (album or camera). */
+/** The profile screen, its nickname and e-mail edits and the avatar upload (album or camera). */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
     @Rule

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U7: the user centre in the map's drawer; U8: the user centre screen. */
+/** The user centre in the map's drawer; the user centre screen. */
 @RunWith(AppTestRunner.class)
 public class UserCentreTest {
 

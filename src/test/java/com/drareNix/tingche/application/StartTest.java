@@ -17,7 +17,7 @@ import java.io.File;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** S1, S2: the process starts through Tinker's loader and InitializeService initialises the app. */
+/** The process starts through Tinker's loader and InitializeService initialises the app. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** C3, C4: appeals are listed with their status, a row opens its detail; a new appeal from the list. */
+/** Appeals are listed with their status, a row opens its detail; a new appeal from the list. */
 @RunWith(AppTestRunner.class)
 public class AppealTest {
 

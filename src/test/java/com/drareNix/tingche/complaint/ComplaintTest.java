@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1, C2: a complaint about a parking order, with a reason and a photo, and the user's complaints awaiting a reply. */
+/** A complaint about a parking order, with a reason and a photo, and the user's complaints awaiting a reply. */
 @RunWith(AppTestRunner.class)
 public class ComplaintTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C5, C6: my illegal-parking reports; a new one, a second one under review, viewing and deleting. */
+/** My illegal-parking reports; a new one, a second one under review, viewing and deleting. */
 @RunWith(AppTestRunner.class)
 public class ReportTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** S3: an uncaught exception is written to a crash file in the download folder. */
+/** An uncaught exception is written to a crash file in the download folder. */
 @RunWith(AppTestRunner.class)
 public class CrashHandlerTest {
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M4-M8: the dashboard (/app/HomeActivity): nearby count, banners, current-order card, grid. */
+/** The dashboard (/app/HomeActivity): nearby count, banners, current-order card, grid. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
@@ -63,7 +63,7 @@ public class HomeTest {
         return ((LinearLayout) home.findViewById(R.id.linear_dian)).getChildCount();
     }
 
-    /** M4, M7: after the fix the preview counts LS0001..LS0004 (up to 1768 m), not LS0005 (5.5 km); the radius config is kept. */
+    /** After the fix the preview counts LS0001..LS0004 (up to 1768 m), not LS0005 (5.5 km); the radius config is kept. */
     @Test
     public void dashboardCountsTheParksWithin2Km() {
         HomeActivity home = open();
@@ -73,7 +73,7 @@ public class HomeTest {
         Ui.until("the radius", () -> home.getSharedPreferences("ANDROID_DEPLOY", Context.MODE_PRIVATE).getInt("radius", 0) == 2000);
     }
 
-    /** M4: after a move to LS0005 a refresh leaves its one park on the map, not the four near the last fix as well. */
+    /** After a move to LS0005 a refresh leaves its one park on the map, not the four near the last fix as well. */
     @Test
     public void refreshAfterAMoveShowsOnlyTheParksNearTheNewFix() {
         HomeActivity home = open();
@@ -87,7 +87,7 @@ public class HomeTest {
         assertEquals(1, map.getMapScreenMarkers().size());
     }
 
-    /** M5, DB2: the first start asks the server; a start within ten minutes shows the banners from the cache before any reply. */
+    /** The first start asks the server; a start within ten minutes shows the banners from the cache before any reply. */
     @Test
     public void bannersLoadOnceAndComeFromTheCacheWithinTenMinutes() {
         HomeActivity first = open();
@@ -98,7 +98,7 @@ public class HomeTest {
         assertEquals("shown at once, from the cache", 3, dots(again));
     }
 
-    /** M5: a tap on a linked banner opens its page with the banner's id, which counts the click on the server. */
+    /** A tap on a linked banner opens its page with the banner's id, which counts the click on the server. */
     @Test
     public void bannerTapOpensItsPageAndCountsTheClick() throws Exception {
         AppTestRunner.server().reset();
@@ -121,7 +121,7 @@ public class HomeTest {
         }
     }
 
-    /** M6: the card shows the logged-in user's latest stay (藏A6F789 at LS0001); a tap looks up its fee. */
+    /** The card shows the logged-in user's latest stay (藏A6F789 at LS0001); a tap looks up its fee. */
     @Test
     public void currentOrderCardShowsTheUsersCurrentOrder() {
         Session.login(Session.DEMO_PHONE);
@@ -138,7 +138,7 @@ public class HomeTest {
         assertEquals("藏A6F789", vehicle.getPlatenumber());
     }
 
-    /** M6: logged out the card offers the login; a user without a parked car is offered the map. */
+    /** Logged out the card offers the login; a user without a parked car is offered the map. */
     @Test
     public void cardWithoutAnOrder() {
         HomeActivity out = open();
@@ -154,7 +154,7 @@ public class HomeTest {
     }
 
     /**
-     * M4, M8: the grid's entries and the map preview open their screens; the car-owner services
+     * The grid's entries and the map preview open their screens; the car-owner services
      * name the place of the fix, and their gas-station tile lists the gas stations within 5 km of
      * it, nearest first (not the one 16 km away); an empty keyword is refused.
      */

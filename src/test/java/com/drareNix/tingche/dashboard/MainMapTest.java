@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M3: the second map (/app/MainActivity): parks near the fix, a park's space grid, the filters. */
+/** The second map (/app/MainActivity): parks near the fix, a park's space grid, the filters. */
 @RunWith(AppTestRunner.class)
 public class MainMapTest {
     private static final LatLng LS0001 = new LatLng(29.656482, 91.175961);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** M9: nothing opens the slow-traffic stations; their presenter asks the server (UrlConfig.host) for the stations in reach. */
+/** Nothing opens the slow-traffic stations; their presenter asks the server (UrlConfig.host) for the stations in reach. */
 @RunWith(AppTestRunner.class)
 public class StationTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** DB1: the schema of cdy.db, created new and recreated when an older version is opened. */
+/** The schema of cdy.db, created new and recreated when an older version is opened. */
 @RunWith(AppTestRunner.class)
 public class DatabaseHelperTest {
 

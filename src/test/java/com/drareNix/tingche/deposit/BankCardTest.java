@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B1, B2: the card list, adding a card (bank name looked up after 8 digits) and unbinding it. */
+/** The card list, adding a card (bank name looked up after 8 digits) and unbinding it. */
 @RunWith(AppTestRunner.class)
 public class BankCardTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4, B6: a monthly card bought from the records screen, paid from the wallet with the pay password. */
+/** A monthly card bought from the records screen, paid from the wallet with the pay password. */
 @RunWith(AppTestRunner.class)
 public class MonthlyPaymentTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B5: the monthly-card records, current and history; a history record is deleted after a confirmation. */
+/** The monthly-card records, current and history; a history record is deleted after a confirmation. */
 @RunWith(AppTestRunner.class)
 public class MonthlyRecordTest {
 

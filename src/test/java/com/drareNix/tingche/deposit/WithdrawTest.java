@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B3, B6: withdrawing the balance to a card; the amount check, the service charge and the pay password. */
+/** Withdrawing the balance to a card; the amount check, the service charge and the pay password. */
 @RunWith(AppTestRunner.class)
 public class WithdrawTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I1-I4: invoiceable payments, the application form, the history, its detail and lines. */
+/** Invoiceable payments, the application form, the history, its detail and lines. */
 @RunWith(AppTestRunner.class)
 public class InvoiceTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1 map with car parks, M2 park panel, P3 route preview, P4 route to a picked place, P5 navigation. */
+/** Map with car parks, park panel, route preview, route to a picked place, navigation. */
 @RunWith(AppTestRunner.class)
 public class MapHomeTest {
     /** The device's fix (the location stand-in's default) and the seed's LS0001 (511 m away) and LS0005 (5.5 km). */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S4 splash and consent, S5 guide, W4 from the consent links. */
+/** Splash and consent, guide, and the pages opened from the consent links. */
 @RunWith(AppTestRunner.class)
 public class SplashTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P8: on arrival near the destination a notification counts the car parks within 2000 m of it. */
+/** On arrival near the destination a notification counts the car parks within 2000 m of it. */
 @RunWith(AppTestRunner.class)
 public class NotificatServiceTest {
     @Rule

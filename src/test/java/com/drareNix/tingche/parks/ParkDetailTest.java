@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** P1: the car-park detail page loads the park's details and shows its prices. */
+/** The car-park detail page loads the park's details and shows its prices. */
 @RunWith(AppTestRunner.class)
 public class ParkDetailTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P6, DB5: the park search on the home screen's search box, with its local history. */
+/** The park search on the home screen's search box, with its local history. */
 @RunWith(AppTestRunner.class)
 public class ParkSearchTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** P11: the evaluation that the park detail page's more-menu opens reaches the server. */
+/** The evaluation that the park detail page's more-menu opens reaches the server. */
 @RunWith(AppTestRunner.class)
 public class ParkingEvaluateTest {
     @Rule

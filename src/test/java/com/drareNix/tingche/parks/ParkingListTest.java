@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P7: the nearby car-park list (2000 m, 10 a page), and P1: its rows open the park's detail page. */
+/** The nearby car-park list (2000 m, 10 a page), and its rows open the park's detail page. */
 @RunWith(AppTestRunner.class)
 public class ParkingListTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-/** P9: reserving a space: the price is the first-hour price times the hours, and the server keeps the booking. */
+/** Reserving a space: the price is the first-hour price times the hours, and the server keeps the booking. */
 @RunWith(AppTestRunner.class)
 public class ReserveParkTest {
 

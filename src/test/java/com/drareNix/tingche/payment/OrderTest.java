@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** O8, O9: the order centre's current and past orders, an order's detail and its cancel. */
+/** The order centre's current and past orders, an order's detail and its cancel. */
 @RunWith(AppTestRunner.class)
 public class OrderTest {
 

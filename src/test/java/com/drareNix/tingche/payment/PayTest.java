@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3, O5, O6, O7: the fee screen's coupon and pay types (and the arrears screen's bank choice), the balance payment and its receipt. */
+/** The fee screen's coupon and pay types (and the arrears screen's bank choice), the balance payment and its receipt. */
 @RunWith(AppTestRunner.class)
 public class PayTest {
 

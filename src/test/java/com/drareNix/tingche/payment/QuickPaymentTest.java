@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1, O2, DB3: the fee lookup by plate, the arrears lookup and the plate history. */
+/** The fee lookup by plate, the arrears lookup and the plate history. */
 @RunWith(AppTestRunner.class)
 public class QuickPaymentTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** O10-O14: coupons, the wallet with recharge and auto-pay, the records, rental orders, the arrears list. */
+/** Coupons, the wallet with recharge and auto-pay, the records, rental orders, the arrears list. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 5's HTTP layer: utils.HttpClient, ResponseHandler and HttpManager under a first-commit
+ * The HTTP layer: utils.HttpClient, ResponseHandler and HttpManager under a first-commit
  * model (VehicleModel, a path under UrlConfig.apiUrl): resultcode 1 reaches onSuccess; another
  * reply, an HTTP error status or a refused connection reaches onError with its ResultCode.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1 push receiver, R2 monthly-card expiry reminder (DB4 plate cache), R3 notice popup. */
+/** Push receiver, monthly-card expiry reminder (plate cache), notice popup. */
 @RunWith(AppTestRunner.class)
 public class RemindTest {
     @Rule

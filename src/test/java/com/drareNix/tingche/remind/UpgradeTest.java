@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 version check, G2 upgrade dialog with the resumable download and install, G3 the older download service. */
+/** Version check, upgrade dialog with the resumable download and install, the older download service. */
 @RunWith(AppTestRunner.class)
 public class UpgradeTest {
     @Rule

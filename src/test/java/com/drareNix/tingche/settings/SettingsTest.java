@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W1 settings: cache size and clearing, the about page (W3); the points screen. */
+/** Settings: cache size and clearing, the about page; the points screen. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** X5: the uses of the user's shared spaces (queryShareUseInfo) and their details. */
+/** The uses of the user's shared spaces (queryShareUseInfo) and their details. */
 @RunWith(AppTestRunner.class)
 public class ShareOrdersTest {
 

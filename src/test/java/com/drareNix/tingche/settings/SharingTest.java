@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** X1-X4: the user's parking spaces offered for sharing. */
+/** The user's parking spaces offered for sharing. */
 @RunWith(AppTestRunner.class)
 public class SharingTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W4: the in-app browser opened from the settings' help row; W5: the second viewer, from the login's agreement link. */
+/** The in-app browser opened from the settings' help row; the second viewer, from the login's agreement link. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 

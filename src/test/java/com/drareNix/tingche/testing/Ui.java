@@ -96,7 +96,7 @@ public final class Ui {
     /**
      * The intent of the next activity the app starts, waiting for it (ARouter decides on its own
      * threads). Passed over are the platform's permission requests and the upgrade offer that the
-     * map's and the dashboard's start open (G1).
+     * map's and the dashboard's start open.
      */
     public static Intent nextStarted() {
         return nextStarted(false);

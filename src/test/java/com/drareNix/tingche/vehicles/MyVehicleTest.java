@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V1-V3: my vehicles, binding a plate with or without photos, other users bound to my plate. */
+/** My vehicles, binding a plate with or without photos, other users bound to my plate. */
 @RunWith(AppTestRunner.class)
 public class MyVehicleTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V4, P10: the authenticated plates, and reporting one parked on a chosen lot and space. */
+/** The authenticated plates, and reporting one parked on a chosen lot and space. */
 @RunWith(AppTestRunner.class)
 public class SelfReportTest {
 
