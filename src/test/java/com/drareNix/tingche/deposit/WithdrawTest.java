@@ -29,13 +29,8 @@ public class WithdrawTest {
 
     @Test
     public void overTheBalanceIsRefusedAndWithinItPaysTheServiceCharge() {
-        BankListActivity list = Ui.route("/depositlibrary/BankListActivity", BankListActivity.class);
-        Ui.until("the seeded card", () -> Ui.shows(list, "中国工商银行"));
-        Ui.click(list, "中国工商银行");
-        DepositActivity deposit = Ui.next(DepositActivity.class);
+        DepositActivity deposit = openWithdrawal();
         TextView surplus = deposit.findViewById(R.id.surplus_mn);
-        Ui.until("the balance", () -> surplus.getText().toString().equals("当前钱包余额200.00元"));
-        Ui.until("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
         EditText price = deposit.findViewById(R.id.price);
 
         price.setText("300");
@@ -57,6 +52,17 @@ public class WithdrawTest {
 
     @Test
     public void withdrawAllLeavesRoomForTheMinimumServiceCharge() {
+        DepositActivity deposit = openWithdrawal();
+        TextView surplus = deposit.findViewById(R.id.surplus_mn);
+
+        // 0.60% of 200 is 1.20, below the minimum charge of 2.00
+        Ui.click(deposit.findViewById(R.id.deposit_commit));
+        assertEquals("198.00", Ui.text(deposit, R.id.price));
+        assertEquals("额外扣除¥2.00手续费(费率0.60%)", surplus.getText().toString());
+    }
+
+    /** The withdrawal screen of the seeded card, once the balance and the service charge rate have loaded. */
+    private static DepositActivity openWithdrawal() {
         BankListActivity list = Ui.route("/depositlibrary/BankListActivity", BankListActivity.class);
         Ui.until("the seeded card", () -> Ui.shows(list, "中国工商银行"));
         Ui.click(list, "中国工商银行");
@@ -64,10 +70,6 @@ public class WithdrawTest {
         TextView surplus = deposit.findViewById(R.id.surplus_mn);
         Ui.until("the balance", () -> surplus.getText().toString().equals("当前钱包余额200.00元"));
         Ui.until("the service charge rate", () -> !ShadowDialog.getLatestDialog().isShowing());
-
-        // 0.60% of 200 is 1.20, below the minimum charge of 2.00
-        Ui.click(deposit.findViewById(R.id.deposit_commit));
-        assertEquals("198.00", Ui.text(deposit, R.id.price));
-        assertEquals("额外扣除¥2.00手续费(费率0.60%)", surplus.getText().toString());
+        return deposit;
     }
 }
