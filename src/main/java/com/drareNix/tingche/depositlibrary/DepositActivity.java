@@ -69,7 +69,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
      * This runs only once the user is loaded. It shows the withdraw-all action and the real
      * balance.
      */
-    private void onResultStart() {
+    private void showBalance() {
         if(user != null){
             depositCommit.setVisibility(View.VISIBLE);
             surplusMn.setText(String.format(Locale.getDefault(), "当前钱包余额%s元", user.getZhye()));
@@ -102,7 +102,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
         // The user is stored before the rate is requested, and the balance is displayed from it.
         this.user = user;
         accountPresenter.loadExchangeRate();
-        onResultStart();
+        showBalance();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class DepositActivity extends BaseMvpActivity<AccountPresenter> implement
                 // fee is 0.6, and with a minimum of 2 it shows ¥2.00.
                 if (!s.toString().trim().equals(".")) {
                     if (StringUtils.isEmptyOrZero(s.toString())) {
-                        onResultStart();
+                        showBalance();
                     } else if (exchange != null) {
                         depositCommit.setVisibility(View.GONE);
                         //手续费不低于最低手续费

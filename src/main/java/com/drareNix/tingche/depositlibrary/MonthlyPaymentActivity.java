@@ -408,7 +408,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
         setupListeners();
     }
 
-    public void onResultStart() {
+    public void startPayment() {
         // Without the user_pay_pass flag, no password dialog is shown; the user is offered the
         // phone verification screen instead.
         if (SpUtils.getBoolean(this, "user_pay_pass")) {
@@ -535,7 +535,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<ParkingPresenter> im
                 // Only balance payment asks for the pay password first. The other methods call pay
                 // directly.
                 if (payMethod == 2) {
-                    onResultStart();
+                    startPayment();
                 } else {
                     presenter.pay(AppInfo.getInstance().getUserId(), yardId, inputPlateNumber.getText()
                             .toString(), startTime.getText()

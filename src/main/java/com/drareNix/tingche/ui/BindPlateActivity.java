@@ -124,7 +124,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
         presenter = new ParkPresenter();
         presenter.attachView(this);
         initLocation();
-        onResultStart();
+        fillPlateFromIntent();
         requestLocationPermission();
     }
 
@@ -162,7 +162,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
         parkChoiceDialog.setPickerListener(this);
     }
 
-    private void onResultStart() {
+    private void fillPlateFromIntent() {
         Bundle extras = getIntent().getExtras();
         // Without a carBean extra the plate field stays empty, and binding is refused with a
         // toast.

@@ -337,7 +337,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         // Map and services start 300 ms later through ScheduleTask. Views must be bound before the
         // presenter and widgets below use them.
         timer.schedule(new ScheduleTask(), 300); // 定位辅助服务延时加载
-        onResultStart();
+        scrollToTop();
         initWidgets();
     }
     @Override
@@ -501,7 +501,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         return super.dispatchKeyEvent(event);
     }
 
-    public void onResultStart() {
+    public void scrollToTop() {
         scrollView.smoothScrollTo(0, 0);
     }
 

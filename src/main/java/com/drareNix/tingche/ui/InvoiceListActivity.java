@@ -92,7 +92,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
                     recordBean.setSelected(true);
                 }
                 adapter.notifyItemChanged(position);
-                onResultStart();
+                updateSelectionTotal();
             }
         });
         refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
@@ -174,7 +174,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
         } else {
             mainLayout.setVisibility(View.GONE);
         }
-        onResultStart();
+        updateSelectionTotal();
         // Advanced after every response, including a short last page.
         pageIndex ++;
     }
@@ -183,7 +183,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
      * Recomputes the footer from the selected flags: count, summed payment, select-all icon and
      * whether ordering is enabled.
      */
-    void onResultStart() {
+    void updateSelectionTotal() {
         double payment = 0.00;
         int numeration = 0;
         for (RecordBean recordBean : records) {
@@ -240,7 +240,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete:
-                // Flips every loaded record and the icon together; onResultStart keeps
+                // Flips every loaded record and the icon together; updateSelectionTotal keeps
                 // selectAllState in step with the selection.
                 if(selectAllState == 0){
                     selectAllState = 1;
@@ -256,7 +256,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
                     }
                 }
                 adapter.setItems(records);
-                onResultStart();
+                updateSelectionTotal();
                 break;
             case R.id.place:
                 // Ordering proceeds only after the status reply reaches onInvoiceConfigLoaded.
@@ -281,7 +281,7 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
         } else {
             Intent intent = new Intent(this, InvoiceDetailsActivity.class);
             IntentUtils.putExtra(intent, "transID", transID.substring(0, transID.length() - 1));
-            // The amount is the formatted footer total, so onResultStart must have run after the
+            // The amount is the formatted footer total, so updateSelectionTotal must have run after the
             // last selection change.
             IntentUtils.putExtra(intent, "amount", price.getText().toString().trim());
             startActivity(intent);

@@ -168,7 +168,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     /**
      * The centre pin bounces 50 px up and back in 400 ms as feedback for a new query.
      */
-    public void onResultStart() {
+    public void bouncePin() {
         ObjectAnimator objectAnimator = ObjectAnimator
                 .ofFloat(point, "translationY", 0.0F, -50.0F, 0.0F);
         objectAnimator.setDuration(400);
@@ -634,7 +634,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
             // 移动大于一千米,重新查询停车场
             if (movedDistance > 1000) {
                 lastZoom = p.zoom;
-                onResultStart();
+                bouncePin();
                 movedDistance = 0;
                 lastLatLng = curLatLng;
                 queryParks(type);

@@ -51,7 +51,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
 
     private List<ParkReportBean> reports;
     /**
-     * The page for the next load request. It is reset to 1 by onResultStart and advanced after
+     * The page for the next load request. It is reset to 1 by reloadFirstPage and advanced after
      * each full page.
      */
     private int page = 1;
@@ -76,11 +76,11 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
         adapter.setOnReportListener(this);
         swipeMenuRecyclerView.setAdapter(adapter);
         refreshLayout.b(false);
-        // This listener restarts at page 1 through onResultStart.
+        // This listener restarts at page 1 through reloadFirstPage.
         refreshLayout.a(new d() {
             @Override
             public void a_(@NonNull j refreshLayout) {
-                onResultStart();
+                reloadFirstPage();
             }
         });
         // This listener requests the current page with a size of 10, which must match the size
@@ -189,7 +189,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
         // Reloads from page 1 when the add-parking action arrives. The same action string is
         // returned by getRequiredPermissions.
         if (action.equals("com.cb.notification.ADD_MY_PARKING")) {
-            onResultStart();
+            reloadFirstPage();
         }
     }
 
@@ -209,10 +209,10 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkRecordPresenter> 
         dismissProgressDialog();
         showToast(getResources().getString(R.string.delete_success));
         // After a successful delete, the list is reloaded from page 1.
-        onResultStart();
+        reloadFirstPage();
     }
 
-    public void onResultStart() {
+    public void reloadFirstPage() {
         reports.clear();
         page = 1;
         presenter.loadReportList(AppInfo.getInstance().getUserId(), String.valueOf(page), "10");

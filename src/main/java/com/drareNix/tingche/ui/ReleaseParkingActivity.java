@@ -214,7 +214,7 @@ public class ReleaseParkingActivity extends BaseActivity {
      * Hides the keyboard before the photo popup opens. If nothing has focus, getCurrentFocus()
      * returns null and the resulting exception is caught here.
      */
-    protected void onResultStart() {
+    protected void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) activityContext.getSystemService(activityContext.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             try {
@@ -512,7 +512,7 @@ public class ReleaseParkingActivity extends BaseActivity {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onResultStart();
+                        hideSoftKeyboard();
                         launchCamera();
                     }
                 });

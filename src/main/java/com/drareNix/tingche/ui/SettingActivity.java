@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
      * The cache size is shown first. The environment row is visible only in debug mode.
      */
     private void initVersionAndManager() {
-        onResultStart();
+        computeCacheSize();
         if (LogUtils.isDebugMode(this)) {
             manager.setVisibility(View.VISIBLE);
         } else {
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
      * Adds up the sizes of six cache folders, shows the formatted total and returns it in bytes.
      * If an exception occurs, the partial sum gathered so far is shown.
      */
-    private long onResultStart() {
+    private long computeCacheSize() {
         long size = 0;
         try {
             File iconFile = new File(CacheDirs.iconDir);
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 // The size is recomputed after clearing. Here the progress dialog is dismissed
                 // only when nothing remains; after an exception it was already dismissed above.
-                long size = onResultStart();
+                long size = computeCacheSize();
                 if (size == 0) {
                     dismissProgressDialog();
                 }

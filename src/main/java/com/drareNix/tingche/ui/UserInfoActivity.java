@@ -212,7 +212,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
      * and its lines. Otherwise the cached name and avatar show at once, and loadUser then fetches
      * fresh data keyed by the stored phone.
      */
-    public void onResultStart() {
+    public void showLoginState() {
         if (StringUtils.isBlank(SpUtils.get(activityContext, "user_id"))) {
             username.setText("点击登录");
             loggedIn = false;
@@ -315,7 +315,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
     @Override
     protected void onStart() {
         super.onStart();
-        onResultStart();
+        showLoginState();
     }
 
     @OnClick({ R.id.monthly_payment,R.id.integral,R.id.head , R.id.loginLayout,R.id.wallet, R.id.coupon, R.id.ordercenter,R.id.vehicles,R.id.parkinglot, R.id.slowdown, R.id.userManager,
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserPresenter> implements 
                 startClassWithBundleChecked(WeiboImgWatchActivity.class, bundle);
                 break;
             case R.id.loginLayout://去登录或用户中心：我的账户界面
-                // loggedIn is set only by onResultStart and logout, and it picks between the login
+                // loggedIn is set only by showLoginState and logout, and it picks between the login
                 // screen and the account screen.
                 if (!loggedIn){
                     navigateTo(LoginPhoneActivity.class);

@@ -164,7 +164,7 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
     /**
      * The popup is built once and reused, with this activity as both of its listeners.
      */
-    public void onResultStart() {
+    public void showPhotoPicker() {
         if (imagePopup == null) {
             imagePopup = new PhotoPickPopupWindow(activityContext);
             imagePopup.setPathListener(this);
@@ -215,11 +215,11 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<ProfilePrese
         switch (v.getId()){
             case R.id.driving_license:
                  uploadTarget = 0;
-                 onResultStart();
+                 showPhotoPicker();
                 break;
             case R.id.faceBefore:
                  uploadTarget =1;
-                 onResultStart();
+                 showPhotoPicker();
                  break;
             case R.id.parking_number:
                 xKeyboard.setInputKeyboard();

@@ -47,7 +47,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
     private VehicleAuthListAdapter adapter;
     private List<CarBean> vehicleList;
     /**
-     * The page to request next. It starts at 1, is reset by onResultStart and is advanced after
+     * The page to request next. It starts at 1, is reset by reloadFirstPage and is advanced after
      * each loaded page.
      */
     private int pageIndex = 1;
@@ -90,7 +90,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
         refreshLayout.a(new d() {
             @Override
             public void a_(@NonNull j jRefreshLayout) {
-                onResultStart();
+                reloadFirstPage();
             }
         });
         refreshLayout.a(new b() {
@@ -160,7 +160,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<CarPresenter2> impl
         loadPage(false);
     }
 
-    public void onResultStart() {
+    public void reloadFirstPage() {
         // Clears the kept rows and restarts at page 1 before requesting.
         vehicleList.clear();
         pageIndex =1;

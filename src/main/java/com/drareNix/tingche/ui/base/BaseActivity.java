@@ -882,7 +882,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (notificationListener == null)
             notificationListener = new NotificationListener();
         org.a.a.c.a.a_2.b().a(notificationListener);
-        LogUtils.log("Register notification for " + onResultStart());
+        LogUtils.log("Register notification for " + createKey());
     }
 
     /**
@@ -890,8 +890,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void unregisterNotification() {
         if (notificationListener != null) {
-            org.a.a.c.a.a_2.b().a(onResultStart());
-            LogUtils.log("Unregister notification for " + onResultStart());
+            org.a.a.c.a.a_2.b().a(createKey());
+            LogUtils.log("Unregister notification for " + createKey());
         }
     }
 
@@ -913,7 +913,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public class NotificationListener extends org.a.a.c.b.a_2 {
 
         public NotificationListener() {
-            super(onResultStart(), null);
+            super(createKey(), null);
         }
 
         @Override
@@ -946,7 +946,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 通知注册标识
      */
-    private String onResultStart() {
+    private String createKey() {
         // Registration id, fixed for the life of the instance. Register and unregister must build
         // the same string. With the default toString this gives e.g. "pkg.MainActivity@1a2b_6699",
         // where hex 1a2b is the hash 6699.

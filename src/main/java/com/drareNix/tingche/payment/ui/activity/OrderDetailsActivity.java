@@ -193,13 +193,13 @@ public class OrderDetailsActivity extends BaseMvpActivity<DeleteOrderPresenter> 
             }
         });
 
-        onResultStart();
+        showOrderDetails();
     }
 
     /**
      * 显示订单详情
      */
-    public void onResultStart() {
+    public void showOrderDetails() {
         orderNo.setText(orderModel.getAccid());
         if (1 == orderModel.getPayStatus()) {
             orderState.setText("完成");

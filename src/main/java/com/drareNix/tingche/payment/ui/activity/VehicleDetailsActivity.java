@@ -312,7 +312,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
             try {
                 // After arrears are paid, the charge is fetched again so nonPaymentTotal no longer
                 // blocks paying.
-                onResultStart();
+                loadFee();
             } catch (JSONException e) {
                 CrashHelper.reportException(e);
             }
@@ -502,7 +502,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
 
 
     //获取车辆详情
-    public void onResultStart() throws JSONException {
+    public void loadFee() throws JSONException {
         showProgressDialog(getString(PaymentResources.string.loading));
         JSONObject obj = new JSONObject();
         obj.put("plateNumber", vehicleBean.getPlatenumber().trim());
@@ -549,7 +549,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
         try {
             // Running on every onStart refreshes the charge when the user returns from the coupon,
             // arrears or other screens.
-            onResultStart();
+            loadFee();
         } catch (JSONException e) {
             CrashHelper.reportException(e);
         }
