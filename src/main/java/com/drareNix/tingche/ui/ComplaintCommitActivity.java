@@ -164,7 +164,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<CarPresenter> imple
     }
 
     @Override
-    public void onResultStart() {
+    public void onPhotoResultReceived() {
         // Only shows the progress dialog. onImageSaved dismisses it.
         showProgressDialog(getResources().getString(R.string.loading));
     }

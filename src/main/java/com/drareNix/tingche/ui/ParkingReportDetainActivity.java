@@ -445,7 +445,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void onResultStart() {
+    public void onPhotoResultReceived() {
         showProgressDialog(getString(R.string.loading));
     }
 

@@ -87,13 +87,13 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
 
     /**
      * The hosting activity must forward its results here. Cancelled results do nothing, and
-     * onResultStart fires before any compression begins. Dispatch uses the literal codes 101
+     * onPhotoResultReceived fires before any compression begins. Dispatch uses the literal codes 101
      * (album) and 100 (camera), not the codes passed to show().
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if(popupListener != null){
-                popupListener.onResultStart();
+                popupListener.onPhotoResultReceived();
             }
             switch (requestCode) {
                 case 101:   // 在相册选择结果处理
@@ -147,7 +147,7 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
     private SelectPhotoPopup.PopupListener popupListener;
     public interface PopupListener {
         //图片选择成功后的回调
-        public void onResultStart();
+        public void onPhotoResultReceived();
         //图片压缩成功后的回调
         public void onImageSaved();
     }
