@@ -169,14 +169,14 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
     protected void initContent() {
         setContentLayout(R.layout.activity_bind);
         StatusBarUtils.setColor(this, ContextCompat.getColor(this,R.color.app_themeColor));
-        // The presenter must exist before onResultStart, which may call loadUnbindVehicles.
+        // The presenter must exist before initViews, which may call loadUnbindVehicles.
         // initToolbar must run first as well, because it creates mediaList, which setPlateEditable
         // clears.
         presenter = new VehiclePresenter(this);
         presenter.attachView(this);
         initToolbar();
         initData();
-        onResultStart();
+        initViews();
     }
 
     /**
@@ -347,7 +347,7 @@ public class BindParkActivity extends BaseMvpActivity<VehiclePresenter> implemen
     /**
      * 获取车辆信息，并对界面做一些初始化
      */
-    public void onResultStart() {
+    public void initViews() {
         // Hidden by default; only mode 1 with audit status 1 shows the failure panel.
         parkingAuditFail.setVisibility(View.GONE);
         Intent intent = getIntent();

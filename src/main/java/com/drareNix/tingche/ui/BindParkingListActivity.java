@@ -48,7 +48,7 @@ public class BindParkingListActivity extends BaseMvpActivity<NearbyParkPresenter
     private List<MapPark> parkList = new ArrayList<>();
     /**
      * This is the page number sent with each request. It goes up by one after every loaded page
-     * and is reset to 1 by the first listener in onResultStart.
+     * and is reset to 1 by the first listener in initViews.
      */
     private int pageIndex = 0;
     private AMapLocationClient locationClient;
@@ -58,7 +58,7 @@ public class BindParkingListActivity extends BaseMvpActivity<NearbyParkPresenter
         refreshLayout.h(!isSuccess);
     }
 
-    private void onResultStart() {
+    private void initViews() {
         navigationBar.setTitle(getResources().getString(R.string.bind_parking_list_lab));
         showNavigationBar(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -101,7 +101,7 @@ public class BindParkingListActivity extends BaseMvpActivity<NearbyParkPresenter
     @Override
     protected void initContent() {
         // setContentLayout must come before ButterKnife.bind, which looks the views up in that
-        // layout. onResultStart then uses the bound views.
+        // layout. initViews then uses the bound views.
         StatusBarUtils.setStatusBarColor(this,getResources().getColor(R.color.app_themeColor));
         setContentLayout(R.layout.activity_bind_parking_list);
         // The presenter is attached before the listeners are set, so requestParkList can always
@@ -109,7 +109,7 @@ public class BindParkingListActivity extends BaseMvpActivity<NearbyParkPresenter
         presenter = new NearbyParkPresenter();
         presenter.attachView(this);
         ButterKnife.bind(this);
-        onResultStart();
+        initViews();
     }
 
     /**

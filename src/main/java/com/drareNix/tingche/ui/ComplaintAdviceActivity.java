@@ -97,12 +97,12 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
 
     @Override
     protected void initContent() {
-        // The layout must be set before onResultStart touches any bound view. initData, reached
-        // through onResultStart, creates the lists every later callback uses.
+        // The layout must be set before initViews touches any bound view. initData, reached
+        // through initViews, creates the lists every later callback uses.
         setContentLayout(R.layout.activity_complaint_advice);
         presenter = new YardPresenter();
         presenter.attachView(this);
-        onResultStart();
+        initViews();
         initReasons();
     }
 
@@ -254,7 +254,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
         presenter.submitYard("/mobile/user/insertUserComplainRecord", params);
     }
 
-    public void onResultStart() {
+    public void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(this,R.color.app_themeColor));
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.complaint_advice_title));

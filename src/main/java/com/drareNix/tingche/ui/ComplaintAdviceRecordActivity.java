@@ -132,11 +132,11 @@ public class ComplaintAdviceRecordActivity extends BaseMvpActivity<ComplaintAdvi
     protected void initContent() {
         setContentLayout(R.layout.activity_order_member);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
-        // The presenter is created and attached before onResultStart builds the list and its
+        // The presenter is created and attached before initViews builds the list and its
         // listeners.
         presenter = new ComplaintAdvicePresenter();
         presenter.attachView(this);
-        onResultStart();
+        initViews();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ComplaintAdviceRecordActivity extends BaseMvpActivity<ComplaintAdvi
         }
     }
 
-    public void onResultStart() {
+    public void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.complaint_advice_title));
         // This hides the linear_add_card view. The click handler below is wired to the separate

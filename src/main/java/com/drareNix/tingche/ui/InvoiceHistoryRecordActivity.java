@@ -51,7 +51,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
      */
     private int pageIndex;
     /**
-     * Created in onResultStart; every page received is appended here and the whole list is handed
+     * Created in initViews; every page received is appended here and the whole list is handed
      * to the adapter.
      */
     private List<Invoice> invoices;
@@ -65,7 +65,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
     protected void initContent() {
         setContentLayout(R.layout.activity_lock_cunstomer);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
-        // The presenter must exist and be attached before initToolbar, because onResultStart
+        // The presenter must exist and be attached before initToolbar, because initViews
         // registers listeners that call it.
         presenter = new InvoiceListPresenter(this);
         presenter.attachView(this);
@@ -130,7 +130,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
         setRefreshing(false);
     }
 
-    public void onResultStart() {
+    public void initViews() {
         invoices = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
@@ -176,7 +176,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceListPre
     public void initToolbar() {
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.invoice_record));
-        onResultStart();
+        initViews();
     }
 
     public void loadFirstPage() {

@@ -95,7 +95,7 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
      * records must exist before the adapter is built and before any load adds to it. accountId is
      * read here so every request carries it.
      */
-    private void onResultStart() {
+    private void initViews() {
         accountId = IntentUtils.getStringExtra(getIntent(), "accid");
         records = new ArrayList<>();
         // User pull gestures are turned off, so loads start from doPullRefreshing and the refresh
@@ -122,7 +122,7 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.user_history));
-        onResultStart();
+        initViews();
     }
 
     @Override

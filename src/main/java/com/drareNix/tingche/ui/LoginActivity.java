@@ -41,7 +41,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
     @BindView(R.id.agreement)
     TextView agreement;
 
-    private void onResultStart() {
+    private void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.login));
         username.requestFocus();
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
         presenter = new LoginPresenter();
         // The presenter is attached before any click can reach presenter.login.
         presenter.attachView(this);
-        onResultStart();
+        initViews();
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
     }
 

@@ -461,10 +461,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         ButterKnife.bind(this);
         this.presenter = new MainPresenter();
         ((MainPresenter) this.presenter).attachView(this);
-        // initMap runs 300 ms later. By then onResultStart has created the lists and set up
+        // initMap runs 300 ms later. By then initViews has created the lists and set up
         // slidingLayout, and the ButterKnife views are bound.
         this.handler.postDelayed(new InitTimerTask(), 300);
-        onResultStart();
+        initViews();
         checkAndRequestPermissions();
         applyStatusBarPadding();
     }
@@ -690,7 +690,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     /**
      * Must run before initMap and before any callback, because the callbacks add to these lists.
      */
-    public void onResultStart() {
+    public void initViews() {
         this.clusterMarkers = new ArrayList<>();
         this.parkList = new ArrayList<>();
         this.selectedFilters = new ArrayList<>();

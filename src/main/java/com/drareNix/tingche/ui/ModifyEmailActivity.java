@@ -29,10 +29,10 @@ public class ModifyEmailActivity extends BaseMvpActivity<VerifyPresenter2> imple
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
         presenter =new VerifyPresenter2();
         presenter.attachView(this);
-        onResultStart();
+        initViews();
     }
 
-    private void onResultStart() {
+    private void initViews() {
         navigationBar.setTitle(getResources().getString(R.string.modify_email));
         showNavigationBar(false);
         email = getIntent().getStringExtra("email");

@@ -60,10 +60,10 @@ public class MyInfoActivity extends BaseMvpActivity<UploadPresenter2> implements
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
         presenter = new UploadPresenter2();
         presenter.attachView(this);
-        onResultStart();
+        initViews();
     }
 
-    private void onResultStart() {
+    private void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.my_data));
         refreshUserInfo();

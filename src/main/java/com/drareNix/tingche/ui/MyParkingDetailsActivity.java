@@ -96,10 +96,10 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
     protected void initContent() {
         setContentLayout(R.layout.activity_my_parkdetails);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.app_themeColor));
-        // Must exist and be attached before onResultStart, which may call loadParkDetails.
+        // Must exist and be attached before initViews, which may call loadParkDetails.
         parkDetailsPresenter=new ParkDetailsPresenter(this);
         parkDetailsPresenter.attachView(this);
-        onResultStart();
+        initViews();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
         parkprice.setText(bean.getPrice());
 
         // Tenant fields are filled only for rentState 2, which is also the only case where
-        // onResultStart makes tenantinfo visible.
+        // initViews makes tenantinfo visible.
         if (rentState == 2) {
             username.setText(bean.getUsername());
             userphone.setText(bean.getPhonenum());
@@ -202,7 +202,7 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<ParkDetailsPresent
      * A MyParking extra is required; without one, parking is null and the first getVillagename
      * call throws.
      */
-    public void onResultStart() {
+    public void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle("车位详情");
         parking = (MyParking) IntentUtils.getExtra(this.getIntent(), "myParking", null);

@@ -119,7 +119,7 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
     private Marker parkMarker;
 
     /**
-     * The MapPark is stored under "model", the key onResultStart reads back. The cast throws
+     * The MapPark is stored under "model", the key initViews reads back. The cast throws
      * ClassCastException if the value is not Parcelable.
      */
     public static void launch(Activity activity, MapPark mapPark) {
@@ -280,7 +280,7 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
 
     /**
      * mapview.onCreate must run before getMap. bindPark needs both aMap and park, so this runs
-     * after onResultStart has read the intent.
+     * after initViews has read the intent.
      */
     private void initMap() {
         mapview.onCreate(savedState);
@@ -303,8 +303,8 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
     }
 
     /**
-     * The order matters. Binding must precede onResultStart, which resizes appBarLayout.
-     * onResultStart sets park, which initMap and the load request both dereference. A launch
+     * The order matters. Binding must precede initViews, which resizes appBarLayout.
+     * initViews sets park, which initMap and the load request both dereference. A launch
      * without the "model" extra fails here.
      */
     @Override
@@ -312,7 +312,7 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
         StatusBarUtils.setStatusBarLight(this, true);
         setContentView(R.layout.activity_parking_details);
         ButterKnife.bind(this);
-        onResultStart();
+        initViews();
         initMap();
         setupAppBarListener();
         setTitleBarStyle(false);
@@ -361,7 +361,7 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
         showProgressDialog("加载中...");
     }
 
-    public void onResultStart() {
+    public void initViews() {
         Intent intent = getIntent();
         park = (MapPark)intent.getParcelableExtra("model");
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();

@@ -48,11 +48,11 @@ public class ParkingOrderActivity extends BaseActivity implements PullToRefreshB
 
     @Override
     protected void initContent() {
-        // The layout must be set before ButterKnife.bind. onResultStart runs after binding because
+        // The layout must be set before ButterKnife.bind. initViews runs after binding because
         // it uses refreshListView.
         setContentView(R.layout.activity_park_order);
         ButterKnife.bind(this);
-        onResultStart();
+        initViews();
     }
 
 
@@ -168,7 +168,7 @@ public class ParkingOrderActivity extends BaseActivity implements PullToRefreshB
     /**
      * 初始化获取数据
      */
-    private void onResultStart() {
+    private void initViews() {
         // The list must exist before doPullRefreshing, since a refresh calls reload, which clears
         // it.
         orders = new ArrayList<>();

@@ -48,11 +48,11 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
 
     @Override
     protected void initContent() {
-        // The layout must be set before ButterKnife.bind. onResultStart runs after binding because
+        // The layout must be set before ButterKnife.bind. initViews runs after binding because
         // it uses refreshListView.
         setContentView(R.layout.activity_park_order);
         ButterKnife.bind(this);
-        onResultStart();
+        initViews();
     }
 
 
@@ -169,7 +169,7 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
     /**
      * 初始化获取数据
      */
-    private void onResultStart() {
+    private void initViews() {
         // The list must exist before doPullRefreshing, since a refresh calls reload, which clears
         // it.
         orders = new ArrayList<>();

@@ -53,7 +53,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
 
     /**
      * The adapter holds this same list instance. It is cleared and filled in place, so it must
-     * never be reassigned after onResultStart.
+     * never be reassigned after initViews.
      */
     List<RecordBean> records;
 
@@ -63,7 +63,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.parking_record));
-        onResultStart();
+        initViews();
     }
 
     /**
@@ -107,7 +107,7 @@ public class ParkingRecordActivity extends BaseActivity implements PullToRefresh
         refreshListView.setLastUpdateTime();
     }
 
-    private void onResultStart() {
+    private void initViews() {
         // Created before the refresh starts, because reloadRecords clears this list.
         records = new ArrayList<>();
         refreshListView.setPullLoadEnabled(false);

@@ -73,7 +73,7 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         presenter = new ReportPresenter();
         presenter.attachView(this);
-        onResultStart();
+        initViews();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
     public void onReportSubmitted(String msg) {
     }
 
-    public void onResultStart() {
+    public void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.parking_report_title));
         // Without a location, the area text, district and city stay unset.

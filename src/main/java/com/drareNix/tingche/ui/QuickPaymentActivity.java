@@ -180,11 +180,11 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         ButterKnife.bind(this);
         // Views must be bound before initState sets up the keyboard. The presenter must be
-        // attached before onResultStart asks it to load plates.
+        // attached before initViews asks it to load plates.
         parkPlatePresenter = new ParkPlatePresenter();
         parkPlatePresenter.attachView(this);
         initState();
-        onResultStart();
+        initViews();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
         parkPlatePresenter.loadPlates(this.getApplicationContext());
     }
 
-    public void onResultStart() {
+    public void initViews() {
         Bundle bundle = getIntent().getExtras();
         // When the extra is absent the screen stays in mode 0.
         if (bundle != null && bundle.containsKey("quick_into_model")) {

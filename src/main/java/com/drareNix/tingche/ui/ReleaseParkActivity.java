@@ -140,14 +140,14 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
 
     @Override
     protected void initContent() {
-        // Set the layout first, because the bound views used by onResultStart and initAdapters
+        // Set the layout first, because the bound views used by initViews and initAdapters
         // exist only after it.
         setContentLayout(R.layout.activity_release_space);
         StatusBarUtils.setStatusBarColor(ReleaseParkActivity.this, getResources().getColor(R.color.app_themeColor));
         // Attach the presenter before any click handler can call it.
         presenter = new UploadPresenter();
         presenter.attachView(this);
-        onResultStart();
+        initViews();
         initAdapters();
     }
 
@@ -266,7 +266,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
         showProgressDialog("提交中...");
     }
 
-    public void onResultStart() {
+    public void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle("新增车位");
         yardList = new ArrayList<>();

@@ -102,7 +102,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
      * Both Parcelable extras are required. fillParkInfo dereferences mapPark and parkLogBean
      * without a null check, so a missing extra throws here.
      */
-    private void onResultStart() {
+    private void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle("车位预定");
         parkLogBean = (ParkLogBean) IntentUtils.getParcelable(getIntent(),"parkLogBean",null);
@@ -243,7 +243,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
     protected void initContent() {
         setContentLayout(R.layout.activity_reserve_park);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
-        onResultStart();
+        initViews();
     }
 
     /**

@@ -58,10 +58,10 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
     protected void initContent() {
         setContentLayout(R.layout.activity_lock_cunstomer);
         StatusBarUtils.setStatusBarColor(SZCCOrderActivity.this, getResources().getColor(R.color.app_themeColor));
-        onResultStart();
+        initViews();
     }
 
-    private void onResultStart() {
+    private void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle("租车订单");
         rentalList = new ArrayList<>();

@@ -52,7 +52,7 @@ public class UnBindPhoneActivity extends BaseActivity {
     /**
      * Uses the bound views, so it must run after ButterKnife.bind.
      */
-    private void onResultStart() {
+    private void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.modity_account));
         username.setText(DateCompareUtils.formatPhone(SpUtils.get(activityContext, "user_phone")));
@@ -81,7 +81,7 @@ public class UnBindPhoneActivity extends BaseActivity {
     protected void initContent() {
         setContentLayout(R.layout.activity_unbind_phone);
         ButterKnife.bind(this);
-        onResultStart();
+        initViews();
         // 60-second countdown ticking once a second, created once and started on each successful
         // send; 45000 ms left shows "验证码(45s)".
         countDownTimer = new VerifyCountDownTimer(60 * 1000, 1000);

@@ -194,7 +194,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
     }
 
     /**
-     * The presenter is created and attached before onResultStart(), because onResultStart may call
+     * The presenter is created and attached before initViews(), because initViews may call
      * presenter.countBannerClick().
      */
     @Override
@@ -203,7 +203,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         presenter = new VerifyPresenter();
         ((VerifyPresenter)presenter).attachView(this);
-        onResultStart();
+        initViews();
     }
 
     /**
@@ -239,7 +239,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
      * them. Only banner launches verify the code and record EVENT_CLICK_NEWS; the "url" entry in
      * that event may be null.
      */
-    public void onResultStart() {
+    public void initViews() {
         readIntentExtras();
         setupWebView();
         setupBackButton();
