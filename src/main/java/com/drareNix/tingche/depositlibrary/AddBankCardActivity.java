@@ -42,7 +42,7 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
         // receives the bank lookup and submit calls below.
         depositPresenter = new DepositPresenter(activityContext);
         depositPresenter.attachView(this);
-        onResultStart();
+        initViews();
         initCardNumberInput();
     }
 
@@ -123,7 +123,7 @@ public class AddBankCardActivity extends BaseMvpActivity<DepositPresenter> imple
         addCardNumber.addTextChangedListener(this);
     }
 
-    public void onResultStart() {
+    public void initViews() {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.drareNix.tingche.depositlibrary.R.color.app_themeColor));
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.add_bank_card_title));

@@ -59,12 +59,12 @@ public class BankListActivity extends BaseMvpActivity<BankCardPresenter> impleme
     protected void initContent() {
         setContentLayout(R.layout.activity_bank_list);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(com.drareNix.tingche.depositlibrary.R.color.app_themeColor));
-        // The adapter and recycler are set up before onResultStart, because onResultStart starts
+        // The adapter and recycler are set up before initViews, because initViews starts
         // the load whose result goes into the adapter.
         presenter = new BankCardPresenter();
         presenter.attachView(this);
         initRecyclerView();
-        onResultStart();
+        initViews();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BankListActivity extends BaseMvpActivity<BankCardPresenter> impleme
         adapter.setListener(this);
     }
 
-    public void onResultStart() {
+    public void initViews() {
         // The visibility of the add-card row holds the mode. When it is visible, a tap enters
         // unbind mode: the row is hidden, the label changes, and the adapter shows unbind
         // controls. The next tap reverses all three. Every row is then redrawn.

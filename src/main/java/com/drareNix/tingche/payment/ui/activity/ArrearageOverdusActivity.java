@@ -46,12 +46,12 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<PayOrderPresenter>
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(PaymentResources.color.vehicle_detail_head_color));
         presenter = new PayOrderPresenter();
         presenter.attachView(this);
-        // Has to run before onResultStart, which reads vehicleBean.
+        // Has to run before initViews, which reads vehicleBean.
         readVehicleFromIntent();
-        onResultStart();
+        initViews();
     }
 
-    private void onResultStart() {
+    private void initViews() {
         // Requires vehicleBean to be set. readVehicleFromIntent leaves it null when the intent has
         // no extras. The third argument is true only when the bind status is 0.
         ArrearageOverdusLayoutAdapter adapter = new ArrearageOverdusLayoutAdapter(this, vehicleBean, vehicleBean.getPlateNumberBindStatus() == 0);

@@ -75,7 +75,7 @@ public class MyBagActivity extends BaseActivity {
      * through its own callback, so none of them waits on another and their order here does not
      * matter.
      */
-    private void onResultStart() {
+    private void initViews() {
         showNavigationBar(false);
         navigationBar.setTitle(getString(PaymentResources.string.user_bag));
         loadBalance();
@@ -103,8 +103,8 @@ public class MyBagActivity extends BaseActivity {
     protected void initContent() {
         setContentLayout(PaymentResources.layout.activity_mybag);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(PaymentResources.color.app_themeColor));
-        // onResultStart looks up and changes views, so it must run after setContentLayout.
-        onResultStart();
+        // initViews looks up and changes views, so it must run after setContentLayout.
+        initViews();
     }
 
     @Override

@@ -46,7 +46,7 @@ import org.a.a.c.a.a_2;
 import org.json.JSONException;
 
 /**
- * The caller passes the "price" and "accid" extras, which onResultStart reads.
+ * The caller passes the "price" and "accid" extras, which initViews reads.
  */
 @Route(path = "/paymentLibrary/SelectCouponActivity",
         extras = 32)
@@ -109,7 +109,7 @@ public class SelectCouponActivity extends BaseActivity {
      * A missing key makes bundle.getString return null, so paymentAmount or accountId may be sent
      * as null. Only when there are no extras at all does accountId stay "".
      */
-    private void onResultStart() {
+    private void initViews() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
@@ -175,7 +175,7 @@ public class SelectCouponActivity extends BaseActivity {
         showNavigationBar(false);
         navigationBar.setTitle(getString(PaymentResources.string.choose_coupon));
         // Runs after the content layout is set, so the views it configures are in place.
-        onResultStart();
+        initViews();
     }
 
     /**
@@ -190,7 +190,7 @@ public class SelectCouponActivity extends BaseActivity {
     }
 
     /**
-     * Null until onResultStart reads the "price" extra, then sent as the "payment" parameter.
+     * Null until initViews reads the "price" extra, then sent as the "payment" parameter.
      */
     private String paymentAmount;
 
