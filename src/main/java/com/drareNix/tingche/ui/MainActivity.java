@@ -3,6 +3,7 @@ package com.drareNix.tingche.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
@@ -128,13 +129,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
      * true gives location type 4, used by activate() while the client waits for its first fix;
      * false gives type 5, set once a fix arrives.
      */
-    private MyLocationStyle createLocationStyle(boolean z) {
+    private MyLocationStyle createLocationStyle(boolean awaitingFirstFix) {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.strokeColor(highlightColor);
         myLocationStyle.strokeWidth(2.0f);
         myLocationStyle.radiusFillColor(shadowColor);
         myLocationStyle.myLocationType(5);
-        if (z) {
+        if (awaitingFirstFix) {
             myLocationStyle.myLocationType(4);
         } else {
             myLocationStyle.myLocationType(5);
@@ -203,8 +204,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     private void startActivityWithPermission(final Class<?> cls) {
         PermissionUtils.checkPermission(this.activityContext, new OnBoolResultListener() {
             @Override
-            public void onResult(boolean z) {
-                if (z) {
+            public void onResult(boolean granted) {
+                if (granted) {
                     MainActivity.this.navigateTo(cls);
                 }
             }
@@ -349,8 +350,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     }
 
     private boolean hasPhoneStatePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", getPackageName()) == 0;
+        return getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     private float zoomLevel = 16.0f;
@@ -381,19 +381,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     private void checkAndRequestPermissions() {
         List<String> requestList = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.READ_SMS") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.READ_SMS") != PackageManager.PERMISSION_GRANTED) {
                 requestList.add("android.permission.READ_SMS");
             }
-            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 requestList.add("android.permission.CAMERA");
             }
-            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 requestList.add("android.permission.ACCESS_FINE_LOCATION");
             }
-            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activityContext.getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 requestList.add("android.permission.READ_PHONE_STATE");
             }
         }
@@ -598,11 +598,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         CameraUpdate newCameraPosition = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15.0f, 3.0f, 0.0f));
         this.containerMap.animateCamera(newCameraPosition);
         if (!StringUtils.isEmpty(mapPark.getLat()) && !StringUtils.isEmpty(mapPark.getLng())) {
-            LatLng latLng2 = new LatLng(Double.valueOf(mapPark.getLat()).doubleValue(), Double.valueOf(mapPark.getLng()).doubleValue());
             Bundle bundle = new Bundle();
             bundle.putParcelable("mapPark", mapPark);
             this.containerMap.clear();
-            this.containerMap.addMarker(new MarkerOptions().position(latLng2).icon(BitmapDescriptorFactory.fromView(createMarkerView(mapPark))));
+            this.containerMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromView(createMarkerView(mapPark))));
             // Returning true consumes the click, so the map does not open an info window or move
             // the camera for this marker.
             this.containerMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
@@ -628,20 +627,20 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             try {
                 // One ckid per cluster, taken from its first park. For example, two clusters give
                 // {"allParams":[{"ckid":"A"},{"ckid":"B"}]}.
-                JSONObject jSONObject = new JSONObject();
+                JSONObject request = new JSONObject();
                 JSONArray jSONArray = new JSONArray();
                 for (int i = 0; i < list.size(); i++) {
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("ckid", ((MapPark) list.get(i).getItems().get(0)).getCkid());
-                    jSONArray.put(jSONObject2);
+                    JSONObject entry = new JSONObject();
+                    entry.put("ckid", ((MapPark) list.get(i).getItems().get(0)).getCkid());
+                    jSONArray.put(entry);
                 }
-                jSONObject.put("allParams", jSONArray);
+                request.put("allParams", jSONArray);
                 // The same request as last time redraws from the stored parkDetainGroups and does
                 // not reload.
-                if (this.lastParamsJson == null || !this.lastParamsJson.equals(jSONObject.toString())) {
-                    if (!jSONObject.equals("")) {
-                        this.lastParamsJson = jSONObject.toString();
-                        this.presenter.loadParks(jSONObject.toString());
+                if (this.lastParamsJson == null || !this.lastParamsJson.equals(request.toString())) {
+                    if (!request.equals("")) {
+                        this.lastParamsJson = request.toString();
+                        this.presenter.loadParks(request.toString());
                     } else {
                         addDetainMarkers();
                     }
@@ -900,8 +899,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                 if (list == null || list.size() <= 0) {
                     continue;
                 }
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    MapParkDetain mapParkDetain = list.get(i2);
+                for (int j = 0; j < list.size(); j++) {
+                    MapParkDetain mapParkDetain = list.get(j);
                     // only coordinates that look like positive decimal numbers get a marker
                     if ((!StringUtils.isBlank(mapParkDetain.getLat().trim()) && !StringUtils.isBlank(mapParkDetain.getLng().trim()))
                             && (mapParkDetain.getLat().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*") && mapParkDetain.getLng().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*"))) {
@@ -914,8 +913,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -1035,23 +1034,23 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean z) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 0 comes from checkAndRequestPermissions and 2 from the navigation methods.
         // An empty result array does nothing for code 0.
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i != 2) {
-            if (i == 0) {
-                int length = iArr.length;
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 2) {
+            if (requestCode == 0) {
+                int length = grantResults.length;
                 if (length > 0) {
-                    int i2 = 0;
-                    while (i2 < iArr.length) {
+                    int j = 0;
+                    while (j < grantResults.length) {
                         // Any denial shows the dialog and stops the loop. The second button calls
                         // exitApp.
-                        if (iArr[i2] != 0) {
+                        if (grantResults[j] != PackageManager.PERMISSION_GRANTED) {
                             showSummaryDialog("缺少应用程序必须的权限", "温馨提示", getResources().getString(R.string.cancel), "重新获取", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -1067,10 +1066,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                         }
                         // Once all are granted, the check runs again, which now reaches only the
                         // location-services prompt.
-                        if (i2 == length - 1) {
+                        if (j == length - 1) {
                             checkAndRequestPermissions();
                         }
-                        i2++;
+                        j++;
                     }
                     return;
                 }
@@ -1079,8 +1078,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             return;
         }
         // For code 2 the grant results do not matter: navigation is retried either way.
-        for (int i3 : iArr) {
-            if (i3 == 0) {
+        for (int i3 : grantResults) {
+            if (i3 == PackageManager.PERMISSION_GRANTED) {
             }
         }
         NaviLatLng startNode = this.pendingStartNode;
