@@ -25,10 +25,8 @@ import java.util.Locale;
  * Raw BaseListAdapter: items hold MapPark objects, which are cast on each bind.
  */
 public class ParkingListAdapter extends BaseListAdapter {
-    private Context context5;
     public ParkingListAdapter(Context context) {
         super(context);
-        this.context5 =context;
     }
 
     @Override
@@ -53,7 +51,7 @@ public class ParkingListAdapter extends BaseListAdapter {
         holder.title.setText(park.getCname());
         // The literal text "null" counts as no address, just like null and "".
         if (park.getXxdz() == null || park.getXxdz().equals("") || park.getXxdz().equals("null")) {
-            holder.address.setText(context5.getResources().getString(R.string.no_address_text));
+            holder.address.setText(context.getResources().getString(R.string.no_address_text));
         } else {
             holder.address.setText("地址："+park.getXxdz());
         }
@@ -73,16 +71,16 @@ public class ParkingListAdapter extends BaseListAdapter {
                 holder.price.setText(desc);
                 break;
             case 1:
-                String hourPriceTEXT = String.format(Locale.getDefault(), context5.getString(R.string.price_for_hours), park.getPriceDescription());
+                String hourPriceTEXT = String.format(Locale.getDefault(), context.getString(R.string.price_for_hours), park.getPriceDescription());
                 holder.price.setText(hourPriceTEXT);
                 // The span starts two characters before the end: for a 12-character text, at index
                 // 10.
-                TextSpanUtils.setLeadingSizeSpan(context5,holder.price, hourPriceTEXT.length()-2, 1);
+                TextSpanUtils.setLeadingSizeSpan(context,holder.price, hourPriceTEXT.length()-2, 1);
                 break;
             case 2:
-                String continuePriceTEXT = String.format(Locale.getDefault(), context5.getString(R.string.price_for_next), park.getPriceDescription());
+                String continuePriceTEXT = String.format(Locale.getDefault(), context.getString(R.string.price_for_next), park.getPriceDescription());
                 holder.price.setText(continuePriceTEXT);
-                TextSpanUtils.setLeadingSizeSpan(context5,holder.price, continuePriceTEXT.length()-2, 1);
+                TextSpanUtils.setLeadingSizeSpan(context,holder.price, continuePriceTEXT.length()-2, 1);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.drareNix.tingche.payment.ui.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.drareNix.tingche.utils.DeviceUtils;
 import com.drareNix.tingche.utils.TextSpanUtils;
 import com.qhzhtc.tingche.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +27,6 @@ import java.util.List;
  */
 public class MyCouponAdapter extends BaseListAdapter<CouponBean, RecyclerView.ViewHolder> {
 
-    private Context context1;
     private List<CouponBean> coupons;
     /**
      * Read in both onCreateViewHolder and onBindViewHolder, so set it before items are shown.
@@ -44,7 +41,6 @@ public class MyCouponAdapter extends BaseListAdapter<CouponBean, RecyclerView.Vi
 
     public MyCouponAdapter(Activity activity) {
         super(activity);
-        context1 = new WeakReference<>(activity).get();
         coupons = new ArrayList<>();
         padding = DeviceUtils.dpToPx(activity, 12.0F);
     }
@@ -64,7 +60,7 @@ public class MyCouponAdapter extends BaseListAdapter<CouponBean, RecyclerView.Vi
 
         if (holder instanceof CouponHeadViewHolder) {
             CouponHeadViewHolder couponHeadViewHolder = (CouponHeadViewHolder) holder;
-            couponHeadViewHolder.amountText.setText(String.format(context1.getResources().getString(PaymentResources.string.coupon_amount), couponBean.getMoney(),couponBean.getBewrite()));
+            couponHeadViewHolder.amountText.setText(String.format(context.getResources().getString(PaymentResources.string.coupon_amount), couponBean.getMoney(),couponBean.getBewrite()));
         } else if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.couponItem.getLayoutParams();
@@ -80,19 +76,19 @@ public class MyCouponAdapter extends BaseListAdapter<CouponBean, RecyclerView.Vi
             } else {
                 viewHolder.price.setBackgroundResource(PaymentResources.drawable.coupon_bg);
             }
-            viewHolder.price.setText(String.format(context1.getResources().getString(PaymentResources.string.yuan_3), couponBean.getMoney()));
+            viewHolder.price.setText(String.format(context.getResources().getString(PaymentResources.string.yuan_3), couponBean.getMoney()));
             // A require of zero or below shows the no-threshold text instead of the minimum
             // amount.
             if (couponBean.getRequire() > 0){
-                viewHolder.require.setText(String.format(context1.getResources().getString(PaymentResources.string.coupon_title), couponBean.getRequire()));
+                viewHolder.require.setText(String.format(context.getResources().getString(PaymentResources.string.coupon_title), couponBean.getRequire()));
             } else {
-                viewHolder.require.setText(context1.getResources().getString(PaymentResources.string.coupon_common_user));
+                viewHolder.require.setText(context.getResources().getString(PaymentResources.string.coupon_common_user));
             }
-            viewHolder.getTime.setText(String.format(context1.getResources().getString(PaymentResources.string.coupon_get_time),couponBean.getHqsj()));
-            viewHolder.endTime.setText(String.format(context1.getResources().getString(PaymentResources.string.coupon_end_time),couponBean.getYxqz()));
+            viewHolder.getTime.setText(String.format(context.getResources().getString(PaymentResources.string.coupon_get_time),couponBean.getHqsj()));
+            viewHolder.endTime.setText(String.format(context.getResources().getString(PaymentResources.string.coupon_end_time),couponBean.getYxqz()));
             // Applied after setText, because the spans work on the price text that is set at this
             // point.
-            TextSpanUtils.setSizedSpans(context1, viewHolder.price, 1, 14, 28);
+            TextSpanUtils.setSizedSpans(context, viewHolder.price, 1, 14, 28);
         }
     }
 
@@ -125,7 +121,7 @@ public class MyCouponAdapter extends BaseListAdapter<CouponBean, RecyclerView.Vi
             amountText = itemView.findViewById(PaymentResources.id.amount_coupon);
             // Margins of 12dp on the left, top and right and none at the bottom. amountText's
             // parent must be a LinearLayout for this cast.
-            int dpToPx = DeviceUtils.dpToPx(context1, 12.0F);
+            int dpToPx = DeviceUtils.dpToPx(context, 12.0F);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) amountText.getLayoutParams();
             layoutParams.setMargins(dpToPx, dpToPx, dpToPx, 0);
             amountText.setLayoutParams(layoutParams);

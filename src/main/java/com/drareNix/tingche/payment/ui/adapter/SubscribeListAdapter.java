@@ -1,7 +1,6 @@
 package com.drareNix.tingche.payment.ui.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +19,14 @@ import com.qhzhtc.tingche.R;
  * only SubscribeBean items may be added.
  */
 public class SubscribeListAdapter extends BaseListAdapter{
-    private Context context3;
-
     public void bindSubscribeItem(ViewHolder viewHolder, int position){
         super.onBindViewHolder(viewHolder, position);
         SubscribeBean subscribeBean = (SubscribeBean) items.get(position);
         viewHolder.cname.setText(subscribeBean.getCname());
         // The subscribe_detail format takes the begin time first and then tlsc.
-        viewHolder.stopTime.setText(String.format(context3.getResources().getString(PaymentResources.string.subscribe_detail), subscribeBean.getBeginTime(), subscribeBean.getTlsc()));
+        viewHolder.stopTime.setText(String.format(context.getResources().getString(PaymentResources.string.subscribe_detail), subscribeBean.getBeginTime(), subscribeBean.getTlsc()));
         // The amount is shown as stored, with no stripping of trailing zeros.
-        viewHolder.payment.setText(String.format(context3.getResources().getString(PaymentResources.string.yuan_3), subscribeBean.getNonPayment()));
+        viewHolder.payment.setText(String.format(context.getResources().getString(PaymentResources.string.yuan_3), subscribeBean.getNonPayment()));
     }
 
     @Override
@@ -51,7 +48,6 @@ public class SubscribeListAdapter extends BaseListAdapter{
 
     public SubscribeListAdapter(Activity context) {
         super(context);
-        context3 = context;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

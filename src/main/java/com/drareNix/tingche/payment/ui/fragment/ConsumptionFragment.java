@@ -1,7 +1,6 @@
 package com.drareNix.tingche.payment.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -35,7 +34,6 @@ import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
 import com.squareup.okhttp.Request;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -208,13 +206,8 @@ public class ConsumptionFragment extends BaseFragment {
     }
 
     public static class CurrencyAdapter extends BaseListAdapter<RecordBean, RecyclerView.ViewHolder> {
-        private WeakReference<Activity> activityRef;
-        private Context context4;
-
         public CurrencyAdapter(Activity activity) {
             super(activity);
-            activityRef = new WeakReference<>(activity);
-            context4 = activityRef.get();
         }
 
         public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -228,17 +221,17 @@ public class ConsumptionFragment extends BaseFragment {
             holder.time.setText(recordBean.getTransdate());
             //支付方式 X 现金支付  W 微信支付  Z支付宝支付 ‘Q’=钱包支付 YHQ优惠券支付
             if ("X".equals(recordBean.getZffs().toUpperCase())) {
-                holder.payType.setText(context4.getResources().getString(PaymentResources.string.cash_payment));
+                holder.payType.setText(context.getResources().getString(PaymentResources.string.cash_payment));
             } else if ("W".equals(recordBean.getZffs().toUpperCase())) {
-                holder.payType.setText(context4.getResources().getString(PaymentResources.string.weixin_pay));
+                holder.payType.setText(context.getResources().getString(PaymentResources.string.weixin_pay));
             } else if ("Z".equals(recordBean.getZffs().toUpperCase())) {
-                holder.payType.setText(context4.getResources().getString(PaymentResources.string.zfb_payment));
+                holder.payType.setText(context.getResources().getString(PaymentResources.string.zfb_payment));
             } else if ("Q".equals(recordBean.getZffs().toUpperCase())) {
-                holder.payType.setText(context4.getResources().getString(PaymentResources.string.bag_payment));
+                holder.payType.setText(context.getResources().getString(PaymentResources.string.bag_payment));
             } else if ("YHQ".equals(recordBean.getZffs().toUpperCase())){
-                holder.payType.setText(context4.getResources().getString(PaymentResources.string.user_coupon));
+                holder.payType.setText(context.getResources().getString(PaymentResources.string.user_coupon));
             }
-            holder.price.setTextColor(context4.getResources().getColor(PaymentResources.color.app_style));
+            holder.price.setTextColor(context.getResources().getColor(PaymentResources.color.app_style));
             // Shown as a deduction, e.g. a payment of "12.5" displays as "- ¥12.5".
             holder.price.setText("- ¥" + recordBean.getPayment());
         }
