@@ -28,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -109,7 +111,11 @@ public class UpgradeTest {
         ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
         List<Integer> progress = new ArrayList<>();
         Intent[] install = new Intent[1];
-        Ui.until("the install", () -> {
+        // The main looper's tasks all run in this loop (Ui.until would run some unseen), so each
+        // progress update is read.
+        long end = System.currentTimeMillis() + 20_000;
+        while ((install[0] = shadowOf(app).getNextStartedActivity()) == null) {
+            assertTrue("waited 20 s for the install", System.currentTimeMillis() < end);
             while (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
                 Notification n = notes.getNotification(1);
@@ -117,8 +123,9 @@ public class UpgradeTest {
                     progress.add(n.extras.getInt(Notification.EXTRA_PROGRESS));
                 }
             }
-            return (install[0] = shadowOf(app).getNextStartedActivity()) != null;
-        });
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
         assertTrue(progress.toString(), progress.get(0) > 50);
         assertEquals("下载成功", notes.getNotification(1).extras.getString(Notification.EXTRA_TITLE));
