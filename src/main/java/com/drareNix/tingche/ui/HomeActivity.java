@@ -287,7 +287,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
         locStyle.strokeColor(highlightColor);
         locStyle.strokeWidth(1);
         locStyle.radiusFillColor(shadowColor);
-        locStyle.myLocationType(5);
+        locStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(locStyle);
     }
     /**

@@ -134,11 +134,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         myLocationStyle.strokeColor(highlightColor);
         myLocationStyle.strokeWidth(2.0f);
         myLocationStyle.radiusFillColor(shadowColor);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         if (awaitingFirstFix) {
-            myLocationStyle.myLocationType(4);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         } else {
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         }
         return myLocationStyle;
     }

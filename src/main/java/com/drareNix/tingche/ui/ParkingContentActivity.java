@@ -298,7 +298,7 @@ public class ParkingContentActivity extends BaseMvpActivity<MapParkPresenter> im
         myLocationStyle.strokeColor(highlightColor);//设置定位蓝点精度圆圈的边框颜色的方法。
         myLocationStyle.strokeWidth(2);// 设置定位蓝点精度圆圈的边框宽度的方法。
         myLocationStyle.radiusFillColor(shadowColor);//设置定位蓝点精度圆圈的填充颜色的方法。
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 
