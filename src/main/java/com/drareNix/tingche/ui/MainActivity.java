@@ -327,7 +327,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         this.navLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.targetNode = new NaviLatLng(Double.valueOf(MainActivity.this.selectedPark.getLat()).doubleValue(), Double.valueOf(MainActivity.this.selectedPark.getLng()).doubleValue());
+                MainActivity.this.targetNode = new NaviLatLng(Double.parseDouble(MainActivity.this.selectedPark.getLat()), Double.parseDouble(MainActivity.this.selectedPark.getLng()));
                 MainActivity.this.startNavigation(MainActivity.this.targetNode);
             }
         });
@@ -511,7 +511,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         // Each name handled here is also listed in getRequiredPermissions.
         if (str.equals("com.cb.notification.NAV_BNDEMOGUIDE")) {
             MapPark mapPark = (MapPark) obj;
-            this.targetNode = new NaviLatLng(Double.valueOf(mapPark.getLat()).doubleValue(), Double.valueOf(mapPark.getLng()).doubleValue());
+            this.targetNode = new NaviLatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng()));
             startNavigation(this.targetNode);
         }
         if (str.equals("com.cb.notification.SELECT_TARGET_ADDRESS")) {

@@ -402,8 +402,7 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
             presenter.loadParkEntity(park.getCkid(), 1);
         } else if (type.equals("com.cb.notification.NAV_BNDEMOGUIDE")) {
             MapPark mapPark = (MapPark) data;
-            NaviLatLng naviLatLng = new NaviLatLng(Double.valueOf(mapPark.getLat()).doubleValue(), Double
-                    .valueOf(mapPark.getLng()).doubleValue());
+            NaviLatLng naviLatLng = new NaviLatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng()));
             NaviHelper naviHelper = new NaviHelper(this);
             naviHelper.startNavi(naviLatLng);
         } else if (type.equals("com.cb.notification.SELECT_TARGET_ADDRESS")) {
