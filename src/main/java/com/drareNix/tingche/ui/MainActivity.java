@@ -1078,10 +1078,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             return;
         }
         // For code 2 the grant results do not matter: navigation is retried either way.
-        for (int i3 : grantResults) {
-            if (i3 == PackageManager.PERMISSION_GRANTED) {
-            }
-        }
         NaviLatLng startNode = this.pendingStartNode;
         this.pendingStartNode = null;
         if (startNode != null) {
