@@ -99,7 +99,7 @@ public class BindPlateActivity extends BaseMvpActivity<ParkPresenter> implements
             parkingSpaceFigure = new ParkingSpaceFigure(this);
         }
         parkingSpaceFigure.setParkingSpaces(mList);
-        parkingSpaceFigure.show3();
+        parkingSpaceFigure.show();
         parkingSpaceFigure.setOnParkingSpaceSelectListener(new ParkingSpaceFigure.OnParkingSpaceSelectListener() {
             @Override
             public void onSelected(ParkLogBean parkLogBean) {

@@ -503,7 +503,7 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
                     popupWindow = new PayTypePopupWindow(activityContext);
                 }
                 popupWindow.setMapPark(mapPark);
-                popupWindow.show4();
+                popupWindow.show();
                 // Semi-transparent black (alpha 0xB0, about 69%) behind the popup. onDismiss
                 // restores the theme color.
                 StatusBarUtils.setStatusBarColor(this,0xB0000000);

@@ -82,7 +82,7 @@ public class PayTypePopup extends PopupWindow implements View.OnClickListener {
         amountView.setText(activity.getString(R.string.yuan_3, NumberUtils.stripZeros(payable)));
     }
 
-    public void show2() {
+    public void show() {
         resetPayFragment();
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }

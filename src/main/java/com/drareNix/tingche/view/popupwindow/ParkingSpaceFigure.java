@@ -59,7 +59,7 @@ public class ParkingSpaceFigure extends PopupWindow implements AdapterView.OnIte
         this.listener = listener;
     }
 
-    public void show3() {
+    public void show() {
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 

@@ -53,7 +53,7 @@ public class PayTypePopupWindow extends PopupWindow implements View.OnClickListe
         this.callback = callback;
     }
 
-    public void show4() {
+    public void show() {
         showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 

@@ -70,7 +70,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<PayOrderPresenter>
                     paymentPresenter.setPayTypeListener(ArrearageOverdusActivity.this);
                 }
                 paymentPresenter.updatePrice(null, payType);
-                paymentPresenter.show2();
+                paymentPresenter.show();
             }
         });
     }

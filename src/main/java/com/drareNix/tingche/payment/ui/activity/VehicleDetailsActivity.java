@@ -447,7 +447,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<PayOrderPresenter> i
                     paymentDialog.setPayTypeListener(this);
                 }
                 paymentDialog.updatePrice(selectedCoupon, payAmount);
-                paymentDialog.show2();
+                paymentDialog.show();
             }
         } else if (id == PaymentResources.id.back) {
             finish();
