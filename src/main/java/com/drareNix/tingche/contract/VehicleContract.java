@@ -25,7 +25,7 @@ public interface VehicleContract {
 
         void showEmpty();
 
-        void hideLoading2();
+        void onPlatesChanged();
     }
 
     interface Model extends Presenter {

@@ -127,11 +127,11 @@ public class ParkPlatePresenter extends BasePresenter<VehicleContract.View2> imp
      */
     @Override
     public void clearPlates(Context mContext) {
-        // Clearing and deleting are local only and end with hideLoading2, while saves end with
+        // Clearing and deleting are local only and end with onPlatesChanged, while saves end with
         // showEmpty.
         plateDb.clearPlates(mContext);
         if(getView() != null){
-            getView().hideLoading2();
+            getView().onPlatesChanged();
         }
     }
 
@@ -144,7 +144,7 @@ public class ParkPlatePresenter extends BasePresenter<VehicleContract.View2> imp
     public void deletePlate(Context mContext, ParkPlateBean plate) {
         plateDb.deletePlate(mContext, plate);
         if(getView() != null){
-            getView().hideLoading2();
+            getView().onPlatesChanged();
         }
     }
 

@@ -445,7 +445,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
      * Grows a dot from its current width to double over 300 ms, for example from 16 to 32. A dot
      * already at 32 would grow to 64.
      */
-    public synchronized void changeAnimator(final View view){
+    public synchronized void growIndicator(final View view){
         ValueAnimator momentAnim = ValueAnimator.ofInt(view.getWidth(), view.getWidth() * 2);
         momentAnim.setDuration(300);
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
     /**
      * Shrinks a dot from its current width back to indicatorSize over 300 ms.
      */
-    public synchronized void changeAnimator01(final View view){
+    public synchronized void shrinkIndicator(final View view){
         ValueAnimator momentAnim = ValueAnimator.ofInt(view.getWidth(), indicatorSize );
         momentAnim.setDuration(300);
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -701,10 +701,10 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements
             for (int i = 0; i < banners.size(); i++) {
                 if (i == position) {
                     indicaLin.getChildAt(i).setBackgroundResource(R.drawable.navi_icon_common_bg_day_selector);
-                    changeAnimator(indicaLin.getChildAt(i));
+                    growIndicator(indicaLin.getChildAt(i));
                 } else {
                     indicaLin.getChildAt(i).setBackgroundResource(R.drawable.navi_icon_common_bg_night);
-                    changeAnimator01(indicaLin.getChildAt(i));
+                    shrinkIndicator(indicaLin.getChildAt(i));
                 }
             }
         }

@@ -247,7 +247,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<ParkPlatePresenter> im
     }
 
     @Override
-    public void hideLoading2() {
+    public void onPlatesChanged() {
         // Reloads the history, the same as showEmpty does.
         parkPlatePresenter.loadPlates(this.getApplicationContext());
     }
