@@ -209,7 +209,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
         setContentLayout(R.layout.activity_invoice);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         this.presenter = new InvoiceContentPresenter();
-        ((InvoiceContentPresenter) this.presenter).attachView(this);
+        this.presenter.attachView(this);
         showNavigationBar(false);
         this.navigationBar.setTitle(getString(R.string.electronic_invoice));
         // This must follow the presenter setup above, since initData calls loadContentList on it.

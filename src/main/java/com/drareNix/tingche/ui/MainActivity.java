@@ -460,7 +460,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         StatusBarUtils.setTransparent(this, true);
         ButterKnife.bind(this);
         this.presenter = new MainPresenter();
-        ((MainPresenter) this.presenter).attachView(this);
+        this.presenter.attachView(this);
         // initMap runs 300 ms later. By then initViews has created the lists and set up
         // slidingLayout, and the ButterKnife views are bound.
         this.handler.postDelayed(new InitTimerTask(), 300);

@@ -202,7 +202,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
         setContentLayout(R.layout.activity_web_parking_wit);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.app_themeColor));
         presenter = new VerifyPresenter();
-        ((VerifyPresenter)presenter).attachView(this);
+        presenter.attachView(this);
         initViews();
     }
 
