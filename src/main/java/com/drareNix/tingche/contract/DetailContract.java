@@ -14,7 +14,7 @@ public interface DetailContract {
     }
 
     interface Model extends Presenter {
-        void deleteReport(String parkId, String vehicleNo);
+        void deleteReport(String userId, String reportId);
 
         void loadParkRecord(String vehicleNo, String pageIndex, String pageSize);
 

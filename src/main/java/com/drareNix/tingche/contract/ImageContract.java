@@ -13,6 +13,6 @@ public interface ImageContract {
     }
 
     interface Model extends Presenter {
-        void changeAvatar(String url, String state);
+        void changeAvatar(String userId, String imageSrc);
     }
 }

@@ -11,6 +11,6 @@ public interface LoadingContract {
     }
 
     interface Model extends Presenter {
-        void updateEmail(String userInfo);
+        void updateEmail(String email);
     }
 }

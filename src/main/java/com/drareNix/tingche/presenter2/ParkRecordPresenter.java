@@ -18,12 +18,12 @@ public class ParkRecordPresenter extends BasePresenter<EntityDContract.View2> im
     }
 
     /**
-     * 解绑车辆
-     * @param parkId 车泊id
-     * @param vehicleNo 车辆号
+     * 删除举报记录
+     * @param userId 用户id
+     * @param reportId 举报记录id
      */
     @Override
-    public void deleteReport(String parkId, String vehicleNo) {
+    public void deleteReport(String userId, String reportId) {
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();
@@ -36,7 +36,7 @@ public class ParkRecordPresenter extends BasePresenter<EntityDContract.View2> im
                     getView().onReportDeleted(message);
                 }
             }
-        },parkId,vehicleNo);
+        },userId,reportId);
     }
 
     /**

@@ -48,13 +48,13 @@ public class UploadPresenter2 extends BasePresenter<ImageContract.View2> impleme
     }
 
     /**
-     * 清空图片
+     * 更换头像
      *
-     * @param url   图片url
-     * @param state
+     * @param userId   用户id
+     * @param imageSrc 已上传图片的地址
      */
     @Override
-    public void changeAvatar(String url, String state) {
+    public void changeAvatar(String userId, String imageSrc) {
         view.showLoading();
         // The Boolean result is ignored. Any success leads to onImageCleared.
         codeModel.onResult(new BaseObserver<Boolean>(view) {
@@ -64,7 +64,7 @@ public class UploadPresenter2 extends BasePresenter<ImageContract.View2> impleme
                 view.onImageCleared();
             }
 
-        },url,state);
+        },userId,imageSrc);
 
     }
 }

@@ -17,15 +17,15 @@ public class VerifyPresenter2 extends BasePresenter<LoadingContract.View2> imple
     }
 
     /**
-     * 认证状态
-     * @param userInfo 用户信息
+     * 修改邮箱
+     * @param email 邮箱地址
      */
     @Override
-    public void updateEmail(String userInfo) {
+    public void updateEmail(String email) {
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();
-        // userInfo is sent through updateUser. The Boolean result is passed straight to
+        // email is sent through updateUser. The Boolean result is passed straight to
         // setLoadingState.
         verifyModel.updateUser(new BaseObserver<Boolean>(view) {
             @Override
@@ -36,6 +36,6 @@ public class VerifyPresenter2 extends BasePresenter<LoadingContract.View2> imple
                 }
             }
 
-        },userInfo);
+        },email);
     }
 }
