@@ -84,7 +84,7 @@ public class ParkingReportDetailActivity extends BaseMvpActivity<ReportPresenter
     }
 
     @Override
-    public void showYardList(YardListResult entityE) {
+    public void showYardList(YardListResult yardList) {
     }
 
     public void onReportDeleted(String msg) {

@@ -292,9 +292,9 @@ public class ReserveParkActivity extends BaseActivity implements PayTypePopupWin
                     public void onDateSelected(DateResult dateResult) {
                         String time = dateResult.getValue(DateConstants.DATE_TIME);
                         if (type==2){
-                            // The end time must be strictly after the current minute. On failure
-                            // the field and total are cleared so the submit checks reject the
-                            // booking.
+                            // The end time must be strictly after the current minute and not
+                            // before the start time. On failure the field and total are cleared
+                            // so the submit checks reject the booking.
                             if (DateCompareUtils.isAfter(time,DateUtils.formatNow("yyyy-MM-dd HH:mm"),"yyyy-MM-dd HH:mm")
                                     &&!DateCompareUtils.isAfter(startTime.getText().toString().trim(),time,"yyyy-MM-dd HH:mm")){
                                 endTime.setText(time);

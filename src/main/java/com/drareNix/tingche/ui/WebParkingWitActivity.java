@@ -236,8 +236,8 @@ public class WebParkingWitActivity extends BaseMvpActivity<VerifyPresenter> impl
 
     /**
      * The extras must be read first: setupWebView loads loadUrl and the bannerId check depends on
-     * them. Only banner launches verify the code and record EVENT_CLICK_NEWS; the "url" entry in
-     * that event may be null.
+     * them. Only banner launches count the banner click and record EVENT_CLICK_NEWS; the "url"
+     * entry in that event may be null.
      */
     public void initViews() {
         readIntentExtras();

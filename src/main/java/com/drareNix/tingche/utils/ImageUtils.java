@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 批量压缩图片
+ * 图片压缩：按 EXIF 方向旋转、缩放、降低 JPEG 质量，以及批量压缩
  */
 public class ImageUtils {
     static HashMap<String, String> stringCache = new HashMap<String, String>();

@@ -177,7 +177,8 @@ public class HistoryPaymentRecordFragment extends BaseMvpFragment<PaymentRecordP
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is reused, so binding, presenter setup and initViews run only once.
+        // The root view is reused, so binding, presenter creation and initViews run only once; the
+        // presenter is attached again for each view.
         if (rootView == null) {
             rootView = inflater.inflate(com.drareNix.tingche.depositlibrary.R.layout.activity_order_member, container, false);
             ButterKnife.bind(this, rootView);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 驾车路线图层：起点、终点标记和经过途经点的路线。
+ * 驾车路线图层：起点、终点标记和沿驾车路径各段的路线（没有路径时经过途经点）。
  */
 public class RouteOverlay {
     private final Context context;
