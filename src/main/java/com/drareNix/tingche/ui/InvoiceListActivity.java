@@ -281,8 +281,8 @@ public class InvoiceListActivity extends BaseMvpActivity<RecordListPresenter> im
         } else {
             Intent intent = new Intent(this, InvoiceDetailsActivity.class);
             IntentUtils.putExtra(intent, "transID", transID.substring(0, transID.length() - 1));
-            // The amount is the formatted footer total, so updateSelectionTotal must have run after the
-            // last selection change.
+            // The amount is the formatted footer total, so updateSelectionTotal must have run after
+            // the last selection change.
             IntentUtils.putExtra(intent, "amount", price.getText().toString().trim());
             startActivity(intent);
         }

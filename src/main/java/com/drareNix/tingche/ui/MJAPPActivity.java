@@ -199,8 +199,8 @@ public class MJAPPActivity extends Activity implements ReminderDialog.ReminderAc
     }
 
     /**
-     * Static, so it does not keep the activity alive. Null and failed fixes are ignored, and the latest fix
-     * is stored in AppInfo.
+     * Static, so it does not keep the activity alive. Null and failed fixes are ignored, and the
+     * latest fix is stored in AppInfo.
      */
     public static class LocationCallback implements AMapLocationListener{
         @Override

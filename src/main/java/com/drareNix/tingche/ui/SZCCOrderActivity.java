@@ -223,8 +223,8 @@ public class SZCCOrderActivity extends BaseActivity implements PullToRefreshBase
 
             holder.carNo.setText(order.getPlateNumber());
             holder.time.setText(order.getStartTime());
-            // Only states 1 and 2 set text and colour. Any other value clears the text so a recycled
-            // row shows no status from an earlier order.
+            // Only states 1 and 2 set text and colour. Any other value clears the text so a
+            // recycled row shows no status from an earlier order.
             if (order.getState() == 1) {
                 holder.state.setText("已完成");
                 holder.state.setTextColor(getResources().getColor(R.color.grey));

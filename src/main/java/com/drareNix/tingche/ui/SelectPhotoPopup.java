@@ -87,8 +87,8 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
 
     /**
      * The hosting activity must forward its results here. Cancelled results do nothing, and
-     * onPhotoResultReceived fires before any compression begins. Dispatch uses the literal codes 101
-     * (album) and 100 (camera), not the codes passed to show().
+     * onPhotoResultReceived fires before any compression begins. Dispatch uses the literal codes
+     * 101 (album) and 100 (camera), not the codes passed to show().
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {

@@ -273,8 +273,8 @@ public class ImageUtils {
     /**
      * 在后台线程依次压缩 paths 中的图片，每压缩完一张就在主线程回调一次 listener（文件和序号）。
      * 不超过 ignoreSizeKb 的图片不压缩，直接回调原文件；解码失败的图片跳过。
-     * 压缩用本类的 compressImageFile 与 compressFileInPlace：先按 EXIF 方向旋转并缩放到 1080x1920 以内，再按文件大小降低 JPEG 质量，
-     * 结果放在 outDir。
+     * 压缩用本类的 compressImageFile 与 compressFileInPlace：先按 EXIF 方向旋转并缩放到
+     * 1080x1920 以内，再按文件大小降低 JPEG 质量，结果放在 outDir。
      */
     public static void compressImages(final Activity activity, List<String> paths, final int ignoreSizeKb,
                                       final String outDir, final OnProgressListener listener) {

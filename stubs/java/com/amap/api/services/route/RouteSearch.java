@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * calculateDriveRouteAsyn posts to the main looper a DriveRouteResult with one DrivePath of one
- * DriveStep from one point straight to the other, of length AMapUtils.calculateLineDistance(from, to)
- * in metres; the code is 1000
- * (success). A query without both points gets a null result and code 1901 (invalid parameter).
+ * DriveStep from one point straight to the other, of length
+ * AMapUtils.calculateLineDistance(from, to) in metres; the code is 1000 (success). A query without
+ * both points gets a null result and code 1901 (invalid parameter).
  */
 public class RouteSearch {
     public static final int DrivingDefault = 0;

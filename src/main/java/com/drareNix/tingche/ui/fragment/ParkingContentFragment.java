@@ -135,9 +135,10 @@ public class ParkingContentFragment extends BaseMvpFragment<MapParkPresenter>
     }
 
     /**
-     * The first call for each created view looks the header views up and pads the header by the status bar height
-     * after its first layout. translucent = true gives a transparent bar with icon backgrounds and
-     * no title. false gives a white bar with iconfont text and the title shown.
+     * The first call for each created view looks the header views up and pads the header by the
+     * status bar height after its first layout. translucent = true gives a transparent bar with
+     * icon backgrounds and no title. false gives a white bar with iconfont text and the title
+     * shown.
      */
     private void updateHeader(boolean translucent) {
         if (backIcon == null) {

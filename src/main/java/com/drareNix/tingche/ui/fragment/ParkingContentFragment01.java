@@ -70,8 +70,9 @@ public class ParkingContentFragment01 extends BaseMvpFragment<MapParkPresenter> 
     }
 
     /**
-     * Finds the header views on the first call for each created view, with backIcon as the marker, so rootView must
-     * already be set. The header starts hidden until the panel reaches the anchor.
+     * Finds the header views on the first call for each created view, with backIcon as the marker,
+     * so rootView must already be set. The header starts hidden until the panel reaches the
+     * anchor.
      */
     private void updateHeaderStyle(boolean show) {
         if (backIcon == null) {
