@@ -158,9 +158,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             }
             Toast.makeText(this, "没有完备的权限!", Toast.LENGTH_SHORT).show();
         }
-        if (this.currentLocation != null) {
-            new NaviLatLng(this.currentLocation.getLongitude(), this.currentLocation.getLatitude());
-        }
         if (naviLatLng == null) {
             return;
         }

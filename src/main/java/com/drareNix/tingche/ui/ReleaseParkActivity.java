@@ -597,9 +597,6 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
                 return;
             }
             mActivity.dismissProgressDialog();
-            if (result == null) {
-                mActivity.showToast("获取图片失败");
-            }
             if (result != null) {
                 // The target list is chosen by the static picType as it stands when the task
                 // finishes.
@@ -617,6 +614,8 @@ public class ReleaseParkActivity extends BaseMvpActivity<UploadPresenter> implem
                     default:
                         break;
                 }
+            } else {
+                mActivity.showToast("获取图片失败");
             }
         }
     }

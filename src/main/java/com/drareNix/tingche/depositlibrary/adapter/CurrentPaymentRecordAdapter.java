@@ -78,6 +78,7 @@ public class CurrentPaymentRecordAdapter extends BaseListAdapter{
         }
         // Only an editable list (the history) shows the delete button.
         holder.delete.setVisibility(editable ? View.VISIBLE : View.GONE);
+        // cardView's parent must be a RelativeLayout, or this cast throws ClassCastException.
         RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
         if (position == 0){
             cardParams.setMargins(margin,margin,margin,margin/2);
@@ -119,16 +120,6 @@ public class CurrentPaymentRecordAdapter extends BaseListAdapter{
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-
-            int adapterPosition = getAdapterPosition();
-            // cardView's parent must be a RelativeLayout, or this cast throws ClassCastException.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
-            if (adapterPosition == 0){
-                params.setMargins(margin,margin,margin,margin/2);
-            }else {
-                params.setMargins(margin,margin/2,margin,margin/2);
-            }
-            cardView.setLayoutParams(params);
         }
     }
 
