@@ -72,32 +72,32 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             PrintWriter myWriter = new PrintWriter(new BufferedWriter(new FileWriter(
                     crashFile)));
             try {
-            Log.e("错误日志文件路径", "" + crashFile.getAbsolutePath());
-            if (Looper.myLooper() != null) {
-                Toast.makeText(context, "错误日志文件路径:" + crashFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-            }
-            // The first line is the same raw millisecond value used in the file name. The
-            // formatted time is written further down.
-            myWriter.println(date);
-            // Looks up the app's own package. A NameNotFoundException here ends the writing and is
-            // caught in uncaughtException.
-            PackageInfo pi = context.getPackageManager().getPackageInfo(
-                    context.getPackageName(), PackageManager.GET_ACTIVITIES);
-            myWriter.println("App Version:" + pi.versionName + "_"
-                    + pi.versionCode);
-            myWriter.println("OS version:" + Build.VERSION.RELEASE + "_"
-                    + Build.VERSION.SDK_INT);
-            String now = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-            myWriter.println("当前时间:" + now);
-            myWriter.println("Vendor:" + Build.MANUFACTURER);
-            myWriter.println("Model:" + Build.MODEL);
-            myWriter.println("CPU ABI:" + Build.CPU_ABI);
-            // The stack trace goes after the version and device header lines.
-            ex.printStackTrace(myWriter);
+                Log.e("错误日志文件路径", "" + crashFile.getAbsolutePath());
+                if (Looper.myLooper() != null) {
+                    Toast.makeText(context, "错误日志文件路径:" + crashFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                }
+                // The first line is the same raw millisecond value used in the file name. The
+                // formatted time is written further down.
+                myWriter.println(date);
+                // Looks up the app's own package. A NameNotFoundException here ends the writing and
+                // is caught in uncaughtException.
+                PackageInfo pi = context.getPackageManager().getPackageInfo(
+                        context.getPackageName(), PackageManager.GET_ACTIVITIES);
+                myWriter.println("App Version:" + pi.versionName + "_"
+                        + pi.versionCode);
+                myWriter.println("OS version:" + Build.VERSION.RELEASE + "_"
+                        + Build.VERSION.SDK_INT);
+                String now = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+                myWriter.println("当前时间:" + now);
+                myWriter.println("Vendor:" + Build.MANUFACTURER);
+                myWriter.println("Model:" + Build.MODEL);
+                myWriter.println("CPU ABI:" + Build.CPU_ABI);
+                // The stack trace goes after the version and device header lines.
+                ex.printStackTrace(myWriter);
             } finally {
-            // Closing flushes the BufferedWriter. Without it, the buffered text may not reach the
-            // file before the process ends.
-            myWriter.close();
+                // Closing flushes the BufferedWriter. Without it, the buffered text may not reach
+                // the file before the process ends.
+                myWriter.close();
             }
         }
     }
