@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface InvoiceContract extends com.drareNix.tingche.presenter.View2 {
     interface View2 extends com.drareNix.tingche.presenter.View2 {
-        void showPostage(String message);
+        void onPostageLoaded(String message);
 
         void showInvoiceContents(List<InvoiceContentBean> mCaptainContentListData);
 

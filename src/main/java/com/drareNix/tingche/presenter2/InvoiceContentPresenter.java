@@ -28,13 +28,13 @@ public class InvoiceContentPresenter extends BasePresenter<InvoiceContract.View2
         // This must only be called while a view is attached, because getView() is used here
         // without a null check.
         getView().showLoading();
-        // The postage comes back as a plain string and is shown through showPostage.
+        // The postage comes back as a plain string and is handed to onPostageLoaded.
         invoiceModel.queryInvoicePostage(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 if(view != null){
-                    view.showPostage(result);
+                    view.onPostageLoaded(result);
                 }
             }
         });

@@ -64,7 +64,6 @@ import java.util.Map;
 public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> implements MyGridViewAdapter.MediaGridListener, YardContract.View2,
         AddressSelectCallback,CarPlatePicker.CarPickerListener, PhotoPickPopupWindow.OnTakePhotoListener {
 
-    public WheelChoiceView choiceView;
     @BindView(R.id.parking_area)
     TextView parkingArea;
     @BindView(R.id.parking_name)
@@ -293,7 +292,6 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<YardPresenter> impl
 
                     @Override
                     public void onWheelChosen(WheelChoiceView choiceView) {
-                        ComplaintAdviceActivity.this.choiceView = choiceView;
                         reasonIndex = choiceView.getSeletedIndex();
                         reportModel.setText(choiceView.getSeletedItem());
                     }

@@ -247,7 +247,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
     }
 
     @Override
-    public void showPostage(String code) {
+    public void onPostageLoaded(String code) {
         this.payCode = code;
         String.format(Locale.getDefault(), getResources().getString(R.string.invoice_pager_paymenr_lab), StringUtils.defaultIfEmpty(code, "12"));
     }
