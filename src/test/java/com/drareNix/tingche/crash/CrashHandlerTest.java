@@ -30,10 +30,7 @@ public class CrashHandlerTest {
 
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("车位数据异常"));
 
-        // The handler keeps the folder of the first test process that loaded it (one JVM runs many).
-        Field crashDir = CrashHandler.class.getDeclaredField("crashDir");
-        crashDir.setAccessible(true);
-        File[] files = new File((String) crashDir.get(null)).listFiles((dir, name) -> name.startsWith("crash") && name.endsWith(".txt"));
+        File[] files = crashFiles();
         assertEquals(1, files.length);
         String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("IllegalStateException: 车位数据异常"));
@@ -52,14 +49,19 @@ public class CrashHandlerTest {
         worker.start();
         worker.join();
 
-        Field crashDir = CrashHandler.class.getDeclaredField("crashDir");
-        crashDir.setAccessible(true);
-        File[] files = new File((String) crashDir.get(null)).listFiles((dir, name) -> name.startsWith("crash") && name.endsWith(".txt"));
+        File[] files = crashFiles();
         Arrays.sort(files);
         File newest = files[files.length - 1];
         String text = new String(Files.readAllBytes(newest.toPath()), StandardCharsets.UTF_8);
         assertTrue(newest.delete()); // the folder outlives this test, and the other case counts its files
         assertSame(crash, passedOn[0]);
         assertTrue(text.contains("IllegalStateException: 后台同步异常"));
+    }
+
+    /** The crash files in the handler's folder, which is the first test process's (one JVM runs many). */
+    private static File[] crashFiles() throws Exception {
+        Field crashDir = CrashHandler.class.getDeclaredField("crashDir");
+        crashDir.setAccessible(true);
+        return new File((String) crashDir.get(null)).listFiles((dir, name) -> name.startsWith("crash") && name.endsWith(".txt"));
     }
 }

@@ -47,10 +47,7 @@ public class SelfReportTest {
 
     @Test
     public void reportedSpaceBecomesAParkingRecordTheFeeLookupFinds() {
-        VehicleAuthListActivity auth = Ui.route("/app/VehicleAuthListActivity", VehicleAuthListActivity.class);
-        RecyclerView list = (RecyclerView) auth.findViewById(R.id.recyclerView);
-        Ui.until("approved plates", () -> list.getAdapter().getItemCount() == 3);
-        Ui.layOut(list);
+        RecyclerView list = approvedPlates();
         assertTrue(Ui.texts(list).containsAll(Arrays.asList("藏A12345", "藏A6F789", "藏AC7788")));
         assertFalse(Ui.texts(list).contains("藏A9Z100"));
         Ui.click((View) Ui.withText(list, "藏AC7788").getParent());
@@ -87,10 +84,7 @@ public class SelfReportTest {
 
     @Test
     public void choosingAnotherLotDropsTheSpaceChosenInTheFirst() {
-        VehicleAuthListActivity auth = Ui.route("/app/VehicleAuthListActivity", VehicleAuthListActivity.class);
-        RecyclerView list = (RecyclerView) auth.findViewById(R.id.recyclerView);
-        Ui.until("approved plates", () -> list.getAdapter().getItemCount() == 3);
-        Ui.layOut(list);
+        RecyclerView list = approvedPlates();
         Ui.click((View) Ui.withText(list, "藏AC7788").getParent());
         BindPlateActivity screen = Ui.next(BindPlateActivity.class);
         Ui.until("lots", () -> {
@@ -110,5 +104,14 @@ public class SelfReportTest {
         Ui.click(screen.findViewById(R.id.bind));
         assertEquals(screen.getString(R.string.bind_input_choice_parking_lot_number), Ui.toast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** The authenticated-plates list, laid out once its three plates have loaded. */
+    private static RecyclerView approvedPlates() {
+        VehicleAuthListActivity auth = Ui.route("/app/VehicleAuthListActivity", VehicleAuthListActivity.class);
+        RecyclerView list = (RecyclerView) auth.findViewById(R.id.recyclerView);
+        Ui.until("approved plates", () -> list.getAdapter().getItemCount() == 3);
+        Ui.layOut(list);
+        return list;
     }
 }
