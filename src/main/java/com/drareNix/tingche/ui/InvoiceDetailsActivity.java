@@ -128,10 +128,10 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
     private String payCode = "0";
 
     /**
-     * True at 16 characters or more, so a 15-digit account passes and a 16-digit one is rejected.
+     * True below 16 characters, so a 16-digit account passes and a 15-character entry is rejected.
      */
-    private boolean isAccountTooLong(Editable editable) {
-        return editable.toString().length() >= 16;
+    private boolean isAccountTooShort(Editable editable) {
+        return editable.toString().length() < 16;
     }
 
     /**
@@ -323,7 +323,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
                         showToast(getResources().getString(R.string.invoice_personal_name));
                         return;
                     }
-                    if (this.enterprise.isChecked() && !TextUtils.isEmpty(this.account.getText().toString()) && isAccountTooLong(this.account.getText())) {
+                    if (this.enterprise.isChecked() && !TextUtils.isEmpty(this.account.getText().toString()) && isAccountTooShort(this.account.getText())) {
                         showToast(getString(R.string.input_bank_account));
                         return;
                     }

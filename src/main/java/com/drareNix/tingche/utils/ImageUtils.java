@@ -105,12 +105,12 @@ public class ImageUtils {
         float xRatio = (float) orginWidth / newWidth;
         float yRatio = (float) originHeight / newHeight;
 
-        // 压缩等比例：比例无法比较(NaN)时按高度比例算宽度，否则按宽度比例算高度
+        // 压缩等比例：高度比例较大时按高度比例算宽度，否则按宽度比例算高度
         int extraWidth = newWidth;
         int extraHeight = newHeight;
-        // This branch runs only when the ratios cannot be compared (NaN). Otherwise the height is
-        // derived from the width ratio.
-        if (!(xRatio >= yRatio) && !(xRatio < yRatio)) {
+        // The larger ratio decides, so the result fits inside newWidth x newHeight: 1000x2000 to
+        // 500x500 gives 250x500.
+        if (xRatio < yRatio) {
             extraWidth = (int) (orginWidth / yRatio);
         }
         else {

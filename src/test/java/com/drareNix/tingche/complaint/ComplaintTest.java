@@ -26,6 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,11 +61,14 @@ public class ComplaintTest {
         ((EditText) form.findViewById(R.id.parking_report_message)).setText("出口道闸抬杆太慢");
 
         RecyclerView photos = form.findViewById(R.id.recyclerView);
-        Ui.pickPhoto(form, photos.getChildAt(0).findViewById(R.id.mediaView));
+        Ui.pickPhoto(form, photos.getChildAt(0).findViewById(R.id.mediaView), 60, 80);
         Ui.until("the photo in the grid", () -> photos.getAdapter().getItemCount() == 2);
 
         Ui.click(form.findViewById(R.id.submit));
         Ui.until("the complaint to be sent", form::isFinishing);
+        String img = new JSONObject(Session.post("mobile/user/getUserComplaintList", "hyid=100001")).getJSONArray("data").getJSONObject(0).getString("img");
+        BufferedImage sent = ImageIO.read(new URL(img));
+        assertEquals("the portrait photo fits 640 x 640", Arrays.asList(480, 640), Arrays.asList(sent.getWidth(), sent.getHeight()));
 
         ComplaintAdviceRecordActivity list = Robolectric.buildActivity(ComplaintAdviceRecordActivity.class).setup().get();
         Ui.until("the complaint", () -> Ui.shows(list, "出口道闸抬杆太慢"));

@@ -78,7 +78,8 @@ public class MonthlyPaymentTest {
         Ui.pick("3个月");
         choose(buy, R.id.parkingName, "江苏路路侧停车位");
         TextView amount = buy.findViewById(R.id.payment_amount);
-        Ui.until("the month price", () -> amount.getText().length() > 0);
+        // Picking the months alone shows 0.0元; the car park's month price follows from the server.
+        Ui.until("the month price", () -> amount.getText().length() > 0 && !"0.0元".equals(amount.getText().toString()));
         assertEquals(Arrays.asList("3个月", "600.0元"), Arrays.asList(Ui.text(buy, R.id.pay_time), amount.getText().toString()));
     }
 

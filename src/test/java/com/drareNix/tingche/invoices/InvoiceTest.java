@@ -82,6 +82,10 @@ public class InvoiceTest {
         ((EditText) form.findViewById(R.id.invoicesRaised)).setText("拉萨测试科技有限公司");
         ((EditText) form.findViewById(R.id.paragraph)).setText("91540100MA6T000001");
         ((EditText) form.findViewById(R.id.email)).setText("fp@parking.example");
+        ((EditText) form.findViewById(R.id.account)).setText("工行 6222");
+        Ui.click(form.findViewById(R.id.submit));
+        assertEquals("请输入开户银行及账号", Ui.toast());
+        ((EditText) form.findViewById(R.id.account)).setText("中国工商银行拉萨分行 6222021234567890123");
         Ui.click(form.findViewById(R.id.submit));
         Ui.until("submission", form::isFinishing);
         assertEquals("提交成功", Ui.toast());

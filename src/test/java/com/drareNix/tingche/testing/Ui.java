@@ -341,9 +341,14 @@ public final class Ui {
      * and the album screen answers with one picture.
      */
     public static void pickPhoto(Activity host, View trigger) {
+        pickPhoto(host, trigger, 80, 60);
+    }
+
+    /** As {@link #pickPhoto(Activity, View)}, with a width x height picture. */
+    public static void pickPhoto(Activity host, View trigger, int width, int height) {
         File photo = new File(host.getCacheDir(), "album" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

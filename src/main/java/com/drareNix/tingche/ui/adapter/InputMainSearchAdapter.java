@@ -40,15 +40,14 @@ public class InputMainSearchAdapter extends BaseListAdapter<MapPark, RecyclerVie
 	}
 
 	/**
-	 * Replaces the parks that are shown. For null or empty input, only items2 is cleared and
-	 * setItems is not called.
+	 * Replaces the parks that are shown. Null or empty input empties the list.
 	 */
 	public void replaceItems(List<MapPark> items) {
 		items2.clear();
 		if(items != null && items.size() >0){
 			items2.addAll(items);
-			setItems(items2);
 		}
+		setItems(items2);
 	}
 
 	@Override

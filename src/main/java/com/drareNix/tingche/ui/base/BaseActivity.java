@@ -692,9 +692,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        // Made visible when the animation starts so that it is drawn. The
-                        // animation is cleared when it ends.
-                        navigationBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -706,6 +703,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
+                // Made visible before the animation starts, since a GONE view is not drawn and its
+                // animation would never start. The animation is cleared when it ends.
+                navigationBar.setVisibility(View.VISIBLE);
                 navigationBar.startAnimation(animation);
             }
         }

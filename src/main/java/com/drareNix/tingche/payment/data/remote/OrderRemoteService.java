@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class OrderRemoteService {
 
     /**
-     * whereOrder selects the list: "1" sends current orders with bookType 0, and "2" sends history
-     * with acczt 0. pageNo is sent as given.
+     * whereOrder selects the list: "1" sends current orders with bookType 0, "2" sends history
+     * with acczt 0, and "3" rental orders with zucheType 0. pageNo is sent as given.
      */
     public void queryOrderList(final ResultCallback<List<OrderCenterModel>> callback, final Context context,
                                String userId, String pageNo, String whereOrder) {
@@ -50,6 +50,7 @@ public class OrderRemoteService {
             pathNmae = "/mobile/user/queryAuthenticationOrderHis";
             params.put("acczt", "0");
         } else if ("3".equals(whereOrder)) {// 租车订单
+            pathNmae = "/mobile/member/queryZuChe";
             params.put("zucheType", "0");
         }
         HttpClient.postForm(pathNmae, params, pathNmae, new ResponseHandler<String>(callback) {
