@@ -153,7 +153,6 @@ public class InvoiceRecordListActivity extends BaseActivity implements PullToRef
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("hyid", SpUtils.getString(activityContext, "user_id"));
         paramsMap.put("accid", accountId);
-        paramsMap.put("pageNo", pageIndex + "");
         config.prepareParams(paramsMap);
         requestWithParams("/mobile/user/InvoiceDetails", paramsMap, new ResultCallback<String>() {
             @Override

@@ -93,7 +93,6 @@ public class ParkingOrderActivity extends BaseActivity implements PullToRefreshB
         params.put("hyid", SpUtils.getString(activityContext,"user_id"));
         //订单是否完成 0:为未完成 1：完成
         params.put("acczt", "0");
-        params.put("pageNo", pageNo + "");
         requestWithParams("/mobile/ratecod/queryShareUseInfo", params, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

@@ -95,7 +95,6 @@ public class ParkingOrderHistoryActivity extends BaseActivity implements PullToR
         params.put("hyid", SpUtils.getString(activityContext,"user_id"));
         //订单是否完成 0:为未完成 1：完成
         params.put("acczt", "1");
-        params.put("pageNo", pageNo + "");
         requestWithParams("/mobile/ratecod/queryShareUseInfo", params, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
