@@ -370,12 +370,15 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceContentPresen
         } else {
             json.put("username", this.personName.getText().toString().trim());
         }
-        // Likewise the duty paragraph is sent, when filled in, only for the enterprise head.
+        // Likewise the duty paragraph, when filled in, and the bank account are sent only for the
+        // enterprise head.
         if (this.enterprise.isChecked() && !StringUtils.isEmpty(this.paragraph.getText().toString().trim())) {
             json.put("duty", this.paragraph.getText().toString().trim());
         }
         json.put("amount", this.amount);
-        json.put("bankAccount", this.account.getText().toString().trim());
+        if (this.enterprise.isChecked()) {
+            json.put("bankAccount", this.account.getText().toString().trim());
+        }
         json.put("accid", this.transId);
         json.put("id", this.recordId);
         json.put("type", String.valueOf(this.invoiceType));
