@@ -330,8 +330,8 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
                     restoreMapView();
                 } else if (newState == SlidingUpPanelLayout.PanelState.ANCHORED) {
                     searchLayout.setVisibility(View.INVISIBLE);
-                    // Relies on selectedMarker, which is only set in onClick, so the panel is
-                    // expected to anchor after a marker click.
+                    // Focuses selectedMarker, which is only set in onClick; after a park chosen
+                    // in the search there is none.
                     focusSelectedMarker();
                 } else {
                     ViewAnimUtils.alphaForGone(rightMenu);
@@ -405,6 +405,9 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
             NaviLatLng naviLatLng = new NaviLatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng()));
             NaviHelper naviHelper = new NaviHelper(this);
             naviHelper.startNavi(naviLatLng);
+        } else if (type.equals("com.cb.notification.SHUAXIN_HOME_PARK") && data != null) {
+            // A park chosen in the search opens in the panel, as a marker tap does.
+            presenter.loadParkEntity(((MapPark) data).getCkid(), 1);
         } else if (type.equals("com.cb.notification.SELECT_TARGET_ADDRESS")) {
             MapBournBean mapBournBean = (MapBournBean) data;
             PoiItem start = (PoiItem) JsonParser.getInstance().parseObject(mapBournBean.getCurrentPoiItem(), PoiItem.class);
@@ -731,6 +734,8 @@ public class MainLsActivity extends BaseMvpActivity<MainPresenter> implements Ta
     }
 
     private void focusSelectedMarker() {
+        // A park opened from the search has no marker, and the map stays where it is.
+        if (selectedMarker == null) return;
         LatLng selectedMarkerPosition = selectedMarker.getPosition();
         int leftPaddingX = DeviceUtils.getScreenWidth(this) / 2;
         // The map centre is raised so the marker sits above the anchored panel. With a screen

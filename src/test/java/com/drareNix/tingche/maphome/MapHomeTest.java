@@ -5,9 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -31,6 +33,7 @@ import com.drareNix.tingche.ui.ParkingListActivity;
 import com.drareNix.tingche.ui.QuickPaymentActivity;
 import com.drareNix.tingche.ui.RouteActivity;
 import com.drareNix.tingche.ui.RouteDivideActivity;
+import com.drareNix.tingche.ui.SearchResultActivity;
 import com.drareNix.tingche.utils.slidinglayout.SlidingUpPanelLayout;
 import com.qhzhtc.tingche.R;
 
@@ -207,6 +210,27 @@ public class MapHomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aParkChosenInTheSearchOpensInThePanel() throws Exception {
+        startHome();
+        home.findViewById(R.id.main_search).performClick();
+        InputMainSearchActivity search = Ui.next(InputMainSearchActivity.class);
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("政务");
+        search.findViewById(R.id.searchButton).performClick();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        Ui.until("the park found", () -> found.getAdapter().getItemCount() > 0);
+        Ui.rows(found).get(0).performClick();
+        Ui.next(SearchResultActivity.class).findViewById(R.id.layout).performClick();
+
+        Ui.until("the park", () -> text(R.id.parkingName).length() > 0);
+        assertEquals("城关区政务中心停车场", text(R.id.parkingName));
+        home.findViewById(R.id.detail).performClick();
+        frames();
+        home.onBackPressed();
+        frames();
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, ((SlidingUpPanelLayout) home.findViewById(R.id.slidingUpPanelLayout)).getPanelState());
     }
 
     @Test
