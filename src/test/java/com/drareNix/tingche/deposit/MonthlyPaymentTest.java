@@ -1,5 +1,7 @@
 package com.drareNix.tingche.deposit;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drareNix.tingche.depositlibrary.MonthlyPaymentActivity;
@@ -58,7 +60,10 @@ public class MonthlyPaymentTest {
         Ui.pick("3个月");
         assertEquals("600.0元", amount.getText().toString());
         choose(buy, R.id.choiceVehicle, "藏AC7788");
-        Ui.click(buy.findViewById(R.id.bagLayout));
+        // A finger on the balance row's tick box chooses the balance, as the row does.
+        View row = buy.findViewById(R.id.bagLayout), box = buy.findViewById(R.id.bag_pay);
+        Ui.touch(row, MotionEvent.ACTION_DOWN, box.getLeft() + box.getWidth() / 2f, box.getTop() + box.getHeight() / 2f);
+        Ui.touch(row, MotionEvent.ACTION_UP, box.getLeft() + box.getWidth() / 2f, box.getTop() + box.getHeight() / 2f);
         Ui.click(buy.findViewById(R.id.pay));
         Ui.payPassword(buy, "123456");
         Ui.until("the payment", () -> "400.00".equals(Session.balance(Session.DEMO_PHONE)));
