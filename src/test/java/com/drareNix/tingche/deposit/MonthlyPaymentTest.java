@@ -62,8 +62,9 @@ public class MonthlyPaymentTest {
         choose(buy, R.id.choiceVehicle, "藏AC7788");
         // A finger on the balance row's tick box chooses the balance, as the row does.
         View row = buy.findViewById(R.id.bagLayout), box = buy.findViewById(R.id.bag_pay);
-        Ui.touch(row, MotionEvent.ACTION_DOWN, box.getLeft() + box.getWidth() / 2f, box.getTop() + box.getHeight() / 2f);
-        Ui.touch(row, MotionEvent.ACTION_UP, box.getLeft() + box.getWidth() / 2f, box.getTop() + box.getHeight() / 2f);
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        Ui.touch(row, MotionEvent.ACTION_DOWN, x, y);
+        Ui.touch(row, MotionEvent.ACTION_UP, x, y);
         Ui.click(buy.findViewById(R.id.pay));
         Ui.payPassword(buy, "123456");
         Ui.until("the payment", () -> "400.00".equals(Session.balance(Session.DEMO_PHONE)));
